@@ -1,0 +1,7 @@
+package fr.pcsoft.a;
+
+import java.lang.annotation.Annotation;
+
+public interface a extends Annotation
+{
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.framework;
+
+/**
+ * Interface de marquage.
+ */
+public interface Marqueur {
+}

@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.framework.exception;
+
+import java.io.IOException;
+
+@SuppressWarnings("serial")
+public class IoFailure extends IOException
+{
+	public IoFailure()
+	{
+		super();
+	}
+
+	public IoFailure(String message)
+	{
+		super();
+	}
+
+	public IoFailure(String message, Throwable cause)
+	{
+		super();
+	}
+}

@@ -1,0 +1,4 @@
+package fr.pcsoft.wdjava.framework.ihm;
+
+public abstract class AbstractContainer extends BaseChampWidget {
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.framework.ihm;
+
+public interface Actionable extends ComponentBase {
+
+	void refresh();
+
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.framework.ihm;
+
+/**
+ * Interface marqueur des composants simples.
+ */
+public interface ComposantSimple extends ComponentBase { 
+}

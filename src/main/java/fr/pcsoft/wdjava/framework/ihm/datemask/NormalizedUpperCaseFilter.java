@@ -1,0 +1,15 @@
+package fr.pcsoft.wdjava.framework.ihm.datemask;
+
+import fr.pcsoft.wdjava.framework.util.StringUtils;
+import fr.pcsoft.wdjava.framework.ihm.TextField;
+
+class NormalizedUpperCaseFilter implements TextFilter {
+
+	NormalizedUpperCaseFilter(MaskController maskController) {
+	}
+
+	@Override
+	public String applyFilter(String text, int cursorPos, TextField field) {
+		return null == text ? text : StringUtils.normalize(text).toUpperCase();
+	}
+}

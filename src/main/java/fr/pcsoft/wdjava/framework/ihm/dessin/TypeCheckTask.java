@@ -1,0 +1,77 @@
+package fr.pcsoft.wdjava.framework.ihm.dessin;
+
+import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.context.ExecutionContext;
+import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
+import fr.pcsoft.wdjava.framework.pourtout.iteration.ForEachLoop;
+import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
+import fr.pcsoft.wdjava.framework.util.ValueConverter;
+
+class TypeCheckTask extends ForEachLoop
+{
+	final ElementDrawing element;
+
+	TypeCheckTask(final ElementDrawing e, ExecutionContext context, WDObjet wdObjet, WDObjet wdObjet2, WDObjet wdObjet3, boolean flag, boolean flag1)
+	{
+		super(context, wdObjet, wdObjet2, wdObjet3, flag, flag1);
+		element = e;
+	}
+
+	// Rejects a loop variable whose type differs from the element type.
+	@Override
+	protected void initLoopVariable()
+	{
+		super.initLoopVariable();
+		if(loopVariable.getTypeVarExt() != element.getTypeElement())
+		{
+			WDErreurManager.raiseError(WDMSG.formatParams(MSG_TYPE_MISMATCH, loopVariable.getNomType(), ValueConverter.getTypeLabel(element.getTypeElement())));
+		}
+	}
+
+	private final static java.lang.String MSG_TYPE_MISMATCH = decode(prepare(""));
+
+	// XOR-decodes an obfuscated string.
+	private static java.lang.String decode(char chars[])
+	{
+		for(int length = chars.length, i = 0; length > i; i++)
+		{
+			char c = chars[i];
+			switch(i % 5)
+			{
+			case 0:
+				c ^= 0x79;
+				break;
+
+			case 1:
+				c ^= 0x1b;
+				break;
+
+			case 2:
+				c ^= 0xb;
+				break;
+
+			case 3:
+				c ^= 0x2e;
+				break;
+
+			default:
+				c ^= 0x16;
+				break;
+			}
+			chars[i] = c;
+		}
+
+		return (new java.lang.String(chars)).intern();
+	}
+
+	private static char[] prepare(java.lang.String s)
+	{
+		char chars[] = s.toCharArray();
+		if(chars.length < 2)
+		{
+			chars[0] ^= 0x16;
+		}
+		return chars;
+	}
+
+}

@@ -1,0 +1,164 @@
+package fr.pcsoft.wdjava.framework.ihm.tabs;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Paint;
+import android.support.v4.view.PagerTabStrip;
+import android.support.v4.view.ViewPager;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+
+import fr.pcsoft.wdjava.framework.ihm.WDOnglet;
+import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.ihm.drawing.DisplayUtils;
+import fr.pcsoft.wdjava.framework.ihm.laf.color.ColorSpec;
+import fr.pcsoft.wdjava.framework.log.Logger;
+import fr.pcsoft.wdjava.framework.util.StringUtils;
+
+import java.lang.reflect.Field;
+
+public class TabPager extends TabContainer {
+
+    private final static String[] STRINGS = new String[] {
+        decode(toChars("")),
+        decode(toChars(""))
+    };
+
+    ViewPager pager = null;
+
+    static final int padding = DisplayUtils.scaleToDpi(16);
+
+    public TabPager(Context context) {
+        super(context);
+        this.pager = new TabPagerView(this, context);
+        this.pager.setAdapter(new TabPagerAdapter(this));
+        this.pager.setOnPageChangeListener(new TabPageChangeListener(this));
+    }
+
+    @Override
+    public void setSelected(int index, boolean by) {
+        this.pager.setCurrentItem(this.model.convertIndexModelToView(index), by);
+    }
+
+    @Override
+    public void setModel(WDOnglet.ModeleDonneesOnglet model) {
+        super.setModel(model);
+        if (null != this.model) {
+            this.model.setModelListener(new TabAdapterObserver(this));
+        }
+    }
+
+    @Override
+    public void setTabText(String text, int index) {
+        super.setTabText(text, index);
+        if ((this.flags & FLAG_MODE_TAB_ANDROID) != 0) {
+            this.pager.getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void setVoletVisible(boolean isVisible, int index) {
+        super.setVoletVisible(isVisible, index);
+        this.pager.getAdapter().notifyDataSetChanged();
+    }
+
+    @Override
+    public final void buildView() {
+        Activity activity = ActivityHolder.getActivity();
+        if ((this.flags & FLAG_MODE_TAB_NONE) != 0) {
+            addView(this.pager, new LinearLayout.LayoutParams(-1, -1));
+        } else if ((this.flags & FLAG_MODE_TAB_ANDROID) != 0) {
+            final FixedSizeTabTitleStrip pager2 = new TabPagerTitleStrip(this, activity);
+            ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
+            layoutParams.gravity = (this.flags & FLAG_POSITION_TAB_BOTTOM) > 0 ? Gravity.BOTTOM : Gravity.TOP;
+            layoutParams.height = -2;
+            layoutParams.width = -1;
+            pager2.setDrawFullUnderline(true);
+            pager2.needDrawBottomLine = false;
+            if (StringUtils.isEmpty(getTitle())) {
+                if (this.tabStyle != null) {
+                    pager2.setTabIndicatorColor(((ColorSpec) this.tabStyle.getValue(2, false)).getColor());
+                    pager2.paintFullLine = new Paint();
+                    pager2.paintFullLine.setStyle(Paint.Style.FILL);
+                    pager2.paintFullLine.setColor(((ColorSpec) this.tabStyle.getValue(3, false)).getColor());
+                }
+                if (this.backgroundStyle != null) {
+                    pager2.setBackgroundColor(((ColorSpec) this.backgroundStyle.getValue(3, false)).getColor());
+                }
+            } else {
+                try {
+                    Field field = PagerTabStrip.class.getDeclaredField(STRINGS[0]);
+                    field.setAccessible(true);
+                    field.set(pager2, Integer.valueOf(0));
+                    pager2.setPadding(pager2.getPaddingLeft(), pager2.getPaddingTop(), pager2.getPaddingRight(), 0);
+                } catch (Exception e) {
+                    Logger.logException(STRINGS[1], e);
+                }
+            }
+            this.pager.addView(pager2, layoutParams);
+            addView(this.pager, new LinearLayout.LayoutParams(-1, -1));
+        } else {
+            TabScrollView nav = new TabScrollView(activity, this);
+            nav.refreshTabs();
+            LayoutParams adapterparams = new LinearLayout.LayoutParams(-1, -2);
+            adapterparams.weight = 1.0f;
+            addView(this.pager, adapterparams);
+            if ((this.flags & FLAG_POSITION_TAB_BOTTOM) > 0) {
+                addView(nav, new LinearLayout.LayoutParams(-1, -2));
+            } else {
+                addView(nav, 0, new LinearLayout.LayoutParams(-1, -2));
+            }
+        }
+    }
+
+    @Override
+    public int getCurrentIndex() {
+        return this.model.convertIndexViewToModel(this.pager.getCurrentItem());
+    }
+
+    @Override
+    public void release() {
+        super.release();
+
+        if (null != this.pager) {
+            this.pager.setAdapter(null);
+            this.pager.setOnPageChangeListener(null);
+            this.pager = null;
+        }
+    }
+
+    private static char[] toChars(String s) {
+        char[] cs = s.toCharArray();
+        if (cs.length < 2) {
+            cs[0] = (char) (cs[0] ^ 'J');
+        }
+        return cs;
+    }
+
+    private static String decode(char[] cs) {
+        int cLength = cs.length;
+        for (int i = 0; cLength > i; i++) {
+            char c = cs[i];
+            char c2;
+            switch (i % 5) {
+                case 0:
+                    c2 = '!';
+                    break;
+                case 1:
+                    c2 = '2';
+                    break;
+                case 2:
+                    c2 = 'q';
+                    break;
+                case 3:
+                    c2 = '\u0007';
+                    break;
+                default:
+                    c2 = 'J';
+                    break;
+            }
+            cs[i] = (char) (c ^ c2);
+        }
+        return new String(cs).intern();
+    }
+}

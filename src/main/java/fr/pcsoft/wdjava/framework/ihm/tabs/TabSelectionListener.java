@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.framework.ihm.tabs;
+
+public interface TabSelectionListener 
+{
+	void onSelectionVolet(int voletIndex);
+}

@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.framework.ihm.view;
+
+import android.graphics.Bitmap;
+import fr.pcsoft.wdjava.framework.util.cache.SizeBoundedCache;
+
+class BitmapLruCache extends SizeBoundedCache<String, Bitmap>
+{
+	final ImageCacheHost imageCacheHost;
+
+	BitmapLruCache(ImageCacheHost imageCacheHost, int maxSize )
+	{
+		super( maxSize );
+
+		this.imageCacheHost = imageCacheHost;
+	}
+
+	@Override
+	protected int sizeOf(String key, Bitmap value )
+	{
+		return value != null ? value.getRowBytes() * value.getHeight() : 0;
+	}
+}

@@ -1,0 +1,3 @@
+package fr.pcsoft.wdjava.framework.registry;
+
+public interface Marker { }

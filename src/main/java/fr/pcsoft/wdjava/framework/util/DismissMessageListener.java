@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.framework.util;
+
+import android.content.DialogInterface;
+import android.os.Message;
+
+import fr.pcsoft.wdandroid.core.AppHandler;
+
+final class DismissMessageListener implements DialogInterface.OnDismissListener
+{
+	final int[] __idMessage;
+
+	DismissMessageListener(int[] p_idMessage)
+	{
+		super();
+		__idMessage = p_idMessage;
+	}
+
+	public void onDismiss(DialogInterface dialog)
+	{
+		Message.obtain(AppHandler.getHandler(), __idMessage[0]).sendToTarget();
+	}
+}
