@@ -327,7 +327,7 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 	private static char[] prepareChars(String text)
 	{
 		char[] tab=text.toCharArray();
-		if (tab.length<2)
+		if (tab.length==1)
 			tab[0]^=44;
 		return tab;
 	}

@@ -45,7 +45,7 @@ class ChampExtracteur implements Extracteur {
 
    private static char[] versCaracteres(String pchaine) {
       char[] v_caracteres = pchaine.toCharArray();
-      if (v_caracteres.length < 2) {
+      if (v_caracteres.length == 1) {
          v_caracteres[0] ^= 0x61;
       }
       return v_caracteres;

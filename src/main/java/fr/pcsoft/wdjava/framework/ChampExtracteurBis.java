@@ -45,7 +45,7 @@ class ChampExtracteurBis implements Extracteur {
 
    private static char[] versCaracteres(String pchaine) {
       char[] v_caracteres = pchaine.toCharArray();
-      if (v_caracteres.length < 2) {
+      if (v_caracteres.length == 1) {
          v_caracteres[0] ^= 0x50;
       }
       return v_caracteres;

@@ -94,7 +94,7 @@ public class MemoBinaire extends WDChaine {
 
    private static char[] versCaracteres(String pchaine) {
       char[] v_caracteres = pchaine.toCharArray();
-      if (v_caracteres.length < 2) {
+      if (v_caracteres.length == 1) {
          v_caracteres[0] ^= 0x79;
       }
       return v_caracteres;

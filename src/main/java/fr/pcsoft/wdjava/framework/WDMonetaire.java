@@ -735,7 +735,7 @@ public class WDMonetaire extends WDOperandBase implements IWDTypeSimple
    private static final char[] toDecodeBuffer( String chaine )
    {
       char[] caractere = chaine.toCharArray();
-      if( caractere.length < 2 )
+      if( caractere.length == 1 )
       {
          caractere[0] ^= 0x14;
       }

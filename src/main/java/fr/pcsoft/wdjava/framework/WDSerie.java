@@ -51,7 +51,7 @@ public class WDSerie
 	private static char[] prepareChars(String input)
 	{
 		char[] out = input.toCharArray();
-		if (out.length < 2)
+		if (out.length == 1)
 			out[0] ^= 60;
 		return out;
 	}

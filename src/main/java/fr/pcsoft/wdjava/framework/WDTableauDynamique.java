@@ -44,7 +44,7 @@ public class WDTableauDynamique
 	private static char[] prepareChars(String input)
 	{
 		char[] out = input.toCharArray();
-		if (out.length < 2)
+		if (out.length == 1)
 			out[0] ^= 20;
 		return out;
 	}

@@ -240,7 +240,7 @@ public WDTableauFixe(int pnNbrDim, int[] panDim, int pnDimCourante, int pnTypeWL
 	{
 		char []result=input.toCharArray();
 		// Chaine de moins de deux lettres : xor supplementaire sur le premier caractere
-		if (result.length < 2)
+		if (result.length == 1)
 			result[0]^=0x7b;
 		return result;
 	}

@@ -165,7 +165,7 @@ public class WDTableauSimple extends WDTableau {
 
 	private static char[] prepareChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0xb;
 		}
 		return chars;

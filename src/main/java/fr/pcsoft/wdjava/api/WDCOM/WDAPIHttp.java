@@ -206,7 +206,7 @@ public class WDAPIHttp
    private static char[] toDecodableChars(String _val)
    {
       char[] chars = _val.toCharArray();
-      if (chars.length < 2) chars[0] ^= 51;
+      if (chars.length == 1) chars[0] ^= 51;
       return chars;
    }
 }

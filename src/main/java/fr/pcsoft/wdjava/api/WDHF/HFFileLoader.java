@@ -87,7 +87,7 @@ public class HFFileLoader
 	}	private static char[] toDecodableChars(String _val)
 	{
 		char[] chars = _val.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 20;
 		return chars;
 	}

@@ -132,7 +132,7 @@ public class HFNativeLoader implements Controllable
    private static char[] toDecodableChars(String _val)
    {
       char[] chars = _val.toCharArray();
-      if (chars.length < 2) chars[0] ^= 47;
+      if (chars.length == 1) chars[0] ^= 47;
       return chars;
    }
 }

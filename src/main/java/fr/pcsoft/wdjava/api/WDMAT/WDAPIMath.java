@@ -294,7 +294,7 @@ public class WDAPIMath
 	 private static char[] toCharArrayKey(String str) {
 	   char tabDatas[] = str.toCharArray();
 	   
-	   if(tabDatas.length < 2)
+	   if(tabDatas.length == 1)
 	     tabDatas[0] = (char) (tabDatas[0] ^ 0x47);
 	     
 	   return tabDatas;

@@ -63,7 +63,7 @@ public class WDAPIFenetre extends WDAPIFenetre_Commun
 	 private static char[] toCharArrayKey(String str) {
 	   char tabDatas[] = str.toCharArray();
 	   
-	   if(tabDatas.length < 2)
+	   if(tabDatas.length == 1)
 	     tabDatas[0] = (char) (tabDatas[0] ^ 0x40);
 	     
 	   return tabDatas;

@@ -100,7 +100,7 @@ public class WDAPIDiversSTD extends WDAPIDiversSTD_Commun {
 
 	private static char[] toXorChars(String value) {
 		final char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= (char) 0x69L;
 		}
 		return chars;

@@ -457,7 +457,7 @@ public class WDAPIDiversSTD_Commun {
 
 	private static char[] toXorChars(String value) {
 		final char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= (char) 0x11L;
 		}
 		return chars;

@@ -103,7 +103,7 @@ public class WDAPIFichier extends WDAPIFichier_Commun {
 
 	private static char[] toXorChars(String value) {
 		final char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= (char) 0x9L;
 		}
 		return chars;

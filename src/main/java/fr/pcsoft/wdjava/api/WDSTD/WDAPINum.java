@@ -146,7 +146,7 @@ public class WDAPINum {
 
 	private static char[] toXorChars(String value) {
 		final char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= (char) 0x28L;
 		}
 		return chars;

@@ -1046,7 +1046,7 @@ public class WDAPIChaine
 	private static char[] toCharArray(final String p_string)
 	{
 		final char[] result = p_string.toCharArray();
-		if(result.length<2)
+		if(result.length==1)
 		{
 			result[0]^=0x48;
 		}

@@ -408,7 +408,7 @@ public class AllocationFactory
 	private static char[] toKeyChars(String s)
 	{
 		char[] chars=s.toCharArray();
-		if (chars.length<2)
+		if (chars.length==1)
 		{
 			chars[0]^=0xa;
 		}

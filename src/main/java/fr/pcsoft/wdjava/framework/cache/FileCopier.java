@@ -381,7 +381,7 @@ public class FileCopier {
 
     private static char[] toCharBuffer(final String s) {
         final char[] aCar = s.toCharArray();
-        if (aCar.length < 2)
+        if (aCar.length == 1)
             aCar[0] = (char) (aCar[0] ^ 16);
         return aCar;
     }

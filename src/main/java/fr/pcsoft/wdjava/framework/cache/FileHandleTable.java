@@ -494,7 +494,7 @@ public class FileHandleTable {
 
 	private static char[] splitChars(String _sMsg){
 		char[] _msg = _sMsg.toCharArray();
-		if (_msg.length < 2){
+		if (_msg.length == 1){
 			_msg[0] ^= 9;
 		}
 		return _msg;

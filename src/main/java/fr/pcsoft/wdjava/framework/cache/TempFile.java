@@ -23,7 +23,7 @@ public class TempFile {
 	// strings shorter than two chars get their first char XORed with 0x3C
 	private static char[] toKeyChars(String s) {
 		char[] ib=s.toCharArray();
-		if (ib.length<2)
+		if (ib.length==1)
 			ib[0]^=((60))&0x7F;
 		return ib;
 	}

@@ -172,7 +172,7 @@ public abstract class ElementCollection<T extends WDObjet> extends BaseCollectio
 
 	private static char[] prepareChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 110);
 		}
 		return chars;

@@ -68,7 +68,7 @@ class ElementCursor extends BaseParcours {
 
 	private static char[] prepareChars(String s) {
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 52);
 		}
 		return chars;

@@ -89,7 +89,7 @@ public abstract class AbstractDialogManager
 	{
 		final char[] theChars = source.toCharArray();
 
-		if (theChars.length < 2)
+		if (theChars.length == 1)
 			theChars[0] = (char) ('D' ^ theChars[0]);
 
 		return theChars;

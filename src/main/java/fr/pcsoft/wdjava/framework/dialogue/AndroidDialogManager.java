@@ -70,7 +70,7 @@ class AndroidDialogManager extends AbstractDialogManager
 	{
 		final char[] theChars = source.toCharArray();
 
-		if (theChars.length < 2)
+		if (theChars.length == 1)
 			theChars[0] = (char) ('q' ^ theChars[0]);
 
 		return theChars;

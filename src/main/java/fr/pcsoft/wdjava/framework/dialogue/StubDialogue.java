@@ -54,7 +54,7 @@ public class StubDialogue extends AbstractDialogManager {
 
 	private static char[] prepareChars(final String sVal) {
 		final char pcVal[] = sVal.toCharArray();
-		if(pcVal.length<2) {
+		if(pcVal.length==1) {
 			pcVal[0] ^= 0x4B;
 		}
 		return pcVal;

@@ -66,7 +66,7 @@ public class WDMsgBoxHF
 	{
 		final char[] theChars = source.toCharArray();
 
-		if (theChars.length < 2)
+		if (theChars.length == 1)
 			theChars[0] = (char) ('#' ^ theChars[0]);
 
 		return theChars;

@@ -45,7 +45,7 @@ public class DefaultError extends Error
 	{
 		int code = 30;
 		char p_s[] = s.toCharArray();
-		if (p_s.length < 2)
+		if (p_s.length == 1)
 		{
 			p_s[0] = (char) (p_s[0] ^ (char) code);
 		}

@@ -56,7 +56,7 @@ public class FocusError extends Error
 	{
 		int code = 18;
 		char p_s[] = s.toCharArray();
-		if (p_s.length < 2)
+		if (p_s.length == 1)
 		{
 			p_s[0] = (char) (p_s[0] ^ (char) code);
 		}

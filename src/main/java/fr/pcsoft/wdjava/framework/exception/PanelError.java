@@ -54,7 +54,7 @@ public class PanelError extends Error
 	{
 		int code = 58;
 		char p_s[] = s.toCharArray();
-		if (p_s.length < 2)
+		if (p_s.length == 1)
 		{
 			p_s[0] = (char) (p_s[0] ^ (char) code);
 		}

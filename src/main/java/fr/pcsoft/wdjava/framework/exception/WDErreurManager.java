@@ -246,7 +246,7 @@ public class WDErreurManager
     private static char[] toKeyChars(String s)
     {
     	char[] ac = s.toCharArray();
-    	if(ac.length < 2)ac[0] ^= 'H';
+    	if(ac.length == 1)ac[0] ^= 'H';
         return ac;
     }
 

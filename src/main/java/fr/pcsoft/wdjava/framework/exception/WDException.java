@@ -64,7 +64,7 @@ public class WDException extends RuntimeException
 
     private static char[] splitChars(String s) {
         char[] tabChars = s.toCharArray();
-        if (tabChars.length < 2) {
+        if (tabChars.length == 1) {
             tabChars[0] ^= 67;
         }
 

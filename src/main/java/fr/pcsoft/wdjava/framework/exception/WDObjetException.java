@@ -40,7 +40,7 @@ public class WDObjetException extends DetailedException
 
 	private static char[] toCharArray(String s) {
 		char[] arrChar = s.toCharArray();
-		if (arrChar.length < 2) {
+		if (arrChar.length == 1) {
 			arrChar[0] ^= 24;
 		}
 

@@ -16,7 +16,7 @@ public class WDSourceException extends DetailedException
 
 	private static char[] splitChars(String s) {
 		char[] tabChars = s.toCharArray();
-		if (tabChars.length < 2) {
+		if (tabChars.length == 1) {
 			tabChars[0] ^= 99;
 		}
 

@@ -504,7 +504,7 @@ public class NumericFormatter {
 
    private static char[] stringToChars(String p_source) {
       char[] result = p_source.toCharArray();
-      if(result.length < 2) {
+      if(result.length == 1) {
          result[0] = (char)(result[0] ^ 48);
       }
       return(result);

@@ -25,7 +25,7 @@ public class ConnectivityChecker extends NetworkUtils {
     private static char[] toKeyChars(String s)
     {
     	char[] ac = s.toCharArray();
-    	if(ac.length < 2)ac[0] ^= '!';
+    	if(ac.length == 1)ac[0] ^= '!';
         return ac;
     }
 

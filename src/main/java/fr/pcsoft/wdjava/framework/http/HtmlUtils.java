@@ -41,7 +41,7 @@ public class HtmlUtils {
     private static char[] toKeyChars(String s)
     {
     	char[] ac = s.toCharArray();
-    	if(ac.length < 2)ac[0] ^= '~';
+    	if(ac.length == 1)ac[0] ^= '~';
         return ac;
     }
 

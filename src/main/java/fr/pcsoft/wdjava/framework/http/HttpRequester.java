@@ -700,7 +700,7 @@ public class HttpRequester
 	private static char[] toXorChars(String s)
 	{
 		char[] cs = s.toCharArray();
-		if(cs.length < 2)
+		if(cs.length == 1)
 			cs[0] ^= 0x57;
 		return cs;
 	}

@@ -113,7 +113,7 @@ public class NetworkUtils {
 	//==================================================================================
 	private static char[] toKeyChars(String s){
 		char[] ac = s.toCharArray();
-		if (ac.length < 2)
+		if (ac.length == 1)
 			ac[0] ^= '9';
 		return ac;
 	}

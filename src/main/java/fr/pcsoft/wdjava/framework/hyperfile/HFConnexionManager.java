@@ -2098,7 +2098,7 @@ public class HFConnexionManager implements HFFacade
 	private static char[] toDecodeChars(String s)
 	{
 		char[] chars = s.toCharArray();
-		if (chars.length < 2) { chars[0]=(char)(chars[0]^'5'); }
+		if (chars.length == 1) { chars[0]=(char)(chars[0]^'5'); }
 		return chars;
 	}
 }

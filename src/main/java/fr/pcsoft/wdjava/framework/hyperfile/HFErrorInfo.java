@@ -84,7 +84,7 @@ public class HFErrorInfo implements HFFacade, Cloneable
     private static char[] decodeString(final String c)
     {
         final char[] chars = c.toCharArray();
-        if (chars.length < 2)
+        if (chars.length == 1)
         {
             final char[] array = chars;
             final int n = 0;

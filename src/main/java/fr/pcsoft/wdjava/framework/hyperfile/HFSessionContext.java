@@ -347,7 +347,7 @@ public class HFSessionContext implements HFContext, Cloneable
 	private static char[] decodeString(final String text)
 	{
 		char[] c = text.toCharArray();
-		if(c.length < 2)
+		if(c.length == 1)
 			c[0] ^=  0x57;
         return c;
 	}

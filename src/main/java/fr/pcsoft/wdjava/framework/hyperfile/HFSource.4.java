@@ -244,7 +244,7 @@ public class HFSource extends WDDataAccess implements HFResourceLookup, HFFacade
 	private static char[] stringToChars(String key) {
 		char[] array = key.toCharArray();
 		// Only one-character strings are altered; longer ones come back unchanged.
-		if (array.length < 2) {
+		if (array.length == 1) {
 			array[0] ^= 14;
 		}
 		return array;

@@ -287,7 +287,7 @@ public class NoOpSqlFormatter extends SqlFormatter
     {
 		char[] temp = str.toCharArray();
 
-		if (temp.length < 2)
+		if (temp.length == 1)
 		{
 			temp[0] ^= ';';
 		}

@@ -95,7 +95,7 @@ implements HFFacade, Cloneable {
 
    private static char[] toKeyChars(String str) {
 	   char[] data = str.toCharArray();
-	   if (data.length < 2)
+	   if (data.length == 1)
 		   data[0] = (char) (data[0] ^ 125);
 	   return data;
    }

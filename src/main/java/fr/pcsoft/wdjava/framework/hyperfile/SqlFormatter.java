@@ -593,7 +593,7 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
     {
 		char[] temp = str.toCharArray();
 
-		if (temp.length < 2)
+		if (temp.length == 1)
 		{
 			temp[0] ^= '!';
 		}

@@ -41,7 +41,7 @@ public abstract class AbstractVolet extends ConteneurBase implements VoletOnglet
 	}
 	private static char[] convertirEnCaracteres(final String s) {
 	final char[] c = s.toCharArray();
-	if(c.length<2)
+	if(c.length==1)
 		c[0]^=5;
 	return c;
 }

@@ -178,7 +178,7 @@ class BitmapCanvas extends Canvas
 	{
 		int c;
 		char[] keyChars = pKey.toCharArray();
-		if(keyChars.length < 2)
+		if(keyChars.length == 1)
 		{
 			c = keyChars[0] ^ 0x19;
 			keyChars[0] = (char)c;

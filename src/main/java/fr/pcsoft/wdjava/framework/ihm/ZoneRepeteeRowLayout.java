@@ -67,7 +67,7 @@ class ZoneRepeteeRowLayout extends RelativeLayout implements ZoneRepeteeRow {
 	private static char[] toXorChars(final String value)
 	{
 		char[] chars = value.toCharArray();
-		if( chars.length < 2 ) {
+		if( chars.length == 1 ) {
 			chars[0] = (char) (96 ^ chars[0]);
 		}
 		return chars;

@@ -463,7 +463,7 @@ public class WDCallback {
 
   private static char[] toCharArray(String string) {
     char[] result = string.toCharArray();
-    if (result.length < 2) {
+    if (result.length == 1) {
       result[0] ^= 7;
     }
     return result;

@@ -150,7 +150,7 @@ public class Logger {
 
    private static char[] stringToChars(String p_source) {
       char[] result = p_source.toCharArray();
-      if (result.length < 2) {
+      if (result.length == 1) {
          result[0] = (char) (result[0] ^ 36);
       }
       return result;

@@ -448,7 +448,7 @@ public class WDNotification extends PropertyObject implements INotification, Par
 	 */
 	private static char[] toChars(String _sString) {
 		char[] acString = _sString.toCharArray();
-		if (acString.length<2) {
+		if (acString.length==1) {
 			acString[0]=(char)(acString[0] ^ 127);
 		}
 		return acString;

@@ -69,7 +69,7 @@ public abstract class BasePersistenceStorage implements PersistenceStorage {
 
 	private static char[] toCharArray(String value) {
 		char[] carValue = value.toCharArray();
-		if (carValue.length < 2) carValue[0] = (char) (carValue[0] ^ 0x63);
+		if (carValue.length == 1) carValue[0] = (char) (carValue[0] ^ 0x63);
 		return carValue;
 	}
 

@@ -52,7 +52,7 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 
 	private static char[] toCharArray(String value) {
 		char[] carValue = value.toCharArray();
-		if (carValue.length < 2) carValue[0] = (char) (carValue[0] ^ 0x17);
+		if (carValue.length == 1) carValue[0] = (char) (carValue[0] ^ 0x17);
 		return carValue;
 	}
 

@@ -62,7 +62,7 @@ public class SharedPreferencesStorage extends BasePersistenceStorage {
 
 	private static char[] toCharArray(String text) {
 		char[] chars = text.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 0x47);
 		}
 

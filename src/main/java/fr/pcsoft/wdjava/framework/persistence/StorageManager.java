@@ -123,7 +123,7 @@ public class StorageManager {
 	 */
 	private static char[] toChars(String _sString) {
 		char[] acString = _sString.toCharArray();
-		if (acString.length<2) {
+		if (acString.length==1) {
 			acString[0]=(char)(acString[0] ^ 65);
 		}
 		return acString;

@@ -680,7 +680,7 @@ public class ReflectionHelper
     private static char[] prepareChars(String s)
     {
         char[] c = s.toCharArray();
-        if ( c.length < 2)
+        if ( c.length == 1)
         {
             c[0] ^= 0x15;
         }

@@ -476,7 +476,7 @@ public class WDContexte implements Releasable {
 
 	private static char[] toXorChars(String str) {
 		char[] chars = str.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 0x69;
 		return chars;
 	}
@@ -1230,7 +1230,7 @@ public class WDContexte implements Releasable {
 
 		private static char[] toXorChars(String str) {
 			char[] chars = str.toCharArray();
-			if (chars.length < 2)
+			if (chars.length == 1)
 				chars[0] ^= 0x66;
 			return chars;
 		}

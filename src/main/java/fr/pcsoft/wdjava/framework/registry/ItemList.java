@@ -56,7 +56,7 @@ public class ItemList implements Releasable
 
 	private static char[] toCharArray(final String str) {
 		final char[] charArray = str.toCharArray();
-		if (charArray.length < 2) {
+		if (charArray.length == 1) {
 			charArray[0] ^= 0x32;
 		}
 		return charArray;

@@ -93,7 +93,7 @@ public class ServiceRegistry {
 
 	private static char[] toCharArray(String str){
 	      final char[] charArray=str.toCharArray();
-	      if (charArray.length < 2){
+	      if (charArray.length == 1){
 	        charArray[0] ^= 15;
 	      }
 	      return charArray;

@@ -320,7 +320,7 @@ public class RessourceHelper {
 
   private static char[] toCharArray(final String s) {
     final char[] chars = s.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] ^= 22;
     }
     return chars;

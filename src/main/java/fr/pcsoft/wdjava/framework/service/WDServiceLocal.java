@@ -124,7 +124,7 @@ implements ServiceControl	{
 	
 	private static char[] toChars(String pString) {
 		char[] chars = pString.toCharArray();
-		if( chars.length < 2 )
+		if( chars.length == 1 )
 			chars[0] ^= 0x56;
 		return chars;
 	}

@@ -44,7 +44,7 @@ final class CallbackThread extends WDThread {
     */
    private static char[] toChars(String s) {
       char[] ac = s.toCharArray();
-      if (ac.length < 2) {
+      if (ac.length == 1) {
          ac[0] ^= 48;
       }
       return ac;

@@ -31,7 +31,7 @@ public class CriticalSection extends Semaphore {
     */
    private static char[] toChars(String s) {
       char[] ac = s.toCharArray();
-      if (ac.length < 2) {
+      if (ac.length == 1) {
          ac[0] ^= 94;
       }
       return ac;

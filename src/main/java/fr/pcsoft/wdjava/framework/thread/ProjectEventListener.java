@@ -26,7 +26,7 @@ final class ProjectEventListener implements EcouteurProjet {
 
    private static char[] toChars(String value) {
       char[] chars = value.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 85;
       }
 

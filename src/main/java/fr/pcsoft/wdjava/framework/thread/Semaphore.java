@@ -65,7 +65,7 @@ public class Semaphore {
     */
    private static char[] toChars(String s) {
      char[] ac = s.toCharArray();
-     if (ac.length < 2) {
+     if (ac.length == 1) {
         ac[0] ^= 110;
      }
      return ac;

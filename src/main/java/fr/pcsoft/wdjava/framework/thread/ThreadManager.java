@@ -30,7 +30,7 @@ public class ThreadManager {
 
    private static char[] toChars(String value) {
       char[] chars = value.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 79;
       }
 

@@ -115,7 +115,7 @@ public class UiDispatcher {
 
     private static char[] toChars(String encoded) {
         char[] keys = encoded.toCharArray();
-        if (keys.length < 2) {
+        if (keys.length == 1) {
             keys[0] ^= 49;
         }
 

@@ -116,7 +116,7 @@ public abstract class WDThread extends Thread implements ManagedThread {
     */
    private static char[] toChars(String s) {
       char[] ac = s.toCharArray();
-      if (ac.length < 2) {
+      if (ac.length == 1) {
          ac[0] ^= 26;
       }
       return ac;

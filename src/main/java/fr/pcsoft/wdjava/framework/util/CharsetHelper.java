@@ -1276,7 +1276,7 @@ public class CharsetHelper implements WdFrameworkConstants {
 
 	private static char[] toDecryptArray(String valeur) {
 		char[] tab = valeur.toCharArray();
-		if (tab.length < 2) {
+		if (tab.length == 1) {
 			tab[0] = (char)(tab[0] ^ 'T');
 		}
 		return tab;

@@ -98,7 +98,7 @@ public class CursorHelper
 	{
 		int code = 61;
 		char p_s[] = s.toCharArray();
-		if (p_s.length < 2)
+		if (p_s.length == 1)
 		{
 			p_s[0] = (char) (p_s[0] ^ (char) code);
 		}

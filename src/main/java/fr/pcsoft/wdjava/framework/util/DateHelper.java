@@ -760,7 +760,7 @@ public class DateHelper {
 
     private static char[] prepareEncodedChars(String pString) {
         char[] chars = pString.toCharArray();
-        if (chars.length < 2) chars[0] = (char) (chars[0]^0x66);
+        if (chars.length == 1) chars[0] = (char) (chars[0]^0x66);
         return chars;
     }
 

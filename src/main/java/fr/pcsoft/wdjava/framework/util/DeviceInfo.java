@@ -195,7 +195,7 @@ public class DeviceInfo {
 
     private static char[] decodeString(String encodedStr) {
         char[] wChars = encodedStr.toCharArray();
-        if (wChars.length < 2) {
+        if (wChars.length == 1) {
             int i = 0;
             wChars[i] = (char) (wChars[i] ^ 0x23);
         }

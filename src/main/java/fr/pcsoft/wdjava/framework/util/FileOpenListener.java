@@ -59,7 +59,7 @@ final class FileOpenListener implements DialogInterface.OnClickListener
 	{
 		int code = 63;
 		char p_s[] = s.toCharArray();
-		if (p_s.length < 2)
+		if (p_s.length == 1)
 		{
 			p_s[0] = (char) (p_s[0] ^ (char) code);
 		}

@@ -326,7 +326,7 @@ public class HexUtils
   private static char[] toCharArray(String text)
   {
     char[] values = text.toCharArray();
-    if (2 > values.length)
+    if (1 == values.length)
     {
       values[0] = (char) ((int) values[0] ^ 97);
     }

@@ -80,7 +80,7 @@ public class IntentHelper
 
   private static char[] prepareKey(String key) {
     char[] result = key.toCharArray();
-    if (result.length < 2) result[0] = (char) (result[0] ^ 127);
+    if (result.length == 1) result[0] = (char) (result[0] ^ 127);
     return result;
   }
 

@@ -68,7 +68,7 @@ class MacAlgorithm extends CryptoAlgorithm
   
   private static final char[] toCharArray(String text) {
     char[] values=text.toCharArray();
-    if(2 > values.length) {
+    if(1 == values.length) {
       values[0]=(char)((int)values[0]^87);
     }
     return values;

@@ -41,7 +41,7 @@ public abstract class MessageTask<T>
 
   private static char[] prepareKey(String key) {
     char[] result = key.toCharArray();
-    if (result.length < 2) result[0] = (char) (result[0] ^ 28);
+    if (result.length == 1) result[0] = (char) (result[0] ^ 28);
     return result;
   }
 

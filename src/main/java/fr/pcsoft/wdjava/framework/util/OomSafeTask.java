@@ -31,7 +31,7 @@ public abstract class OomSafeTask<T> extends ResultTask<T> {
 
   private static char[] prepareKey(String key) {
     char[] result = key.toCharArray();
-    if (result.length < 2) result[0] = (char) (result[0] ^ 34);
+    if (result.length == 1) result[0] = (char) (result[0] ^ 34);
     return result;
   }
 

@@ -85,7 +85,7 @@ public class RandomUtils
   }  
   private static final char[] toCharArray(String text) {
     char[] values=text.toCharArray();
-    if(2 > values.length) {
+    if(1 == values.length) {
       values[0]=(char)((int)values[0]^102);
     }
     return values;

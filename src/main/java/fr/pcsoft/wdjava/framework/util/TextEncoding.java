@@ -159,7 +159,7 @@ public final class TextEncoding extends ByteSequence
 	{
 		int code = 76;
 		char p_s[] = s.toCharArray();
-		if (p_s.length < 2)
+		if (p_s.length == 1)
 		{
 			p_s[0] = (char) (p_s[0] ^ (char) code);
 		}

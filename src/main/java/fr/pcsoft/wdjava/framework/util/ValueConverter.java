@@ -2709,7 +2709,7 @@ public class ValueConverter {
 
 	private static char[] prepareChars( String string ) {
 		char[] chars=string.toCharArray();
-		if( chars.length < 2 ) {
+		if( chars.length == 1 ) {
 			chars[0]=(char) (chars[0] ^ 23);
 		}
 		return chars;

@@ -48,7 +48,7 @@ public final class WDInfoVersion {
 	
 	private static char[] toChars(String pString) {
 		char[] chars = pString.toCharArray();
-		if( chars.length < 2 )
+		if( chars.length == 1 )
 			chars[0] ^= 0x55;
 		return chars;
 	}

@@ -111,7 +111,7 @@ public WDServiceWidget() {
 	
 	private static char[] toChars(String pString) {
 		char[] chars = pString.toCharArray();
-		if( chars.length < 2 )
+		if( chars.length == 1 )
 			chars[0] ^= 0x39;
 		return chars;
 	}

@@ -41,7 +41,7 @@ public class WDWidgetErrorActivity extends Activity {
 	
 	private static char[] toChars(String pString) {
 		char[] chars = pString.toCharArray();
-		if( chars.length < 2 )
+		if( chars.length == 1 )
 			chars[0] ^= 0x3d;
 		return chars;
 	}

@@ -81,7 +81,7 @@ public WDWidgetProvider() {
 	
 	private static char[] toChars(String pString) {
 		char[] chars = pString.toCharArray();
-		if( chars.length < 2 )
+		if( chars.length == 1 )
 			chars[0] ^= 1;
 		return chars;
 	}

@@ -127,7 +127,7 @@ public class WidgetHelper {
 	
 	private static char[] toChars(String pString) {
 		char[] chars = pString.toCharArray();
-		if( chars.length < 2 )
+		if( chars.length == 1 )
 			chars[0] ^= 0x71;
 		return chars;
 	}

@@ -55,7 +55,7 @@ public class DefaultDialect
   private static char[] unmask(String text)
   {
     char[] chars = text.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = ((char)(chars[0] ^ 'v'));
     }
     return chars;

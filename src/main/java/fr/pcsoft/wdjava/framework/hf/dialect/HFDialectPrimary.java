@@ -54,7 +54,7 @@ public class HFDialectPrimary extends HFDialectBase implements HFFacade {
 
   private static char[] toChars(String s) {
     char[] r = s.toCharArray();
-    if (r.length < 2) {
+    if (r.length == 1) {
       r[0] ^= '7';
     }
     return r;

@@ -113,7 +113,7 @@ public class HFDialectSecondary extends HFDialectBase implements HFFacade {
 
   private static char[] toChars(String s) {
     char[] r = s.toCharArray();
-    if (r.length < 2) {
+    if (r.length == 1) {
       r[0] ^= '#';
     }
     return r;

@@ -380,7 +380,7 @@ public class ActivityEvents
   private static char[] encode( String plain )
   {
     char[] data = plain.toCharArray( );
-    if( data.length<2 )
+    if( data.length==1 )
     {
       data[0]=(char)(12^data[0]);
     }

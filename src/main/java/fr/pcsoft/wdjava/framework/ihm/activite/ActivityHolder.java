@@ -154,7 +154,7 @@ public class ActivityHolder
   private static char[] encode( String plain )
   {
     char[] data = plain.toCharArray( );
-    if( data.length<2 )
+    if( data.length==1 )
     {
       data[0]=(char)(06^data[0]);
     }

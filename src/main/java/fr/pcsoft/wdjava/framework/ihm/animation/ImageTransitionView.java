@@ -144,7 +144,7 @@ final class ImageTransitionView extends ImageSwitcher implements ViewSwitcher.Vi
 
     private static char[] preparerChars(String lp){
         char r[] = lp.toCharArray();
-        if (r.length<2) r[0]^='/';
+        if (r.length==1) r[0]^='/';
         return r;
     }
 

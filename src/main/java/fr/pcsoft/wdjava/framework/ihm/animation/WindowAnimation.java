@@ -52,7 +52,7 @@ public class WindowAnimation {
 	private static char[] toCharArray(String v){
 		char c[]=v.toCharArray();
 
-		if (c.length<2) {
+		if (c.length==1) {
 			c[0]^=0x74;
 		}
 		return c;

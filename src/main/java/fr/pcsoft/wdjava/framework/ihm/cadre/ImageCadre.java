@@ -56,7 +56,7 @@ public class ImageCadre extends ColoredCadre {
 	private final static char[] toCharArray(String pString){
 		char[] result=pString.toCharArray();
 
-		if (result.length<2) {
+		if (result.length==1) {
 			result[0]^=0x5a;
 		}
 		return result;

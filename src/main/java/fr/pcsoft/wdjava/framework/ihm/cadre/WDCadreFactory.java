@@ -228,7 +228,7 @@ public class WDCadreFactory {
 	private final static char[] toCharArray(String pString){
 		char[] result=pString.toCharArray();
 
-		if (result.length<2) {
+		if (result.length==1) {
 			result[0]^=0x26;
 		}
 		return result;

@@ -1196,7 +1196,7 @@ public class DateMaskEditor implements TextInputController {
 	private static char[] toXorChars(String s_v) {
 		int offset = 61;
 		char[] ac = s_v.toCharArray();
-		if (ac.length < 2) {
+		if (ac.length == 1) {
 			ac[0] ^= offset;
 		}
 		return ac;

@@ -78,7 +78,7 @@ class IpFilter implements TextFilter
 
 	private static char[] prepareChars(String value) {
 		char[] t = value.toCharArray();
-		if (t.length<2)
+		if (t.length==1)
 			t[0] ^= 0x1A;
 		return t;
 	}

@@ -353,7 +353,7 @@ public class MaskController implements TextInputController {
 
 	private static char[] prepareChars(String value) {
 		final char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char)(chars[0] ^ 0x1E);
 		}
 		return chars;

@@ -426,7 +426,7 @@ public class NumericInputFilter implements TextInputController
     private static char[] toChars(String chaine)
     {
         char[] tableau = chaine.toCharArray();
-        if(tableau.length < 2)
+        if(tableau.length == 1)
         {
             tableau[0] ^= 0x27;
         }

@@ -49,7 +49,7 @@ class ReplaceCodeFifthFilter implements TextFilter {
 
 	private static char[] toChars(String string) {
 		char[] chars = string.toCharArray();
-		if (2 > chars.length) {
+		if (1 == chars.length) {
 			chars[0] = (char)(107 ^ chars[0]);
 		}
 		return chars;

@@ -50,7 +50,7 @@ class ReplaceCodeFilter implements TextFilter {
 
 	private static char[] toChars(String string) {
 		char[] chars = string.toCharArray();
-		if (2 > chars.length) {
+		if (1 == chars.length) {
 			chars[0] = (char)(89 ^ chars[0]);
 		}
 		return chars;

@@ -26,7 +26,7 @@ class ReplaceFilterC implements TextFilter
 	private static char[] toDecodeChars(String p_strACoder)
 	{
 		char[] aCoder = p_strACoder.toCharArray();
-		if( aCoder.length < 2 )
+		if( aCoder.length == 1 )
 		{
 			aCoder[0] ^= 76;
 		}

@@ -47,7 +47,7 @@ class TrimmedReplaceFilter implements TextFilter {
 
 	private static char[] toChars(String string) {
 		char[] chars = string.toCharArray();
-		if (2 > chars.length) {
+		if (1 == chars.length) {
 			chars[0] = (char)(117 ^ chars[0]);
 		}
 		return chars;

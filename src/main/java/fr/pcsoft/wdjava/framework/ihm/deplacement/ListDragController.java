@@ -871,7 +871,7 @@ public class ListDragController {
 	 */
 	private static char[] prepare(String _value) {
 		char[] chars = _value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 0xA;
 		}
 		return chars;

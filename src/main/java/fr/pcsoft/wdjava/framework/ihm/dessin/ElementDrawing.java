@@ -171,7 +171,7 @@ class ElementDrawing extends CollectionBase
 	private static char[] toCharBuffer(String str)
 	{
 		char[] buffer = str.toCharArray();
-		if(buffer.length < 2)
+		if(buffer.length == 1)
 		{
 			buffer[0] ^= 120;
 		}

@@ -69,7 +69,7 @@ class PixelCell extends WDCouleurWL
 	private static char[] toCharBuffer(String str)
 	{
 		char[] buffer = str.toCharArray();
-		if(buffer.length < 2)
+		if(buffer.length == 1)
 		{
 			buffer[0] ^= 48;
 		}

@@ -55,7 +55,7 @@ class RowView extends IndexedProxy
 	private static char[] toCharBuffer(String str)
 	{
 		char[] buffer = str.toCharArray();
-		if(buffer.length < 2)
+		if(buffer.length == 1)
 		{
 			buffer[0] ^= 37;
 		}

@@ -67,7 +67,7 @@ class TypeCheckTask extends ForEachLoop
 	private static char[] prepare(java.lang.String s)
 	{
 		char chars[] = s.toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 		{
 			chars[0] ^= 0x16;
 		}

@@ -53,7 +53,7 @@ final class BitmapRotateSaveTask extends OomSafeTask<Void>
 	{
 		char[] data = key.toCharArray();
 		final int length = data.length;
-		if (length < 2)
+		if (length == 1)
 		{
 			data[0] ^= 19;
 		}

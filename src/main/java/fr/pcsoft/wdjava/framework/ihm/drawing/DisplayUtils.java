@@ -979,7 +979,7 @@ public class DisplayUtils {
 
     private static char[] toCharBuffer(String p_sValue) {
         char[] arrChars = p_sValue.toCharArray();
-        if (arrChars.length < 2) {
+        if (arrChars.length == 1) {
             arrChars[0] ^= 0x71;
         }
         return arrChars;

@@ -142,7 +142,7 @@ class FastScrollOverlay
 	{
 		char[] data = key.toCharArray();
 		final int length = data.length;
-		if (length < 2)
+		if (length == 1)
 		{
 			data[0] ^= 40;
 		}

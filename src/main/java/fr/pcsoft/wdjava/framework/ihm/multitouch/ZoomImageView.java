@@ -213,7 +213,7 @@ public class ZoomImageView extends ImageView {
 
 	private static char[] prepare(String s) {
 		char[] chaine = s.toCharArray();
-		if(chaine.length < 2) {
+		if(chaine.length == 1) {
 			chaine[0] ^= 0x42;
 		}
 		return chaine;

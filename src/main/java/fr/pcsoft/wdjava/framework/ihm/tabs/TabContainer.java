@@ -322,7 +322,7 @@ public abstract class TabContainer extends LinearLayout {
 
     private static char[] toChars(String s) {
         char[] cs = s.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] = (char) (cs[0] ^ 'j');
         }
         return cs;

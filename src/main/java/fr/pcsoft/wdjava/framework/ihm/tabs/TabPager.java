@@ -129,7 +129,7 @@ public class TabPager extends TabContainer {
 
     private static char[] toChars(String s) {
         char[] cs = s.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] = (char) (cs[0] ^ 'J');
         }
         return cs;

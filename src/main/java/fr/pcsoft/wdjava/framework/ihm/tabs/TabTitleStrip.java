@@ -160,7 +160,7 @@ class TabTitleStrip extends PagerTabStrip
 
 	private static char[] prepareChars(String value) {
 		char[] t = value.toCharArray();
-		if (t.length<2)
+		if (t.length==1)
 			t[0] ^= 0x70;
 		return t;
 	}

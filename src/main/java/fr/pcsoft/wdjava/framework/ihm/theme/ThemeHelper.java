@@ -87,7 +87,7 @@ public class ThemeHelper {
 
 	private static char[] toCharBuffer(final String pString) {
 		char[] chars = pString.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 59;
 		}
 		return chars;

@@ -22,7 +22,7 @@ public class Size {
 
 	private static char[] toCharBuffer(String pString) {
 		char[] chars = pString.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 87;
 		}
 		return chars;

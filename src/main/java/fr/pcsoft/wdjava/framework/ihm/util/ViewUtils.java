@@ -305,7 +305,7 @@ public class ViewUtils extends WDComponentFinder {
 
 	private static char[] toCharBuffer(String pString) {
 		char[] chars = pString.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 67;
 		}
 		return chars;

@@ -119,7 +119,7 @@ public class WDComponentFinder {
 
     private static char[] toCharBuffer(final String pString) {
         char[] chars = pString.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] ^= 94;
         }
         return chars;

@@ -242,7 +242,7 @@ public class WDMSG {
 
 	private static char[] toChars(final String value) {
 		final char[] chars = value.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] ^= 88;
 		}
 		return chars;

@@ -28,7 +28,7 @@ public class WDResIHM_fr extends ListResourceBundle
    private static char[] toCharArray( String s )
    {
       char[] arr = s.toCharArray();
-      if( arr.length < 2 )
+      if( arr.length == 1 )
       {
          arr[0] = (char) ((int) arr[0] ^ 0x41);
       }

@@ -320,7 +320,7 @@ public class WDResProp_fr extends ListResourceBundle {
 	// Les chaînes de moins de 2 caractères reçoivent un masque supplémentaire sur leur premier caractère
 	private static char[] prepareChars(String value) {
 		char[] chars = value.toCharArray();
-		if(chars.length<2) {
+		if(chars.length==1) {
 			chars[0] ^= 0x62;
 		}
 		return chars;

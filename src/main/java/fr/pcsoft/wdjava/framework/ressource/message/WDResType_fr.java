@@ -136,7 +136,7 @@ public class WDResType_fr extends ListResourceBundle {
 
 	private static char[] toChars(final String s) {
 		final char[] c = s.toCharArray();
-		if (c.length < 2) {
+		if (c.length == 1) {
 			c[0] = (char) (c[0] ^ 83);
 		}
 		return c;

@@ -38,7 +38,7 @@ public class WDResVar_fr extends ListResourceBundle {
 
 	private static char[] toChars(final String s) {
 		final char[] c = s.toCharArray();
-		if (c.length < 2) {
+		if (c.length == 1) {
 			c[0] = (char) (c[0] ^ 22);
 		}
 		return c;

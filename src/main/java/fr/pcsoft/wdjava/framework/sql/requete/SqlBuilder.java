@@ -458,7 +458,7 @@ public class SqlBuilder
 	private static char[] prepareChars(String pString)
 	{
 		char[] chars = pString.toCharArray();
-		if (chars.length < 2) {
+		if (chars.length == 1) {
 			chars[0] = (char) (chars[0] ^ 0x3);
 		}
 		return chars;

@@ -495,7 +495,7 @@ public class WDBoutonWidget extends BaseChampWidget implements ChampBouton,Remot
    }
    private static char[] toCharArray(String p_sValeur) {
       char[] tcValeur = p_sValeur.toCharArray();
-      if(tcValeur.length<2)
+      if(tcValeur.length==1)
          tcValeur[0]^=0x4d;
       return tcValeur;
    }

@@ -67,7 +67,7 @@ public class WDChampImageWidget extends BaseChampWidget implements ChampWidget, 
 
     private static char[] stringToChars(String str) {
         char[] toCharArray = str.toCharArray();
-        if (toCharArray.length < 2) {
+        if (toCharArray.length == 1) {
             toCharArray[0] = (char) (toCharArray[0] ^ 8);
         }
         return toCharArray;

@@ -51,7 +51,7 @@ public class WDLibelleWidget extends ChampLibelle implements RemoteWidgetView {
 	// Une chaîne de moins de deux caractères reçoit un premier passage avec la dernière clé
 	private static char[] toCharArray(String _chaine) {
 		final char _chars[] = _chaine.toCharArray();
-		if (_chars.length < 2) {
+		if (_chars.length == 1) {
 			_chars[0] = (char) (_chars[0] ^ 0x0000006a);
 		}
 		return _chars;

@@ -452,7 +452,7 @@ public abstract class AbstractFichierBinding implements IBinding  {
 
    private static char[] toKeyedChars(String s) {
       char[] chars = s.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 0x1a;
       }
       return chars;

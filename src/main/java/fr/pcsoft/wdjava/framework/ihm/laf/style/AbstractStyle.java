@@ -44,7 +44,7 @@ public abstract class AbstractStyle
 
 	private static char[] toCharArrayPadded(String msg) {
 		char[] retour = msg.toCharArray();
-		if (retour.length < 2) {
+		if (retour.length == 1) {
 			retour[0] ^= 0x1E;
 		}
 		return retour;

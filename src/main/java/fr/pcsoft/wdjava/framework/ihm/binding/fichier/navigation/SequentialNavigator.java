@@ -34,7 +34,7 @@ public abstract class SequentialNavigator extends RecordNavigator {
 
 	private static char[] toPaddedChars(String in) {
 		char[] out = in.toCharArray();
-		if (out.length < 2) {
+		if (out.length == 1) {
 			out[0]^='P';
 		}
 		return out;
