@@ -925,8 +925,8 @@ public class GWDFFEN_MAIN extends WDFenetre
 				setNote( WDChaineMultilangue.getString( "", "", "", "" ) ) ;
 				setNavigable( true ) ;
 				setEtatInitial( 0 ) ;
-				setPositionInitiale( 2, 30 ) ;
-				setTailleInitiale( 356, 532 ) ;
+				setPositionInitiale( 2, 182 ) ;
+				setTailleInitiale( 356, 380 ) ;
 				setValeurInitiale( "" ) ;
 				setPlan( 0 ) ;
 				setAncrage( 10 ) ;
@@ -999,7 +999,7 @@ public class GWDFFEN_MAIN extends WDFenetre
 				setNavigable( false ) ;
 				setEtatInitial( 0 ) ;
 				setPositionInitiale( 2, 30 ) ;
-				setTailleInitiale( 356, 532 ) ;
+				setTailleInitiale( 356, 150 ) ;
 				setValeurInitiale( WDChaineMultilangue.getString( "C:\\Mes Projets Mobile\\CryptoCBot\\Exe\\WelcomePic_fr_FR.png", "C:\\Mes Projets Mobile\\CryptoCBot\\Exe\\WelcomePic_fr_FR.png", "C:\\Mes Projets Mobile\\CryptoCBot\\Exe\\WelcomePic_fr_FR.png", "C:\\Mes Projets Mobile\\CryptoCBot\\Exe\\WelcomePic_fr_FR.png" ) ) ;
 				setPlan( 0 ) ;
 				setAncrage( 10 ) ;
