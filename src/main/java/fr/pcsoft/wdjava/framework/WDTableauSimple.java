@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework;
 
 import fr.pcsoft.wdjava.framework.allocation.AllocationFactory;
 import fr.pcsoft.wdjava.framework.allocation.IWDAllocateur;
-import fr.pcsoft.wdjava.framework.debug.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.poo.ReflectionHelper;

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.api.WDHF;
 
 import fr.pcsoft.android.AndroidVersion;
-import fr.pcsoft.wdjava.framework.debug.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.HFRuntimeException;
 import fr.pcsoft.wdjava.framework.exception.IoFailure;

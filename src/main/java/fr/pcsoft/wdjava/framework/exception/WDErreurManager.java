@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.exception;
 
-import fr.pcsoft.wdjava.framework.debug.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.dialogue.AbstractDialogManager;
 import fr.pcsoft.wdjava.framework.hyperfile.HFContexte;
 import fr.pcsoft.wdjava.framework.ihm.FenetreBase;

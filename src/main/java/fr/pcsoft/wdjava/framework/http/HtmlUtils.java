@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.http;
 import android.text.Html;
 import android.webkit.URLUtil;
 
-import fr.pcsoft.wdjava.framework.debug.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.exception.WDException2;
 import fr.pcsoft.wdjava.framework.util.IntentHelper;
 import fr.pcsoft.wdjava.framework.util.StringUtils;

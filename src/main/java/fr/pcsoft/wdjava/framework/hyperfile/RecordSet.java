@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.hyperfile;
 
-import fr.pcsoft.wdjava.framework.debug.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 
 import java.sql.Date;
 import java.sql.Time;

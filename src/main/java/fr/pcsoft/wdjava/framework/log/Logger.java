@@ -47,7 +47,7 @@ public class Logger {
     * @param p_throwable
     *           Exception ou erreur à afficher.
     */
-   public static final void printException(String p_message, Exception p_throwable) {
+   public static final void printException(String p_message, Throwable p_throwable) {
       if(debugEnabled) {
          System.out.println(messages[1] + currentTimestamp()
                + messages[2] + p_message);
@@ -116,6 +116,73 @@ public class Logger {
    public static final void logException(String p_message,
          Exception p_throwable) {
       printException(p_message, p_throwable);
+   }
+
+   public static final void log(String p_message) {
+      print(p_message);
+   }
+
+   public static final void logMessage(String p_message) {
+      print(p_message);
+   }
+
+   public static final void trace(String p_message) {
+      print(p_message);
+   }
+
+   public static final void warn(String p_message) {
+      print(p_message);
+   }
+
+   public static final void error(String p_message) {
+      print(p_message);
+   }
+
+   public static final void fail(String p_message) {
+      print(p_message);
+   }
+
+   public static final void error(String p_message, Throwable p_throwable) {
+      printException(p_message, p_throwable);
+   }
+
+   public static final void logError(String p_message, Throwable p_throwable) {
+      printException(p_message, p_throwable);
+   }
+
+   public static final void logErreur(String p_message, Throwable p_throwable) {
+      printException(p_message, p_throwable);
+   }
+
+   public static final void logWarning(String p_message, Throwable p_throwable) {
+      printException(p_message, p_throwable);
+   }
+
+   public static final void warning(String p_message, Throwable p_throwable) {
+      printException(p_message, p_throwable);
+   }
+
+   public static final void logStackTrace(String p_message, StackTraceElement[] p_elements) {
+      printStackTrace(p_message, p_elements);
+   }
+
+   /**
+    * Trace le message si la condition attendue est fausse.
+    */
+   public static final void check(boolean p_bTest, String p_message) {
+      printIf(p_bTest, p_message);
+   }
+
+   public static final void verify(boolean p_bTest, String p_message) {
+      printIf(p_bTest, p_message);
+   }
+
+   public static final void assertCondition(boolean p_bTest, String p_message) {
+      printIf(p_bTest, p_message);
+   }
+
+   public static final void assertTrue(boolean p_bTest, String p_message) {
+      printIf(p_bTest, p_message);
    }
 
    public static final boolean isEnabled() {

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.registry;
 
-import fr.pcsoft.wdjava.framework.debug.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hyperfile.HyperFileService;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;

@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.framework.util.ValueConverter;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
-import fr.pcsoft.wdjava.framework.debug.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

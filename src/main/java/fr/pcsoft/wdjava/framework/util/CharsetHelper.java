@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.util;
 
 import fr.pcsoft.wdjava.framework.WdFrameworkConstants;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
-import fr.pcsoft.wdjava.framework.debug.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 
 import java.nio.charset.Charset;
 import java.util.Locale;

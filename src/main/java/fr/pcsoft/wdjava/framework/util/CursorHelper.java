@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.util;
 
 import android.database.Cursor;
 
-import fr.pcsoft.wdjava.framework.debug.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 
 public class CursorHelper
 {

@@ -22,7 +22,7 @@ import android.widget.ViewSwitcher;
 import fr.pcsoft.wdjava.framework.util.MessageTask;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.drawing.GestionAffichage;
-import fr.pcsoft.wdjava.framework.trace.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 
 final class ImageTransitionView extends ImageSwitcher implements ViewSwitcher.ViewFactory,Animation.AnimationListener {
 

@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.framework.hyperfile.HFSessionContext;
 import fr.pcsoft.wdjava.framework.hyperfile.HFSource;
 import fr.pcsoft.wdjava.framework.hyperfile.NoOpSqlFormatter;
 import fr.pcsoft.wdjava.framework.hyperfile.SqlFormatter;
-import fr.pcsoft.wdjava.framework.debug.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.sql.requete.WDDescRequeteWDR.Clause;
 import fr.pcsoft.wdjava.framework.sql.requete.WDDescRequeteWDR.Delete;
 import fr.pcsoft.wdjava.framework.sql.requete.WDDescRequeteWDR.Element;

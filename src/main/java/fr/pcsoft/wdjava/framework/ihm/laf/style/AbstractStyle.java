@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.laf.style;
 
-import fr.pcsoft.wdjava.framework.debug.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.ihm.laf.resource.LafResource;
 import fr.pcsoft.wdjava.framework.ihm.laf.resource.LafResourceRef;
 import fr.pcsoft.wdjava.framework.ihm.laf.resource.LafResources;
