@@ -1162,4 +1162,6 @@ public interface WdFrameworkConstants {
     public final static String LaunchKey = "LANCEMENT";
     public final static int VALUE_11_10 = 11;
     public final static String EotString = String.valueOf('\u0004');
+    public final static String END_OF_FILE = EotString;
+    public final static String EMPTY_STRING = "";
 }

@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.framework.cache;
 
-import fr.pcsoft.wdjava.framework.projet.ProjectListener;
+import fr.pcsoft.wdjava.framework.projet.EcouteurProjet;
 
-final class ProjectCloseListener implements ProjectListener {
+final class ProjectCloseListener implements EcouteurProjet {
 
     @Override
     public void onFermetureProjet() {

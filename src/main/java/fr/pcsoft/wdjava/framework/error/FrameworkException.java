@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.framework.error;
 
-import fr.pcsoft.wdjava.framework.exception.BaseException;
+import fr.pcsoft.wdjava.framework.exception.DetailedException;
 
-public class FrameworkException extends BaseException
+public class FrameworkException extends DetailedException
 {
 	public FrameworkException( String p_message )
 	{

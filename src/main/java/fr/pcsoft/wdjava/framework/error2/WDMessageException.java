@@ -1,11 +1,15 @@
 package fr.pcsoft.wdjava.framework.error2;
 
-import fr.pcsoft.wdjava.framework.exception.DetailedException;
+import fr.pcsoft.wdjava.framework.exception.WDCodedException;
 
-public class WDMessageException extends DetailedException {
+public class WDMessageException extends WDCodedException {
 
 	public WDMessageException(String pMsg) {
 		super(pMsg);
+	}
+
+	public WDMessageException(String pMsg, String pDetail) {
+		super(pMsg, pDetail);
 	}
 
 	

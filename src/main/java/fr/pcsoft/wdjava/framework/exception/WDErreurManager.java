@@ -2,8 +2,8 @@ package fr.pcsoft.wdjava.framework.exception;
 
 import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.dialogue.AbstractDialogManager;
-import fr.pcsoft.wdjava.framework.hyperfile.HFContexte;
-import fr.pcsoft.wdjava.framework.ihm.FenetreBase;
+import fr.pcsoft.wdjava.framework.hyperfile.HFContext;
+import fr.pcsoft.wdjava.framework.ihm.WDFenetreBase;
 import fr.pcsoft.wdjava.framework.ihm.WDNamedControl;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
@@ -32,7 +32,7 @@ public class WDErreurManager
 
 			case 19: // '\023'
 				if(lastError.isFonctionHF())
-					return WDAppelContexte.getContexte(HFContexte.class).getInfoErreur(1089);
+					return WDAppelContexte.getContexte(HFContext.class).getMessage(1089);
 				sb.append(strings[7]).append(WDMSG.getLibelle(strings[8])).append(strings[1]).append(lastError.getMessageText()).append(strings[6]);
 				sb.append(strings[7]).append(WDMSG.getLibelle(strings[4])).append("\n");
 				if(!lastError.getDetail().equals(""))
@@ -86,7 +86,7 @@ public class WDErreurManager
 			throw e;
 		e.afficher();
 	}
-	public static final void throwWithCode(CodedException p_exception) {
+	public static final void throwWithCode(WDCodedException p_exception) {
 		throw new WDException(p_exception.getMessage(),p_exception.getCode(), true);
 	}
 	
@@ -233,7 +233,7 @@ public class WDErreurManager
 			} catch (Exception e){
 			}
 		}else{
-			final FenetreBase fenetreActive = contexte.getFenetreEnCours();
+			final WDFenetreBase fenetreActive = contexte.getFenetreEnCours();
 			if(fenetreActive == null || (!fenetreActive.getNomFenetre().equals(strings[14])))
 			{
 				if (AbstractDialogManager.getInstance().showMessage(

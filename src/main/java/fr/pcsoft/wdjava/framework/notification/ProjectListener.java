@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.framework.notification;
 
-import fr.pcsoft.wdjava.framework.projet.ProjetEventListener;
+import fr.pcsoft.wdjava.framework.projet.EcouteurProjet;
 
 /**
  * Écouteur des événements du projet pour les notifications<br>
  * 
  */
-final class ProjectListener implements ProjetEventListener {
+final class ProjectListener implements EcouteurProjet {
 
 	/**
 	 * @see fr.pcsoft.wdjava.framework.projet.ProjetEventListener#onFermetureProjet()

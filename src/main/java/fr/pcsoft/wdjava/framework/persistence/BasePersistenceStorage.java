@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.persistence;
 
-import fr.pcsoft.platform.AndroidVersion;
+import fr.pcsoft.android.AndroidVersion;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDObjetAPCodeExtended;

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.thread;
 
-import fr.pcsoft.wdjava.framework.exception.FrameworkException;
+import fr.pcsoft.wdjava.framework.error.FrameworkException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hyperfile.ITriggerSource;
 import fr.pcsoft.wdjava.framework.notification.Notification;

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import fr.pcsoft.compat.AndroidVersion;
+import fr.pcsoft.android.AndroidVersion;
 import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
 import fr.pcsoft.wdjava.framework.ihm.ImageAwareWidget;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;

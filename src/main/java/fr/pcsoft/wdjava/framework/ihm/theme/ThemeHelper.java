@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.ihm.theme;
 
 import android.app.Activity;
 
-import fr.pcsoft.a.ErrorSource;
+import fr.pcsoft.android.AndroidVersion;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDWindow;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -31,7 +31,7 @@ public class ThemeHelper {
 
 	public static final void applyTheme(final Activity activity, final WDFenetre winDev) {
 		int id = 0;
-		if (WDProjet.getInstance().isVersionCompatible(ErrorSource.HONEYCOMB.getNumero())) {
+		if (WDProjet.getInstance().isVersionCompatible(AndroidVersion.HONEYCOMB.getNumero())) {
 			String name = winDev.getNomGabarit();
 			if (name.equalsIgnoreCase(GABARIT_SYST_HOLO_LIGHT)) {
 				if (winDev.isMaximisee()) {
@@ -69,7 +69,7 @@ public class ThemeHelper {
 		boolean res = false;
 		if (tag.startsWith(TAG_IMG_SYSTEM)) {
 			if (isHoloGabarit(winDev))
-				res = WDProjet.getInstance().isVersionCompatible(ErrorSource.HONEYCOMB.getNumero());
+				res = WDProjet.getInstance().isVersionCompatible(AndroidVersion.HONEYCOMB.getNumero());
 			else
 				res = true;
 		}

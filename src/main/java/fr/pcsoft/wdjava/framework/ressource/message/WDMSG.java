@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.framework.ressource.message;
 
 import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.projet.WDPropManager;
+import fr.pcsoft.wdjava.framework.util.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.Locale;
@@ -207,6 +208,73 @@ public class WDMSG {
 		}
 
 		return result;
+	}
+
+	/**
+	 * Message formaté avec ses paramètres ; sans texte pour la clé, les paramètres seuls, pour que l'appelant ait
+	 * au moins le détail (nom de fichier, de fonction...) à afficher.
+	 */
+	public static String getMessage(String key, String... params) {
+		String result = null;
+
+		try {
+			if (mainBundle == null) {
+				mainBundle = ResourceBundle.getBundle(bundleNames[0], locale);
+			}
+			result = MessageFormat.format(mainBundle.getString(key), (Object[]) params);
+		} catch (MissingResourceException e) {
+			// ignored
+		}
+
+		return result != null ? result : StringUtils.join(params, " ");
+	}
+
+	public static String format(String key, String... params) {
+		return getMessage(key, params);
+	}
+
+	public static String formatWithParam(String key, String param) {
+		return getMessage(key, param);
+	}
+
+	public static String formatWithParams(String key, String... params) {
+		return getMessage(key, params);
+	}
+
+	public static String formatParam(String key, String param) {
+		return getMessage(key, param);
+	}
+
+	public static String formatParams(String key, String... params) {
+		return getMessage(key, params);
+	}
+
+	public static String formatMessageArgs(String key, String... params) {
+		return getMessage(key, params);
+	}
+
+	public static String formatMessageWithParam(String key, String param) {
+		return getMessage(key, param);
+	}
+
+	public static String formatMessageWithTwoArgs(String key, String param1, String param2) {
+		return getMessage(key, param1, param2);
+	}
+
+	public static String getText(String key) {
+		return getString(key);
+	}
+
+	public static String getLabel(String key) {
+		return getString(key);
+	}
+
+	public static String getLibelle(String key) {
+		return getString(key);
+	}
+
+	public static String getChaine(String key) {
+		return getString(key);
 	}
 
 	private static String decode(final char[] chars) {

@@ -1,0 +1,10 @@
+package fr.pcsoft.wdjava.framework.hyperfile;
+
+import fr.pcsoft.wdjava.framework.registry.Releasable;
+
+/**
+ * Service d'accès aux données enregistré dans le registre de services d'un thread.
+ */
+public interface HyperFileService extends Releasable
+{
+}

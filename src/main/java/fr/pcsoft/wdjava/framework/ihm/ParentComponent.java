@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.framework.ihm;
+
+/**
+ * Composant parent d'une boîte de dialogue (DialogueFactory).
+ */
+public interface ParentComponent
+{
+}
