@@ -111,7 +111,7 @@ public class GWDPCryptoCBot extends WDProjet
 		ms_Project = new GWDPCryptoCBot();
 		// The two arrays are read in parallel, entry by entry. Three of the four languages are
 		// given 0 in the second array and one is given 204.
-		ms_Project.setLangueProjet(new int[] {1,2,3,16} ,new int[] {0,0,0,204},1);
+		ms_Project.setLangueProjet(new int[] {5,3,1,16} ,new int[] {0,0,0,204},1);
 		ms_Project.setNomCollectionProcedure(new String[] {"GWDCPCOL_IHM","GWDCPCOL_Robot","GWDCPCOL_DATA","GWDCPCOL_Synth"});
 	}
 	
@@ -473,7 +473,7 @@ public class GWDPCryptoCBot extends WDProjet
 	}
 	public String getPackageRacine()
 	{
-		return "com.example.cryptocbot";
+		return "com.minotra.cryptocbot";
 	}
 	public int getIdIconeApplication()
 	{

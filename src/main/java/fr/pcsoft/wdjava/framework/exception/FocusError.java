@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.exception;
 
 import fr.pcsoft.wdjava.framework.ihm.WDNamedControl;
-import fr.pcsoft.wdjava.framework.ihm.thread.UiThread;
+import fr.pcsoft.wdjava.framework.ihm.util.UiThread;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 
 import java.io.PrintStream;
@@ -70,7 +70,7 @@ public class FocusError extends Error
 			if (WDAppelContexte.getContexte().isExecPCode(16, panel) || WDAppelContexte.getContexte().isExecPCode(16, panel))
 			{
 				final WDNamedControl _panel = panel;
-				UiThread.post(new Runnable()
+				UiThread.postToUiThread(new Runnable()
 				{
 					public void run()
 					{

@@ -81,13 +81,13 @@ public class WDErreurManager
 		Logger.assertCondition(p_info.length > 0,strings[12]);
 		throw new WDException(StringUtils.join(p_info), p_code);
 	}
-	private static final void handleWDException(WDException e){
+	public static final void handleWDException(WDException e){
 		if (WDAppelContexte.getContexte().getTaillePileAppel() > 1)
 			throw e;
 		e.afficher();
 	}
 	public static final void throwWithCode(WDCodedException p_exception) {
-		throw new WDException(p_exception.getMessage(),p_exception.getCode(), true);
+		throw new WDException(p_exception.getMessage(),p_exception.getDetail(),p_exception.getCode(), true);
 	}
 	
 	public static void notifyNonFatale(WDContexte p_contexte,String p_messageKey)
@@ -122,6 +122,56 @@ public class WDErreurManager
 		p_contexte.executerTraitementErreurNonFatale(erreur, 0);
 	}
 	
+	public static void raiseError(String p_message)
+	{
+		throwMessage(p_message);
+	}
+
+	public static void reportError(String[] p_info)
+	{
+		throwMessages(p_info);
+	}
+
+	public static void handleMessage(String p_message)
+	{
+		throwMessage(p_message);
+	}
+
+	public static void raiseErrorWithCode(String p_message, String p_detail, int p_code)
+	{
+		throwWithDetailAndCode(p_message, p_detail, p_code);
+	}
+
+	public static void raiseErrorWithContext(String p_message, String p_detail, String p_source)
+	{
+		throwWithDetailAndSource(p_message, p_detail, p_source);
+	}
+
+	public static void raiseContextError(WDContexte p_contexte, String p_messageKey, boolean p_nonFataleSousErreurNonFatale)
+	{
+		notifyNonFataleOptional(p_contexte, p_messageKey, p_nonFataleSousErreurNonFatale);
+	}
+
+	public static void handleException(Exception e)
+	{
+		showException(e);
+	}
+
+	public static void handleIoFailure(IoFailure e)
+	{
+		showException(e);
+	}
+
+	public static void handleRuntimeException(WDException e)
+	{
+		showError(e);
+	}
+
+	public static void handleRuntimeError(WDException e)
+	{
+		showError(e);
+	}
+
 	public static void showException(final Exception e)
 	{
 		throwMessage(WDMSG.formatMessage(strings[16]) + "\n" + e.getMessage());

@@ -209,13 +209,13 @@ public class WDCallback {
     else
       nomProcedure = pNomProcedure;
     if (nomProcedure.indexOf('.') != -1) { // On est dans le cas d'une callback de variable globale ou d'un contrôle
-      if (nomProcedure.indexOf(strings[3]) != -1 || nomProcedure.startsWith("") || nomProcedure.endsWith("")) {
+      if (contient(nomProcedure, strings[3]) || commencePar(nomProcedure, "") || finitPar(nomProcedure, "")) {
         result = null;
       } else {
         int nPos = nomProcedure.lastIndexOf('.');
         result = findCallbackForObject(nomProcedure.substring(0, nPos), nomProcedure.substring(nPos + 1, nomProcedure.length()), pNbParam);
       }
-    } else if (nomProcedure.startsWith(strings[0])) { // Procédure de la classe WL en cours
+    } else if (commencePar(nomProcedure, strings[0])) { // Procédure de la classe WL en cours
       nomProc = strings[2] + ValueConverter.toJavaIdentifier(nomProcedure.substring(2), true);
       nomClasse = WDAppelContexte.getContexte().getNomClasseWLEnCours();
       if (!nomClasse.equals("")) { //$NON-NLS-1$
@@ -233,7 +233,7 @@ public class WDCallback {
             result = new WDCallback(nomProc, m);
         }
       }
-    } else if (nomProcedure.startsWith("")) { // Procédure de l'instance en cours
+    } else if (commencePar(nomProcedure, "")) { // Procédure de l'instance en cours
       nomProc = strings[2] + ValueConverter.toJavaIdentifier(nomProcedure.substring(1), true);
       // On la cherche d'abord dans la classe en cours :
       final WDObjet dc = WDAppelContexte.getContexte().getInstanceEnCours();
@@ -273,6 +273,19 @@ public class WDCallback {
         result = findProcedureInCollections(nomProc, pNbParam);
     }
     return result;
+  }
+
+  // Un marqueur de nom vide ne désigne rien.
+  private static boolean contient(final String pNom, final String pMarqueur) {
+    return pMarqueur.length() > 0 && pNom.indexOf(pMarqueur) != -1;
+  }
+
+  private static boolean commencePar(final String pNom, final String pPrefixe) {
+    return pPrefixe.length() > 0 && pNom.startsWith(pPrefixe);
+  }
+
+  private static boolean finitPar(final String pNom, final String pSuffixe) {
+    return pSuffixe.length() > 0 && pNom.endsWith(pSuffixe);
   }
 
   /**

@@ -239,10 +239,9 @@ public class ReflectionHelper
 
 			if (indexPackage < 0)
 			{
-				_pstrNomClasseGenereeIn = WDProjet.getInstance().getPackageRacine()
-					+ ""
-					+ ReflectionHelper.stringTable[ 1 ]
-					+ ""
+				// les classes générées sont dans le package de la classe du projet
+				final String classeProjet = WDProjet.getInstance().getClass().getName();
+				_pstrNomClasseGenereeIn = classeProjet.substring(0, classeProjet.lastIndexOf('.') + 1)
 					+ _pstrNomClasseGenereeIn;
 			}
 

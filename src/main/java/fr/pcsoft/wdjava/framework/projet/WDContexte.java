@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.projet;
 
-import fr.pcsoft.wdjava.framework.WDAction;
+import fr.pcsoft.wdjava.framework.Action;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDErreurNonFatale;
@@ -427,7 +427,7 @@ public class WDContexte implements Releasable {
 	public static final WDNamedControl getMaFenetreFille() {
 		WDFenetreBase fenetreFille = WDAppelContexte.getContexte().getFenetreFilleEnFermeture();
 		if (fenetreFille == null) {
-			WDErreurManager.throwMessage(new String[] { WDMSG.formatMessage(messages[4]) });
+			WDErreurManager.throwMessages(new String[] { WDMSG.formatMessage(messages[4]) });
 		}
 		return (WDNamedControl) fenetreFille;
 	}
@@ -554,7 +554,7 @@ public class WDContexte implements Releasable {
 		parcours.addFirst(parcoursEnCours);
 	}
 
-	public void enregistrerActionFinPCode(WDAction actionFin) {
+	public void enregistrerActionFinPCode(Action actionFin) {
 		if (!pcodes.isEmpty()) {
 			PCode pcode = ((PCode) pcodes.getFirst());
 			pcode.actionFin = actionFin;
@@ -646,7 +646,7 @@ public class WDContexte implements Releasable {
 		if (!pcodes.isEmpty()) {
 			PCode pcode = ((PCode) pcodes.removeFirst());
 			if (pcode.actionFin != null) {
-				pcode.actionFin.executer();
+				pcode.actionFin.execute();
 			}
 			pcode.release();
 		}
@@ -1134,7 +1134,7 @@ public class WDContexte implements Releasable {
 		 */
 		WDGestionErreur gestionErreur = null;
 
-		WDAction actionFin = null;
+		Action actionFin = null;
 
 		/**
 		 * contstructeur.

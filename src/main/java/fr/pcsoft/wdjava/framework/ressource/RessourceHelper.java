@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.framework.ressource;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -279,8 +280,8 @@ public class RessourceHelper {
     Uri uri = null;
     final int id = getResourceId(rsName);
     if (id > 0) {
-      uri = Uri.parse(strings[2]
-          + WDProjet.getInstance().getPackageRacine() + "" + id);
+      uri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
+          + WDProjet.getInstance().getPackageRacine() + "/" + id);
     }
     else {
       if (URLUtil.isNetworkUrl(rsName) || rsName.indexOf(strings[3]) > 0) {

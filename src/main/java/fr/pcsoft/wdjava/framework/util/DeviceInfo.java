@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import fr.pcsoft.wdjava.framework.debug.DebugAssert;
+import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class DeviceInfo {
                 Log.e("", message);
                 return;
             default:
-                DebugAssert.fail(strings[7]);
+                Logger.fail(strings[7]);
                 // unknown levels are still logged as verbose
             case 2:
                 Log.v("", message);

@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.WDOperand;
+import fr.pcsoft.wdjava.framework.WDOperandBase;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDException2;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
@@ -161,7 +161,7 @@ public class IntentHelper
     int startOffset = 0;
     int paramCount = params.length;
 
-    if (params.length > 1 && params[0].checkType(WDOperand.class) != null) {
+    if (params.length > 1 && params[0].checkType(WDOperandBase.class) != null) {
       mode = params[0].getInt();
       --paramCount;
       startOffset = 1;

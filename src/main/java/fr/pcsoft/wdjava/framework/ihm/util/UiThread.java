@@ -2,15 +2,15 @@ package fr.pcsoft.wdjava.framework.ihm.util;
 
 import java.lang.reflect.InvocationTargetException;
 
-import fr.pcsoft.wdjava.framework.thread.ThreadManager;
+import fr.pcsoft.wdjava.framework.thread.UiDispatcher;
 
 public class UiThread {
 	public static void postToUiThread(final Runnable pRunnable) {
-		ThreadManager.getHandler().post(pRunnable);
+		UiDispatcher.getHandler().post(pRunnable);
 	}
 
 	public static boolean isMainThread() {
-		return ThreadManager.isMainThread();
+		return UiDispatcher.isMainThread();
 	}
 
 	public final static boolean isFeatureSupported(final int pnFeatureId) {

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.framework.ihm;
+
+/**
+ * Objet dont les procédures locales peuvent être appelées par leur nom (WDCallback).
+ */
+public interface CallbackContainer
+{
+}

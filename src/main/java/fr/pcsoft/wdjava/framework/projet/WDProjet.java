@@ -1,0 +1,349 @@
+package fr.pcsoft.wdjava.framework.projet;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Process;
+
+import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
+import fr.pcsoft.wdjava.framework.ihm.WDWindow;
+import fr.pcsoft.wdjava.framework.registry.GlobalVariableStore;
+import fr.pcsoft.wdjava.framework.ressource.RessourceHelper;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Projet : la classe générée du projet en hérite. Son constructeur en fait le projet de l'application.
+ */
+public abstract class WDProjet implements GlobalVariableStore
+{
+	private static WDProjet instance = null;
+
+	private final Map<String, WDWindow> fenetres = new TreeMap<String, WDWindow>(String.CASE_INSENSITIVE_ORDER);
+	private final Map<String, WDObjet> variablesGlobales = new TreeMap<String, WDObjet>(String.CASE_INSENSITIVE_ORDER);
+	private final ArrayList<EcouteurProjet> ecouteurs = new ArrayList<EcouteurProjet>();
+	private String nom = "";
+	private String[] nomsCollections = null;
+	private int[] langues = new int[0];
+	private int langueCourante = 0;
+	private String titreSuivant = null;
+	private boolean applicationChargee = false;
+	private boolean fermeture = false;
+
+	protected WDProjet()
+	{
+		instance = this;
+	}
+
+	/**
+	 * @return Le projet de l'application, null avant sa création.
+	 */
+	public static WDProjet getInstance()
+	{
+		return instance;
+	}
+
+	public static boolean isCree()
+	{
+		return instance != null;
+	}
+
+	/**
+	 * Déclare les langues du projet.
+	 * @param nations Nations des langues, dans l'ordre des textes multilingues.
+	 * @param charsets Jeu de caractères de chaque langue (0 : celui par défaut).
+	 * @param langueDefaut Rang (à partir de 1) de la langue en cours au démarrage.
+	 */
+	public void setLangueProjet(int[] nations, int[] charsets, int langueDefaut)
+	{
+		langues = nations;
+		langueCourante = nations[langueDefaut - 1];
+	}
+
+	public int getLangueCourante()
+	{
+		return langueCourante;
+	}
+
+	public void setLangueCourante(int nation)
+	{
+		langueCourante = nation;
+	}
+
+	/**
+	 * @return Le rang (à partir de 0) de la langue en cours parmi les langues du projet : celui du texte multilingue à
+	 *         afficher ; 0 (la première langue) pour une nation que le projet n'a pas.
+	 */
+	public int getIndiceLangueCourante()
+	{
+		for (int i = 0; i < langues.length; i++)
+			if (langues[i] == langueCourante)
+				return i;
+		return 0;
+	}
+
+	public void setNomCollectionProcedure(String[] noms)
+	{
+		nomsCollections = noms;
+	}
+
+	public String[] getNomCollectionProcedure()
+	{
+		return nomsCollections;
+	}
+
+	public void ajouterFenetre(String nom, WDWindow fenetre)
+	{
+		fenetres.put(nom, fenetre);
+	}
+
+	/**
+	 * @return La fenêtre du projet de ce nom (sans distinction de casse), null s'il n'y en a pas.
+	 */
+	public WDWindow getFenetre(String nom)
+	{
+		return fenetres.get(nom);
+	}
+
+	@Override
+	public void ajouterVariableGlobale(String nom, WDObjet valeur)
+	{
+		variablesGlobales.put(nom, valeur);
+	}
+
+	@Override
+	public WDObjet chercherVariableGlobale(String nom)
+	{
+		return variablesGlobales.get(nom);
+	}
+
+	/**
+	 * Associe un fichier du projet à sa ressource Android.
+	 * @param destination Fichier où l'extraire dès maintenant ("" : extrait à la demande).
+	 */
+	public void ajouterFichierAssocie(String fichier, int idRessource, String destination)
+	{
+		RessourceHelper.registerResource(fichier, idRessource, destination);
+	}
+
+	/**
+	 * Initialise le projet : ses ressources puis son code d'initialisation.
+	 */
+	public void initialiserProjet(String nom, String description, String[] parametres)
+	{
+		this.nom = nom;
+		declarerRessources();
+		initProjet();
+	}
+
+	protected void declarerRessources()
+	{
+	}
+
+	public void initProjet()
+	{
+	}
+
+	/**
+	 * Code de fermeture du projet.
+	 */
+	public void term()
+	{
+	}
+
+	/**
+	 * Démarre l'application une fois le projet initialisé.
+	 * @return true pour ouvrir la première fenêtre.
+	 */
+	public boolean demarrer()
+	{
+		applicationChargee = true;
+		return true;
+	}
+
+	public boolean isApplicationChargee()
+	{
+		return applicationChargee;
+	}
+
+	/**
+	 * Ouvre la première fenêtre du projet.
+	 */
+	public void lancerProjet(String nomFenetre)
+	{
+		final WDWindow fenetre = getFenetre(nomFenetre);
+		if (fenetre == null)
+			WDErreurManager.throwMessage(nomFenetre);
+		fenetre.ouvrirFenetreLancement();
+	}
+
+	/**
+	 * Ferme le projet : prévient ses écouteurs puis termine l'application.
+	 */
+	public void fermerProjet()
+	{
+		fermeture = true;
+		for (EcouteurProjet ecouteur : ecouteurs.toArray(new EcouteurProjet[ecouteurs.size()]))
+			ecouteur.onFermetureProjet();
+		terminerApplication();
+	}
+
+	/**
+	 * Termine l'application : le projet est d'abord fermé, puis le processus prend fin.
+	 */
+	public void terminerApplication()
+	{
+		if (!fermeture)
+			fermerProjet();
+		else
+			Process.killProcess(Process.myPid());
+	}
+
+	/**
+	 * Exécute un événement du projet (220 : reprise après redémarrage, 221 : arrêt).
+	 */
+	public WDObjet appelPCode(int code)
+	{
+		final WDContexte contexte = WDAppelContexte.getContexte();
+		contexte.initPCode(code, null);
+		try
+		{
+			return executerPCode(code);
+		}
+		finally
+		{
+			contexte.finPCode();
+		}
+	}
+
+	/**
+	 * Traitement d'un événement du projet : aucun sans redéfinition.
+	 */
+	protected WDObjet executerPCode(int code)
+	{
+		return null;
+	}
+
+	public void ajouterEcouteurProjet(EcouteurProjet ecouteur)
+	{
+		ecouteurs.add(ecouteur);
+	}
+
+	public void supprimerEcouteurProjet(EcouteurProjet ecouteur)
+	{
+		ecouteurs.remove(ecouteur);
+	}
+
+	public void notifSaturationMemoire()
+	{
+		for (EcouteurProjet ecouteur : ecouteurs.toArray(new EcouteurProjet[ecouteurs.size()]))
+			ecouteur.onLowMemory();
+	}
+
+	/**
+	 * Titre à donner à la prochaine fenêtre ou boîte affichée.
+	 */
+	public void setTitreSuivant(String titre)
+	{
+		titreSuivant = titre;
+		for (EcouteurProjet ecouteur : ecouteurs.toArray(new EcouteurProjet[ecouteurs.size()]))
+			ecouteur.onChangementTitre(titre);
+	}
+
+	/**
+	 * @return Le titre à donner à la prochaine fenêtre ou boîte, null s'il n'y en a pas.
+	 */
+	public String getTitreSuivant()
+	{
+		return titreSuivant;
+	}
+
+	public void razTitreSuivant()
+	{
+		titreSuivant = null;
+	}
+
+	public String getNom()
+	{
+		return nom;
+	}
+
+	public String getNomApplication()
+	{
+		return nom;
+	}
+
+	/**
+	 * @return Les préférences de l'application (valeurs persistantes des fenêtres et champs).
+	 */
+	public SharedPreferences getPreferences()
+	{
+		return WDAppManager.getCtxAndroid().getSharedPreferences(nom, Context.MODE_PRIVATE);
+	}
+
+	/**
+	 * @return true si l'appareil a au moins ce niveau d'API.
+	 */
+	public boolean isVersionCompatible(int niveauApi)
+	{
+		return Build.VERSION.SDK_INT >= niveauApi;
+	}
+
+	/**
+	 * @return Le fichier où écrire les erreurs, null pour les afficher.
+	 */
+	public File getFichierErrWL()
+	{
+		return null;
+	}
+
+	public String getVersionApplication()
+	{
+		return "";
+	}
+
+	public String getNomAPK()
+	{
+		return nom;
+	}
+
+	public int getIdNomApplication()
+	{
+		return 0;
+	}
+
+	public int getIdIconeApplication()
+	{
+		return 0;
+	}
+
+	/**
+	 * @return Le package Android de l'application (celui de ses ressources).
+	 */
+	public String getPackageRacine()
+	{
+		return WDAppManager.getCtxAndroid().getPackageName();
+	}
+
+	public boolean isModeAnsi()
+	{
+		return false;
+	}
+
+	public boolean isAffectationTableauParCopie()
+	{
+		return false;
+	}
+
+	/**
+	 * @return La mesure de la plateforme cible déclarée par le projet, 0 si elle n'en déclare pas.
+	 */
+	public int getInfoPlateforme(EWDInfoPlateforme info)
+	{
+		return 0;
+	}
+}
