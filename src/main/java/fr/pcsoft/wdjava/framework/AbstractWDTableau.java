@@ -31,19 +31,19 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 {
 	public final static int NB_MAX_DIMENSIONS=10;
 
-	protected int nbElements;
-	protected int nbDimension;
+	protected int nbElement;
+	protected int nbDimensions;
 	protected int dimensions[];
 	protected int nbColonne=0;
-	protected boolean allouee=false;
-	protected int compteur=0;
+	protected boolean allocated=false;
+	protected int lastFoundIndex=0;
 
-	protected AbstractWDTableau[] sousTableaux;
-	protected ArrayList<WDObjet> valeurs;
+	protected AbstractWDTableau[] subTables;
+	protected ArrayList<WDObjet> elements;
 
 	protected int typeElement;
-	protected IWDAllocateur allocateur=null;
-	protected int nbPremiereDim;
+	protected IWDAllocateur allocator=null;
+	protected int dimensionLevel;
 
 	public AbstractWDTableau()
 	{
@@ -51,16 +51,16 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 
 	private void reinitialiser()
 	{
-		allouee=false;
-		nbPremiereDim=0;
+		allocated=false;
+		dimensionLevel=0;
 		nbColonne=0;
-		nbDimension=0;
-		nbElements=0;
+		nbDimensions=0;
+		nbElement=0;
 		dimensions=null;
-		compteur=0;
+		lastFoundIndex=0;
 		liberationTableau();
-		valeurs=null;
-		sousTableaux=null;
+		elements=null;
+		subTables=null;
 	}
 
 	/**
@@ -83,10 +83,10 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 				reinitialiser();
 			else if (cible.isSerie())
 				affecterSerie((WDSerie) cible);
-			else if (nbPremiereDim==1)
+			else if (dimensionLevel==1)
 				WDErreurManager.throwMessage(WDMSG.formatMessage(msg[16]));
 			else
-				WDErreurManager.throwMessage(WDMSG.formatMessageArgs(msg[17],""+nbDimension,""+(nbPremiereDim-1)));
+				WDErreurManager.throwMessage(WDMSG.formatMessageArgs(msg[17],""+nbDimensions,""+(dimensionLevel-1)));
 		}
 	}
 
@@ -111,14 +111,14 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 			if (tailleDimensions[i]>-1)
 			{
 				nbDim++;
-				if (nbDim>nbDimension)
+				if (nbDim>nbDimensions)
 				{
-					if (allocateur==null||allocateur.isDynamique()||!WDClassInterface.class.isAssignableFrom(allocateur.getClasseWD()))
-						WDErreurManager.throwMessage(WDMSG.formatMessageArgs(msg[14],String.valueOf(nbDim),String.valueOf(nbDimension)));
+					if (allocator==null||allocator.isDynamique()||!WDClassInterface.class.isAssignableFrom(allocator.getClasseWD()))
+						WDErreurManager.throwMessage(WDMSG.formatMessageArgs(msg[14],String.valueOf(nbDim),String.valueOf(nbDimensions)));
 					else
 						nbDim--;
 				}
-				if ((nbDimension==1&&tailleDimensions[i]>nbElements)||tailleDimensions[i]>dimensions[i])
+				if ((nbDimensions==1&&tailleDimensions[i]>nbElement)||tailleDimensions[i]>dimensions[i])
 				{
 					// On vérifie si le tableau est fixe et non pas s'il peut être redimensionné.
 					if (!isTableauFixe())
@@ -135,15 +135,15 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 				break;
 		}
 
-		if (nbDim!=nbDimension)
+		if (nbDim!=nbDimensions)
 		{
-			WDErreurManager.throwMessage(WDMSG.formatMessageArgs(msg[14],String.valueOf(nbDim),String.valueOf(nbDimension)));
+			WDErreurManager.throwMessage(WDMSG.formatMessageArgs(msg[14],String.valueOf(nbDim),String.valueOf(nbDimensions)));
 		}
 
 		if (redimNecessaire)
 		{
-			int tmp[]=new int[nbDimension];
-			System.arraycopy(tailleDimensions, 0, tmp, 0, nbDimension);
+			int tmp[]=new int[nbDimensions];
+			System.arraycopy(tailleDimensions, 0, tmp, 0, nbDimensions);
 			redimensionner(tmp,0);
 		}
 		affecterSerieVersTableau(cible, this);
@@ -170,17 +170,17 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 
 	private void copierDepuis(AbstractWDTableau tab2)
 	{
-		allouee=tab2.allouee;
-		allocateur=tab2.allocateur;
-		nbPremiereDim=tab2.nbPremiereDim;
+		allocated=tab2.allocated;
+		allocator=tab2.allocator;
+		dimensionLevel=tab2.dimensionLevel;
 		nbColonne=tab2.nbColonne;
-		nbDimension=tab2.nbDimension;
-		nbElements=tab2.nbElements;
+		nbDimensions=tab2.nbDimensions;
+		nbElement=tab2.nbElement;
 		dimensions=tab2.dimensions;
 		typeElement=tab2.typeElement;
-		sousTableaux=tab2.sousTableaux;
-		valeurs=tab2.valeurs;
-		compteur=0;
+		subTables=tab2.subTables;
+		elements=tab2.elements;
+		lastFoundIndex=0;
 	}
 
 	/**
@@ -384,12 +384,12 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 			if (valeurs.length==1&&valeurs[0] instanceof WDInstance)
 			{
 				WDInstance valeur=(WDInstance) valeurs[0];
-				if (this.valeurs!=null)
+				if (this.elements!=null)
 				{
-					int l=this.valeurs.size();
+					int l=this.elements.size();
 					for(int i=0;i<l;i++)
 					{
-						if (this.valeurs.get(i)==valeur)
+						if (this.elements.get(i)==valeur)
 						{
 							return i+1;
 						}
@@ -398,13 +398,13 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 				else
 				{
 					int decalage=0;
-					int l=sousTableaux.length;
+					int l=subTables.length;
 					for(int i=0;i<l;i++)
 					{
-						int res=sousTableaux[i].chercher(typeRecherche, valeurs);
+						int res=subTables[i].chercher(typeRecherche, valeurs);
 						if (res>0)
 							return decalage+res;
-						decalage+=dimensions[nbPremiereDim-1];
+						decalage+=dimensions[dimensionLevel-1];
 					}
 				}
 				return pos;
@@ -515,9 +515,30 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 	@Override
     public WDObjet creerVariableParcours()
     {
-    	return AllocationFactory.allocateByType(this.typeElement,this.allocateur);
+    	return AllocationFactory.allocateByType(this.typeElement,this.allocator);
     }
     
+	/**
+	 * Alloue le tableau : nbDimension dimensions dont les tailles sont dans dimensions, à partir de la dimension niveau (à partir de 0).
+	 */
+	public abstract void allouerTableau(int nbDimension, int[] dimensions, int niveau, int typeElement);
+
+	public abstract void allouerTableau(int nbDimension, int[] dimensions, int niveau, IWDAllocateur allocateur);
+
+	/**
+	 * Donne à ce tableau les dimensions et les valeurs d'un autre.
+	 */
+	public abstract void copierTableau(IWDTableau tableau);
+
+	public abstract void redimensionner(int[] dimensions, int niveau);
+
+	public abstract void liberer();
+
+	public boolean isTableauFixe()
+	{
+		return false;
+	}
+
 	/**
 	 * Affecte les valeurs du tableau depuis une chaine de caractères.
 	 * 
@@ -557,8 +578,8 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 			if(tablDim!=null)
 			{
 				liberationTableau();
-				if(allocateur!=null)
-					allouerTableau(tablDim.length,tablDim,0,allocateur);
+				if(allocator!=null)
+					allouerTableau(tablDim.length,tablDim,0,allocator);
 				else
 					allouerTableau(tablDim.length,tablDim,0,typeElement);					
 			}
@@ -576,7 +597,7 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 						{
 							if(valeur instanceof TypeDescriptor)
 							{
-								if(allocateur!=null&&allocateur.isDynamique())
+								if(allocator!=null&&allocator.isDynamique())
 								{
 									getXiemeElement(i).setValeur((WDObjet)valeur);
 								}
@@ -602,39 +623,39 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 	@Override
 	public WDObjet get(int i) {
 		WDObjet r=null;
-		if (i<1||i>nbElements)
+		if (i<1||i>nbElement)
 		{
-			WDErreurManager.throwMessage(WDMSG.formatMessage(msg[1],""+nbPremiereDim,""+nbElements,""+i));
+			WDErreurManager.throwMessage(WDMSG.formatMessage(msg[1],""+dimensionLevel,""+nbElement,""+i));
 		}
 		else
-			r=valeurs==null?this.sousTableaux[ValueConverter.toZeroBased(i)]:this.valeurs.get(ValueConverter.toZeroBased(i));
+			r=elements==null?this.subTables[ValueConverter.toZeroBased(i)]:this.elements.get(ValueConverter.toZeroBased(i));
 		return r;
 	}
 
 	@Override
 	public Class getClasseType()
 	{
-		return isTableauClasse()&&allocateur!=null?allocateur.getClasseWD():null;
+		return isTableauClasse()&&allocator!=null?allocator.getClasseWD():null;
 	}
 
 	@Override
 	public WDObjet getClone() 
 	{
 		AbstractWDTableau tmp=(AbstractWDTableau)super.getClone();
-		if(valeurs!=null)
+		if(elements!=null)
 		{
-			final int nb=valeurs.size();
-			tmp.valeurs=new ArrayList<WDObjet>(nb);
+			final int nb=elements.size();
+			tmp.elements=new ArrayList<WDObjet>(nb);
 			for(int i=0;i<nb;i++)
 			{
-				tmp.valeurs.add(valeurs.get(i).getClone());
+				tmp.elements.add(elements.get(i).getClone());
 			}
 		}
-		if(sousTableaux!=null)
+		if(subTables!=null)
 		{
-			tmp.sousTableaux=sousTableaux.clone();
-			for(int i=0,l=sousTableaux.length;i<l;i++)
-				tmp.sousTableaux[i]=(AbstractWDTableau) sousTableaux[i].getClone();
+			tmp.subTables=subTables.clone();
+			for(int i=0,l=subTables.length;i<l;i++)
+				tmp.subTables[i]=(AbstractWDTableau) subTables[i].getClone();
 		}
 		if(dimensions!=null)
 			tmp.dimensions=dimensions.clone();
@@ -671,24 +692,24 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 	@Override
 	public synchronized int getNbDimension()
 	{
-		return nbDimension;
+		return nbDimensions;
 	}
 
 	@Override
 	public synchronized long getNbElement()
 	{
-		return valeurs!=null?valeurs.size():sousTableaux!=null?sousTableaux.length:0;
+		return elements!=null?elements.size():subTables!=null?subTables.length:0;
 	}
 
 	@Override
 	public synchronized long getNbElement(int d)
 	{
-		return this.nbDimension==1?getNbElement():(dimensions==null||d<=0||d>dimensions.length)?0:this.dimensions[d-1];
+		return this.nbDimensions==1?getNbElement():(dimensions==null||d<=0||d>dimensions.length)?0:this.dimensions[d-1];
 	}
 
 	public int[] getNbElementParDimension()
 	{
-		int[] res = new int[nbDimension];
+		int[] res = new int[nbDimensions];
 		for (int i = 1; i <= res.length; i++)
 			res[i-1] = (int)getNbElement(i);
 		return res;
@@ -727,17 +748,17 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 
 	public AbstractWDTableau[] getTabTableau()
 	{
-		return sousTableaux;
+		return subTables;
 	}
 
 	public ArrayList<WDObjet> getTabValeur()
 	{
-		return valeurs;
+		return elements;
 	}
 
 	public WDObjet[] getTableau()
 	{
-		return valeurs==null?sousTableaux:valeurs.toArray(new WDObjet[valeurs.size()]);
+		return elements==null?subTables:elements.toArray(new WDObjet[elements.size()]);
 	}
 
 	@Override
@@ -803,7 +824,7 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 	@Override
 	public synchronized boolean isAlloue()
 	{
-		return allouee;
+		return allocated;
 	}
 	
 	@Override
@@ -827,7 +848,7 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 	@Override
 	public boolean isNull()
 	{
-		return !allouee;
+		return !allocated;
 	}
 
 	@Override
@@ -872,17 +893,17 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 	@Override
 	public void razVariable()
 	{
-		if (valeurs==null)
+		if (elements==null)
 		{
-			for(int i=0,l=sousTableaux.length;i<l;i++)
+			for(int i=0,l=subTables.length;i<l;i++)
 			{
-				sousTableaux[i].razVariable();
+				subTables[i].razVariable();
 			}
 		}
 		else
 		{
-			for(int i=0;i<valeurs.size();i++)
-				valeurs.get(i).razVariable();
+			for(int i=0;i<elements.size();i++)
+				elements.get(i).razVariable();
 		}
 	}
 
@@ -900,9 +921,9 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 	public void release()
 	{
 		liberationTableau();
-		sousTableaux=null;
-		valeurs=null;
-		allocateur=null;
+		subTables=null;
+		elements=null;
+		allocator=null;
 		dimensions=null;
 	}
 
@@ -910,7 +931,7 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 	public void serialiser_XML(XmlWriter ecrivain) throws IOException
 	{
 		String dims="";
-		if(nbDimension!=1)
+		if(nbDimensions!=1)
 		{
 			for(int i=0;i<dimensions.length;i++)
 			{
@@ -920,11 +941,11 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 			}
 		}
 		else
-			dims=String.valueOf(nbElements);
+			dims=String.valueOf(nbElement);
 		String nomAttribut=ecrivain.getNomElement();
-		if(StringUtils.estVide(nomAttribut))
+		if(StringUtils.isEmpty(nomAttribut))
 			nomAttribut="";
-		ecrivain.ecrire(StringUtils.formater(msg[13],new String[]{nomAttribut,dims}));
+		ecrivain.ecrire(StringUtils.format(msg[13],new String[]{nomAttribut,dims}));
 		ecrivain.incrementerIndentation();
 		long nb=getNbElementTotal();
 		WDObjet elt=null;
@@ -935,7 +956,7 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 				ecrivain.ecrireValeur(msg[7],elt);
 		}
 		ecrivain.decrementerIndentation();
-		ecrivain.ecrire(StringUtils.formater(msg[12],new String[]{nomAttribut}));
+		ecrivain.ecrire(StringUtils.format(msg[12],new String[]{nomAttribut}));
 	}
 
 	/**
@@ -972,11 +993,11 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 			if (element!=null&&element instanceof AbstractWDTableau)
 			{
 				tableauElement=(AbstractWDTableau)element;
-				tableauElement.valeurs.set(ValueConverter.toZeroBased((int)positions[i]), valeur);
+				tableauElement.elements.set(ValueConverter.toZeroBased((int)positions[i]), valeur);
 			}
 			else
 			{
-				valeurs.set(ValueConverter.toZeroBased((int)positions[i]), valeur);
+				elements.set(ValueConverter.toZeroBased((int)positions[i]), valeur);
 			}
 		}
 	}

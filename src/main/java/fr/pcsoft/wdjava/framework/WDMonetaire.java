@@ -331,7 +331,7 @@ public class WDMonetaire extends WDOperandBase implements IWDTypeSimple
       }
       else if( objet.isReel() )
       {
-         if( DoubleEquality.isEqual( getDouble(), objet.getDouble() ) )
+         if( DoubleEquality.approxEquals( getDouble(), objet.getDouble() ) )
             different = false;
       }
       else if( objet.isMonetaire() )
@@ -412,7 +412,7 @@ public class WDMonetaire extends WDOperandBase implements IWDTypeSimple
       }
       else if( objet.isReel() )
       {
-         egal = DoubleEquality.isEqual( getDouble(), objet.getDouble() );
+         egal = DoubleEquality.approxEquals( getDouble(), objet.getDouble() );
       }
       else if( objet.isMonetaire() )
       {

@@ -67,14 +67,14 @@ public class WDTableauDynamique
 	public void copierTableau(AbstractWDTableau autreTableau)
 			throws WDException
 	{
-		allouerTableau(autreTableau.getNbDimension(), autreTableau.getNbElementParDimension(), 0, modeAllocation);
+		allouerTableau(autreTableau.getNbDimension(), autreTableau.getNbElementParDimension(), 0, typeElement);
 		_copierValeur(autreTableau);
 	}
 
 	@Override
 	public boolean estDynamique()
 	{
-		return alloue;
+		return allocated;
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public class WDTableauDynamique
 			WDErreurManager.throwMessage(WDMSG.formatMessage(MESSAGES[1]));
 			return null;
 		}
-		if (alloue)
+		if (allocated)
 		{
 			WDObjet resultat = super.get(indice);
 			if (resultat == null)
@@ -105,7 +105,7 @@ public class WDTableauDynamique
 	@Override
 	public WDObjet getValeur()
 	{
-		if (alloue)
+		if (allocated)
 		{
 			return super.getValeur();
 		}
@@ -117,11 +117,11 @@ public class WDTableauDynamique
 	@Override
 	public void liberer()
 	{
-		if (alloue)
+		if (allocated)
 		{
 			liberationTableau();
 		}
-		alloue = false;
+		allocated = false;
 		libere = true;
 	}
 

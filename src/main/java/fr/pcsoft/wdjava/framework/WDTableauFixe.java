@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import java.util.ArrayList;
 
 public class WDTableauFixe
-  extends WDTableauBase
+  extends AbstractWDTableau
 {
 	private static final String[] messages = new String[]{(WDTableauFixe.decodeXor(WDTableauFixe.stringToChars("")))
 			, (WDTableauFixe.decodeXor(WDTableauFixe.stringToChars("")))
@@ -28,37 +28,37 @@ public WDTableauFixe(int pnNbrDim, int[] panDim, int pnDimCourante, int pnTypeWL
   private WDTableauFixe(int pnNbrDim, int[] panDim, int pnDimCourante, int pnTypeWL, IWDAllocateur pAllocateur)
   {
   	// Initialisation de la classe
-    typeWL = pnTypeWL;
-    allocateur = pAllocateur;
+    typeElement = pnTypeWL;
+    allocator = pAllocateur;
     try
     {
       nbDimensions = panDim.length;
-      dimensionCourante = pnDimCourante + 1;
+      dimensionLevel = pnDimCourante + 1;
       dimensions = panDim;
       if(nbDimensions>1)
       {
-        tailleDimension2 = panDim[1];
+        nbColonne = panDim[1];
       }
-      taille = panDim[pnDimCourante];
+      nbElement = panDim[pnDimCourante];
 
       if(pnNbrDim > 1)
       {
-        sousTableaux = new WDTableauFixe[ panDim[pnDimCourante]];
+        subTables = new WDTableauFixe[ panDim[pnDimCourante]];
         pnNbrDim--;
         pnDimCourante++;
-        for(int i=0;i<sousTableaux.length;i++)
+        for(int i=0;i<subTables.length;i++)
         {
-          sousTableaux[i] = new WDTableauFixe(pnNbrDim,panDim, pnDimCourante, pnTypeWL, pAllocateur);
+          subTables[i] = new WDTableauFixe(pnNbrDim,panDim, pnDimCourante, pnTypeWL, pAllocateur);
         }
         elements = null;
       }
       else
       {
-        sousTableaux = null;
+        subTables = null;
         elements = new ArrayList<WDObjet>(panDim[pnDimCourante]);
         for(int i=0;i<panDim[pnDimCourante];i++)
         {
-          elements.add(AllocationFactory.allocateByType(pnTypeWL,allocateur));
+          elements.add(AllocationFactory.allocateByType(pnTypeWL,allocator));
         }
       }
     }
@@ -66,7 +66,7 @@ public WDTableauFixe(int pnNbrDim, int[] panDim, int pnDimCourante, int pnTypeWL
     {
       WDErreurManager.throwMessage(WDMSG.formatMessage(messages[4]));
     }
-    initialise = true;
+    allocated = true;
  }
 
  public WDTableauFixe(int pnNbrDim,int[] panDim, int pnDimCourante,IWDAllocateur ipAllocateur)
@@ -82,12 +82,30 @@ public WDTableauFixe(int pnNbrDim, int[] panDim, int pnDimCourante, int pnTypeWL
   }
 
   @Override
-  public void copierTableau(WDTableauSource pTab)
+  public void copierTableau(IWDTableau pTab)
   {
     WDErreurManager.throwMessage(WDMSG.formatMessage(messages[0],"")+"\n"+WDMSG.formatMessage(messages[1]));
   }
 
   
+  @Override
+  public void allouerTableau(int pnNbrDim, int[] panDim, int pnDimCourante, int pnTypeWL)
+  {
+    WDErreurManager.throwMessage(WDMSG.formatMessage(messages[3]));
+  }
+
+  @Override
+  public void allouerTableau(int pnNbrDim, int[] panDim, int pnDimCourante, IWDAllocateur ipAllocateur)
+  {
+    WDErreurManager.throwMessage(WDMSG.formatMessage(messages[3]));
+  }
+
+  @Override
+  public void liberer()
+  {
+    WDErreurManager.throwMessage(WDMSG.formatMessage(messages[0],"")+"\n"+WDMSG.formatMessage(messages[1]));
+  }
+
   @Override
   public void depuisChaine(String pChaine, String pSeparateurColonne,String pSeparateurLigne)
   {
@@ -204,7 +222,7 @@ public WDTableauFixe(int pnNbrDim, int[] panDim, int pnDimCourante, int pnTypeWL
   }
 
   @Override
-  protected boolean verifCompatAffectation(WDTableauBase tabSource)
+  protected boolean verifCompatAffectation(AbstractWDTableau tabSource)
   {
     return tabSource instanceof WDTableauFixe;
   }

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 
-public class WDTableauSimple extends WDTableau {
+public class WDTableauSimple extends AbstractWDTableau {
 
 	private static final String[] strings = {decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars("")), decodeChars(prepareChars(""))};
 
@@ -171,7 +171,7 @@ public class WDTableauSimple extends WDTableau {
 		return chars;
 	}
 
-	protected void _copierValeur(WDTableau tab) {
+	protected void _copierValeur(AbstractWDTableau tab) {
 		if (elements != null) {
 			ArrayList<WDObjet> tableauAvant = tab.getTabValeur();
 			int indiceMax = Math.min(tableauAvant.size(), elements.size());
@@ -179,10 +179,10 @@ public class WDTableauSimple extends WDTableau {
 				elements.get(i).setValeur(tableauAvant.get(i));
 			}
 		} else if (subTables != null) {
-			WDTableau[] tableauAvant = tab.getTabTableau();
+			AbstractWDTableau[] tableauAvant = tab.getTabTableau();
 			int indiceMax = Math.min(subTables.length, tableauAvant.length);
 			for (int i = 0; i < indiceMax; i++) {
-				((WDTableauSimple) subTables[i])._copierValeur((WDTableau) tableauAvant[i]);
+				((WDTableauSimple) subTables[i])._copierValeur((AbstractWDTableau) tableauAvant[i]);
 			}
 		}
 	}
@@ -193,7 +193,7 @@ public class WDTableauSimple extends WDTableau {
 			final boolean isTableau = element != null && element.isTableau() && !element.isTableauAssociatif();
 			final int nbElementAjoutes;
 			if (isTableau) {
-				nbElementAjoutes = (int) ((WDTableau) element).getNbElementTotal();
+				nbElementAjoutes = (int) ((AbstractWDTableau) element).getNbElementTotal();
 			} else {
 				nbElementAjoutes = 1;
 			}
@@ -204,7 +204,7 @@ public class WDTableauSimple extends WDTableau {
 				// Traitement d'un tableau d'éléments
 				for (int i = 0; i < nbElementAjoutes; i++) {
 					WDObjet temp = AllocationFactory.allocateByType(typeElement, allocator);
-					WDObjet t2 = ((WDTableau) element).getXiemeElement(i + 1);
+					WDObjet t2 = ((AbstractWDTableau) element).getXiemeElement(i + 1);
 					if (t2 != null) {
 						temp.setValeur(t2);
 					}
@@ -293,11 +293,11 @@ public class WDTableauSimple extends WDTableau {
 
 	@Override
 	public synchronized void copierTableau(IWDTableau tableau) {
-		if (!(tableau instanceof WDTableau)) {
+		if (!(tableau instanceof AbstractWDTableau)) {
 			WDErreurManager.throwMessage(WDMSG.formatMessage(strings[21]));
 		}
 
-		WDTableau tableau2 = ((WDTableau) tableau);
+		AbstractWDTableau tableau2 = ((AbstractWDTableau) tableau);
 		if (nbDimensions != tableau2.getNbDimension()) {
 			WDErreurManager.throwMessage(WDMSG.formatMessage(strings[19]));
 		}
@@ -378,7 +378,7 @@ public class WDTableauSimple extends WDTableau {
 		}
 	}
 
-	protected int dichotomieTableauClasse(final WDObjet[] tableauAvant, final WDObjet valeurAComparer, int indiceDebut, int indiceFin, ColumnAccessor colAcc) {
+	protected int dichotomieTableauClasse(final WDObjet[] tableauAvant, final WDObjet valeurAComparer, int indiceDebut, int indiceFin, Extracteur colAcc) {
 		if (indiceDebut > indiceFin) {
 			return -1;
 		}
@@ -388,11 +388,11 @@ public class WDTableauSimple extends WDTableau {
 			return -1;
 		}
 
-		WDObjet valeurDebut = colAcc.read((WDObjet) tableauAvant[indiceDebut].checkType(TypeDescriptor.class)), valeurFin = null;
+		WDObjet valeurDebut = colAcc.extract((WDObjet) tableauAvant[indiceDebut].checkType(TypeDescriptor.class)), valeurFin = null;
 
-		WDObjet valeurMilieu = colAcc.read((WDObjet) tableauAvant[indiceMilieu].checkType(TypeDescriptor.class));
+		WDObjet valeurMilieu = colAcc.extract((WDObjet) tableauAvant[indiceMilieu].checkType(TypeDescriptor.class));
 		if (indiceFin > indiceDebut) {
-			valeurFin = colAcc.read((WDObjet) tableauAvant[indiceFin - 1].checkType(TypeDescriptor.class));
+			valeurFin = colAcc.extract((WDObjet) tableauAvant[indiceFin - 1].checkType(TypeDescriptor.class));
 		}
 
 		if (valeurDebut != null && valeurFin != null && valeurDebut.opSup(valeurFin)) {
@@ -428,7 +428,7 @@ public class WDTableauSimple extends WDTableau {
 			final boolean isTableau = element != null && element.isTableau() && !element.isTableauAssociatif();
 			final int nbElementAjoutes;
 			if (isTableau) {
-				nbElementAjoutes = (int) ((WDTableau) element).getNbElementTotal();
+				nbElementAjoutes = (int) ((AbstractWDTableau) element).getNbElementTotal();
 			} else {
 				nbElementAjoutes = 1;
 			}
@@ -440,7 +440,7 @@ public class WDTableauSimple extends WDTableau {
 				// Traitement d'un tableau d'éléments
 				for (int i = 0; i < nbElementAjoutes; i++) {
 					WDObjet temp = AllocationFactory.allocateByType(typeElement, allocator);
-					WDObjet t2 = ((WDTableau) element).getXiemeElement(i + 1);
+					WDObjet t2 = ((AbstractWDTableau) element).getXiemeElement(i + 1);
 					if (t2 != null) {
 						temp.setValeur(t2);
 					}
@@ -569,7 +569,7 @@ public class WDTableauSimple extends WDTableau {
 		String nomColonne = membres[0];
 		WDObjet objRecherche = chercheEnsemble[0];
 
-		ColumnAccessor colAcc = null;
+		Extracteur colAcc = null;
 		if (allocator.getTypeWL() != 111) {
 			Class<?> classeWD = allocator.getClasseWD();
 			Field field = ReflectionHelper.findField(classeWD, nomColonne, strings[5]);
@@ -580,13 +580,13 @@ public class WDTableauSimple extends WDTableau {
 				WDErreurManager.throwMessage(WDMSG.formatMessage2(strings[3], nomColonne, ReflectionHelper.getSimpleClassName(classeWD)));
 			}
 			field.setAccessible(true);
-			colAcc = new FieldColumnAccessor(this, field);
+			colAcc = new ChampExtracteur(this, field);
 		} else {
 			EWDPropriete p = EWDPropriete.getPropByName(nomColonne);
 			if (p != null) {
-				colAcc = new PropertyColumnAccessor(this, p);
+				colAcc = new TableauProprieteExtracteur(this, p);
 			} else {
-				WDErreurManager.throwMessage(WDMSG.formatMessage2(strings[3], nomColonne, ValueConverter.getTypeLabel(allocator.getTypeWL())));
+				WDErreurManager.throwMessage(WDMSG.formatMessage2(strings[3], nomColonne, ValueConverter.getErrorMessage(allocator.getTypeWL())));
 			}
 		}
 
@@ -663,7 +663,7 @@ public class WDTableauSimple extends WDTableau {
 			return -1;
 		}
 
-		ColumnAccessor[] tabColAcc = new ColumnAccessor[membres.length];
+		Extracteur[] tabColAcc = new Extracteur[membres.length];
 		if (allocator.getTypeWL() != 111) {
 			Class<?> classeWD = allocator.getClasseWD();
 			for (int i = 0; i < membres.length; i++) {
@@ -678,16 +678,16 @@ public class WDTableauSimple extends WDTableau {
 				}
 
 				field.setAccessible(true);
-				tabColAcc[i] = new FieldColumnReader(this, field);
+				tabColAcc[i] = new ChampExtracteurBis(this, field);
 			}
 		} else {
 			for (int i = 0; i < membres.length; i++) {
 				String nomColonne = membres[i];
 				EWDPropriete p = EWDPropriete.getPropByName(nomColonne);
 				if (p != null) {
-					tabColAcc[i] = new PropertyColumnReader(this, p);
+					tabColAcc[i] = new TableauProprieteExtracteurBis(this, p);
 				} else {
-					WDErreurManager.throwMessage(WDMSG.formatMessage2(strings[3], nomColonne, ValueConverter.getTypeLabel(allocator.getTypeWL())));
+					WDErreurManager.throwMessage(WDMSG.formatMessage2(strings[3], nomColonne, ValueConverter.getErrorMessage(allocator.getTypeWL())));
 				}
 			}
 		}
@@ -710,7 +710,7 @@ public class WDTableauSimple extends WDTableau {
 				position = -1;
 				for (int j = 0, nbCol = tabColAcc.length; estValide && j < nbCol; j++) {
 					try {
-						estValide = tabColAcc[j].read((WDObjet) tableauAvant[i].checkType(TypeDescriptor.class)).opEgal(chercheEnsemble[j]);
+						estValide = tabColAcc[j].extract((WDObjet) tableauAvant[i].checkType(TypeDescriptor.class)).opEgal(chercheEnsemble[j]);
 					} catch (Exception ex) {
 						return -1;
 					}
@@ -729,7 +729,7 @@ public class WDTableauSimple extends WDTableau {
 				position = -1;
 				for (int j = 0, nbCol = tabColAcc.length; estValide && j < nbCol; j++) {
 					try {
-						estValide = tabColAcc[j].read((WDObjet) tableauAvant[i].checkType(TypeDescriptor.class)).opEgal(chercheEnsemble[j]);
+						estValide = tabColAcc[j].extract((WDObjet) tableauAvant[i].checkType(TypeDescriptor.class)).opEgal(chercheEnsemble[j]);
 					} catch (Exception ex) {
 						return -1;
 					}
@@ -816,7 +816,7 @@ public class WDTableauSimple extends WDTableau {
 			for (int i = 0, nb = subTables.length; i < nb; i++) {
 				subTables[i].supprimerTout();
 			}
-			subTables = new WDTableau[0];
+			subTables = new AbstractWDTableau[0];
 		}
 	}
 
@@ -829,11 +829,11 @@ public class WDTableauSimple extends WDTableau {
 		if (nbDimensions <= 2) {
 			if (nbDimensions == 1) {
 				if (elements != null) {
-					Comparator<WDObjet> comparateur = new ElementComparator(croissant);
+					Comparator<WDObjet> comparateur = new ObjetComparateur(croissant);
 					Collections.sort(elements, comparateur);
 				}
 			} else if (subTables != null) {
-				Comparator<WDTableau> comparateur = new ColumnComparator(1, croissant);
+				Comparator<AbstractWDTableau> comparateur = new ClePropComparateur(1, croissant);
 				Arrays.sort(subTables, comparateur);
 			}
 		} else {
@@ -858,7 +858,7 @@ public class WDTableauSimple extends WDTableau {
 
 		if (nbDimensions <= 2) {
 			if (subTables != null) {
-				Comparator<WDTableau> comparateur = new ColumnComparator(indice, croissant);
+				Comparator<AbstractWDTableau> comparateur = new ClePropComparateur(indice, croissant);
 				Arrays.sort(subTables, comparateur);
 			}
 		} else {
@@ -878,7 +878,7 @@ public class WDTableauSimple extends WDTableau {
 
 		if (nbDimensions <= 2) {
 			if (subTables != null) {
-				Comparator<WDTableau> comparateur = new ColumnsComparator(indiceCol);
+				Comparator<AbstractWDTableau> comparateur = new MultiClesComparateur(indiceCol);
 				Arrays.sort(subTables, comparateur);
 			}
 		} else {
@@ -891,7 +891,7 @@ public class WDTableauSimple extends WDTableau {
 	protected synchronized void trierTableauAvecCallback(WDCallback callback) {
 		if (this.nbDimensions == 1) {
 			if (elements != null) {
-				Comparator<WDObjet> comparateur = new CallbackComparator(callback);
+				Comparator<WDObjet> comparateur = new CallbackComparateur(callback);
 				Collections.sort(elements, comparateur);
 			}
 		} else {
@@ -903,7 +903,7 @@ public class WDTableauSimple extends WDTableau {
 	protected synchronized void trierTableauClasse(String chaineChamps) {
 		String[] nomsChamps = chaineChamps.split("");
 
-		ColumnAccessor[] tabColAcc = new ColumnAccessor[nomsChamps.length];
+		Extracteur[] tabColAcc = new Extracteur[nomsChamps.length];
 		boolean[] tabSens = new boolean[nomsChamps.length];
 		Class<?> classeWD = allocator.getClasseWD();
 
@@ -933,11 +933,11 @@ public class WDTableauSimple extends WDTableau {
 					}
 
 					field.setAccessible(true);
-					tabColAcc[i] = new FieldSortAccessor(this, field);
+					tabColAcc[i] = new ChampExtracteur(this, field);
 				} else {
 					EWDPropriete p = EWDPropriete.getPropByName(nomChamp);
 					if (p != null) {
-						tabColAcc[i] = new PropertySortAccessor(this, p);
+						tabColAcc[i] = new TableauProprieteExtracteur(this, p);
 					} else {
 						WDErreurManager.throwMessage(WDMSG.formatMessage2(strings[3], nomChamp, ReflectionHelper.getSimpleClassName(classeWD)));
 					}
@@ -947,7 +947,7 @@ public class WDTableauSimple extends WDTableau {
 
 		if (nbDimensions == 1) {
 			if (elements != null) {
-				Comparator<WDObjet> comparateur = new ClassComparator(tabColAcc, tabSens);
+				Comparator<WDObjet> comparateur = new ChaineComparateur(tabColAcc, tabSens);
 				Collections.sort(elements, comparateur);
 			}
 		} else {
@@ -956,7 +956,7 @@ public class WDTableauSimple extends WDTableau {
 	}
 
 	@Override
-	protected boolean verifCompatAffectation(WDTableau tableau) {
+	protected boolean verifCompatAffectation(AbstractWDTableau tableau) {
 		return tableau instanceof WDTableauSimple;
 	}
 

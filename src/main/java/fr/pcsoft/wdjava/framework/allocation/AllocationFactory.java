@@ -15,7 +15,7 @@ import fr.pcsoft.wdjava.framework.WDMonetaire;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDOperandBase;
 import fr.pcsoft.wdjava.framework.WDReel;
-import fr.pcsoft.wdjava.framework.WDTableauBase;
+import fr.pcsoft.wdjava.framework.AbstractWDTableau;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.poo.TypeDescriptor;
@@ -47,7 +47,7 @@ public class AllocationFactory
 	{
 		if (!WDProjet.getInstance().isModeAnsi())
 		{
-			return new InternalChaineUnicode(valeurInitiale);
+			return new InternalChaineUString(valeurInitiale);
 		}
 		return new InternalChaineAString(valeurInitiale);
 
@@ -59,7 +59,7 @@ public class AllocationFactory
 	}
 
 
-	public final static WDObjet newInterne(int type)
+	public final static WDObjet createByType(int type)
 	{
 		WDOperandBase operand;
 		switch (type)
@@ -105,13 +105,13 @@ public class AllocationFactory
 				break;
 			default:
 				operand=null;
-				Logger.logError(AllocationFactory.STRINGS[0]);
+				Logger.error(AllocationFactory.STRINGS[0]);
 				break;
 		}
 		return operand;
 	}
 
-	public final static WDObjet newInterneFromObjet(int type, WDObjet pParam)
+	public final static WDObjet createByTypeWrapping(int type, WDObjet pParam)
 	{
 		WDOperandBase operand;
 		switch (type)
@@ -160,7 +160,7 @@ public class AllocationFactory
 				break;
 			default:
 				operand=null;
-				Logger.logError(AllocationFactory.STRINGS[0]);
+				Logger.error(AllocationFactory.STRINGS[0]);
 				break;
 		}
 		return operand;
@@ -255,7 +255,7 @@ public class AllocationFactory
 		return retour;
 	}
 
-	public final static WDObjet newInterneFromString(int type, String pValeurInitiale)
+	public final static WDObjet createByTypeNamed(int type, String pValeurInitiale)
 	{
 		WDOperandBase operand;
 		switch (type)
@@ -297,11 +297,11 @@ public class AllocationFactory
 				break;
 			case 17:
 			case 19:
-				operand=new InternalChaineAnsi(pValeurInitiale);
+				operand=new InternalChaineAString(pValeurInitiale);
 				break;
 			default:
 				operand=null;
-				Logger.logError(AllocationFactory.STRINGS[0]);
+				Logger.error(AllocationFactory.STRINGS[0]);
 				break;
 		}
 		return operand;
@@ -346,15 +346,15 @@ public class AllocationFactory
 		return nouvObjet;
 	}
 
-	public final static WDTableauBase createArray(int[] counts, int type, IWDAllocateur pAllocateurInstances)
+	public final static AbstractWDTableau createArray(int[] counts, int type, IWDAllocateur pAllocateurInstances)
 	{
-		WDTableauBase nouvTableau=null;
+		AbstractWDTableau nouvTableau=null;
 		try
 		{
 			Class<?> clWD=Class.forName(AllocationFactory.STRINGS[6]);
 			Constructor<?> constructeur=clWD.getDeclaredConstructor(new Class[] { Integer.TYPE,int[].class,int.class,int.class,IWDAllocateur.class });
 			constructeur.setAccessible(true);
-			nouvTableau=(WDTableauBase)constructeur.newInstance(new Object[] { Integer.valueOf(counts.length),counts,Integer.valueOf(0),Integer.valueOf(type),pAllocateurInstances });
+			nouvTableau=(AbstractWDTableau)constructeur.newInstance(new Object[] { Integer.valueOf(counts.length),counts,Integer.valueOf(0),Integer.valueOf(type),pAllocateurInstances });
 		}
 		catch (Exception e)
 		{

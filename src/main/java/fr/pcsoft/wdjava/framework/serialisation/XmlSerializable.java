@@ -14,7 +14,7 @@ public interface XmlSerializable {
 	 * @param pContexte Contexte de sérialisation
 	 * @exception IOException En cas d'erreur lors de l'écriture.
 	 */
-	void serialiser_XML(ContexteSerialisation pContexte) throws IOException;
+	void serialiser_XML(XmlWriter pContexte) throws IOException;
 	/**
 	 * Déserialise tout ou partie d'un objet sérialisé précédemment.
 	 * @param pContexte Contexte de désérialisation

@@ -2,11 +2,11 @@ package fr.pcsoft.wdjava.framework.ihm.dessin;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.collection.CollectionBase;
+import fr.pcsoft.wdjava.framework.collection.BaseCollection;
 import fr.pcsoft.wdjava.framework.pourtout.IWDParcours;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
-class ElementDrawing extends CollectionBase
+class ElementDrawing extends BaseCollection
 {
 	private RowView rowView = null;
 	final PixelSurface owner;

@@ -1,17 +1,17 @@
 package fr.pcsoft.wdjava.framework.ihm.dessin;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.context.ExecutionContext;
+import fr.pcsoft.wdjava.framework.collection.ElementContainer;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.pourtout.iteration.ForEachLoop;
+import fr.pcsoft.wdjava.framework.pourtout.parcours.BaseParcours;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
-class TypeCheckTask extends ForEachLoop
+class TypeCheckTask extends BaseParcours
 {
 	final ElementDrawing element;
 
-	TypeCheckTask(final ElementDrawing e, ExecutionContext context, WDObjet wdObjet, WDObjet wdObjet2, WDObjet wdObjet3, boolean flag, boolean flag1)
+	TypeCheckTask(final ElementDrawing e, ElementContainer context, WDObjet wdObjet, WDObjet wdObjet2, WDObjet wdObjet3, boolean flag, boolean flag1)
 	{
 		super(context, wdObjet, wdObjet2, wdObjet3, flag, flag1);
 		element = e;
@@ -19,12 +19,12 @@ class TypeCheckTask extends ForEachLoop
 
 	// Rejects a loop variable whose type differs from the element type.
 	@Override
-	protected void initLoopVariable()
+	protected void verifyElementType()
 	{
-		super.initLoopVariable();
-		if(loopVariable.getTypeVarExt() != element.getTypeElement())
+		super.verifyElementType();
+		if(variableParcours.getTypeVarExt() != element.getTypeElement())
 		{
-			WDErreurManager.raiseError(WDMSG.formatParams(MSG_TYPE_MISMATCH, loopVariable.getNomType(), ValueConverter.getTypeLabel(element.getTypeElement())));
+			WDErreurManager.raiseError(WDMSG.formatParams(MSG_TYPE_MISMATCH, variableParcours.getNomType(), ValueConverter.getTypeLabel(element.getTypeElement())));
 		}
 	}
 

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.framework;
+
+/**
+ * Marque les types simples.
+ */
+public interface IWDTypeSimple
+{
+}

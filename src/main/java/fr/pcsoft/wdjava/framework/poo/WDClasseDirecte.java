@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.framework.poo;
+
+/**
+ * Marque les classes dont les instances s'emploient directement, sans référence {@link WDInstance}.
+ */
+public interface WDClasseDirecte
+{
+}
