@@ -35,16 +35,8 @@ public abstract class WDObjet implements Cloneable
 	{
 		WDObjet v = autre();
 		if (v == null)
-			erreurOperation();
+			WDErreurManager.throwMessage("Opération impossible sur le type " + getNomType());
 		return v;
-	}
-
-	/**
-	 * Erreur d'une opération que le type de l'objet n'accepte pas.
-	 */
-	protected final void erreurOperation()
-	{
-		WDErreurManager.throwMessage("Opération impossible sur le type " + getNomType());
 	}
 
 	public WDObjet getValeur()
