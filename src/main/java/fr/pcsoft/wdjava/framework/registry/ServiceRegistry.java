@@ -25,6 +25,14 @@ public class ServiceRegistry {
 		return openContextFull(p_nomServeur, true, false);
 	}
 
+	public static WDContexte openContext(final String p_nomServeur, final boolean p_attendre) {
+		return openContextWithWait(p_nomServeur, p_attendre);
+	}
+
+	public static WDContexte openContextWithMode(final String p_nomServeur, final int p_fonctionnalites) {
+		return openContextChecked(p_nomServeur, p_fonctionnalites);
+	}
+
 	public static WDContexte openContextChecked(final String p_nomServeur, final int p_fonctionnalites) {
 		final WDContexte p = openContextFull(p_nomServeur, (p_fonctionnalites & FONC_PROTEC_THREAD) > 0,
 				(p_fonctionnalites & FONC_HYPER_FILE) > 0);
