@@ -113,11 +113,6 @@ public class ValueConverter {
 		p_sNombre=p_sNombre.toLowerCase();
 
 		/*
-		 * Les caractères valides des bases.
-		 */
-		String sCaracValide=strings[147];
-
-		/*
 		 * On génère la chaine de caractère correspondant au premier nombre valide pour la
 		 * base.
 		 */
@@ -136,7 +131,7 @@ public class ValueConverter {
 			/*
 			 * On regarde si le caractère fait partie du système de base...
 			 */
-			iIndex=sCaracValide.indexOf( cCarac );
+			iIndex=Character.digit( cCarac, 36 );
 			/*
 			 * Si ce n'est pas le cas, on sort de la boucle.
 			 */
@@ -2509,6 +2504,20 @@ public class ValueConverter {
 		}
 
 		return sRet;
+	}
+
+	/**
+	 * @return La valeur numérique du début de la chaîne (0 sans nombre au début).
+	 */
+	public static final double parseReel( String p_sChaine ) {
+		return parseDouble( p_sChaine );
+	}
+
+	/**
+	 * @return La valeur du début de la chaîne écrit dans la base donnée.
+	 */
+	public static final double parseReelBase( String p_sChaine, int p_iBase ) {
+		return parseRadix( p_sChaine, p_iBase );
 	}
 
 	/**
