@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.registry;
 
-import fr.pcsoft.wdjava.framework.debug.Logger;
+import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hyperfile.HyperFileService;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
@@ -23,6 +23,14 @@ public class ServiceRegistry {
 
 	public static WDContexte openContext(final String p_nomServeur) {
 		return openContextFull(p_nomServeur, true, false);
+	}
+
+	public static WDContexte openContext(final String p_nomServeur, final boolean p_attendre) {
+		return openContextWithWait(p_nomServeur, p_attendre);
+	}
+
+	public static WDContexte openContextWithMode(final String p_nomServeur, final int p_fonctionnalites) {
+		return openContextChecked(p_nomServeur, p_fonctionnalites);
 	}
 
 	public static WDContexte openContextChecked(final String p_nomServeur, final int p_fonctionnalites) {
