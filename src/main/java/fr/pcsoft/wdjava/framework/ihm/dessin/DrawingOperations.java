@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.dessin;
 
-import fr.pcsoft.wdjava.framework.ihm.dessin.image.ImagePainter;
+import fr.pcsoft.wdjava.framework.ihm.dessin.primitives.ImagePainter;
 
 public interface DrawingOperations
 {
