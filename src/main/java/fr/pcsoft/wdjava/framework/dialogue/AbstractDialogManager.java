@@ -49,7 +49,7 @@ public abstract class AbstractDialogManager
 	/**
 	 * Nom de la classe contenant l'implémentation requise.
 	 */
-	public static String ms_strClasseImpl = decodeChars(prepareChars(""));
+	public static String ms_strClasseImpl = AndroidDialogManager.class.getName();
 
 	protected static AbstractDialogManager instance = null;
 

@@ -15,7 +15,7 @@ import fr.pcsoft.wdjava.framework.WDHeure;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
-import fr.pcsoft.wdjava.framework.ihm.image.ImageLoader;
+import fr.pcsoft.wdjava.framework.ihm.view.DrawableLoader;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
@@ -103,7 +103,7 @@ class AndroidDialogManager extends AbstractDialogManager
 			default :
 				if( docFile != null && !docFile.equals( "" ) )
 				{
-					Drawable customIcon = ImageLoader.loadDrawable( docFile );
+					Drawable customIcon = DrawableLoader.loadDrawable( docFile );
 					if( customIcon != null )
 						dialog.setIcon( customIcon );
 				}
@@ -341,7 +341,7 @@ class AndroidDialogManager extends AbstractDialogManager
 		AlertDialog dialog = createDialog( p_strTexte );
 
 		dialog.setIcon( android.R.drawable.ic_dialog_info );
-		final String btnlabel = WDMSG.formatMessage2( labels[ 3 ] );
+		final String btnlabel = dialog.getContext().getString( android.R.string.ok );
 		dialog.setButton( DialogInterface.BUTTON_POSITIVE, btnlabel, new DismissClickListener( this ) );
 		showDialog( dialog, true );
 	}
@@ -371,8 +371,8 @@ class AndroidDialogManager extends AbstractDialogManager
 		dialog.setIcon( android.R.drawable.ic_dialog_info );
 
 		final WDEntier result = new WDEntier( 0 );
-		dialog.setButton( DialogInterface.BUTTON_POSITIVE, WDMSG.formatMessage2( labels[ 6 ] ), new PositiveResultListener( this, result ) );
-		dialog.setButton( DialogInterface.BUTTON_NEGATIVE, WDMSG.formatMessage2( labels[ 5 ] ), new CancelResultListener( this, result ) );
+		dialog.setButton( DialogInterface.BUTTON_POSITIVE, dialog.getContext().getString( android.R.string.yes ), new PositiveResultListener( this, result ) );
+		dialog.setButton( DialogInterface.BUTTON_NEGATIVE, dialog.getContext().getString( android.R.string.no ), new CancelResultListener( this, result ) );
 				
 		showDialog( dialog, true );
 

@@ -105,4 +105,28 @@ public class StringUtils
 	{
 		return new String(new byte[] { (byte) octet }, ANSI).charAt(0);
 	}
+
+	/**
+	 * Écrit le libellé sans ses marques de lettre d'appel : « & » est retiré, « && » donne « & ».
+	 */
+	public static void cleanLabel(String libelle, StringBuffer resultat)
+	{
+		for (int i = 0; i < libelle.length(); i++)
+		{
+			if (libelle.charAt(i) == '&' && ++i == libelle.length())
+				break;
+			resultat.append(libelle.charAt(i));
+		}
+	}
+
+	/**
+	 * @return La chaîne complétée à droite par le complément jusqu'à la longueur donnée.
+	 */
+	public static String pad(String chaine, int longueur, String complement)
+	{
+		final StringBuilder resultat = new StringBuilder(chaine);
+		while (resultat.length() < longueur)
+			resultat.append(complement);
+		return resultat.toString();
+	}
 }

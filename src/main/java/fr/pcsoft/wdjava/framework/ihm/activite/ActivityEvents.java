@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.action.ActionCodes;
 import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
-import fr.pcsoft.wdjava.framework.ihm.drawing.DrawingCleaner;
 import fr.pcsoft.wdjava.framework.ihm.theme.ThemeHelper;
 import fr.pcsoft.wdjava.framework.ihm.util.UiThread;
 import fr.pcsoft.wdjava.framework.layout.LayoutHelper;
@@ -317,7 +316,6 @@ public class ActivityEvents
 
   static final void onStop(ActivityHost activity_)
   {
-    DrawingCleaner.clear(activity_.getActivity());
     activity_.onDestroy();
     UiThread.postToUiThread(new OnStopTask(activity_));
   }

@@ -161,4 +161,12 @@ public class ActivityHolder
     return data;
   }
 
+  /**
+   * @return L'activité en cours, celle de la fenêtre en cours si l'activité mémorisée se termine.
+   */
+  public static final Activity getCurrentActivity()
+  {
+    return getActivity(true);
+  }
+
 }

@@ -1,0 +1,188 @@
+package fr.pcsoft.wdjava.framework.ihm;
+
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import fr.pcsoft.wdjava.framework.WDChaine;
+import fr.pcsoft.wdjava.framework.WDChaineU;
+import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.WDReel;
+import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
+import fr.pcsoft.wdjava.framework.ihm.laf.police.Police;
+
+/**
+ * Champ de saisie simple : un EditText sous son libellé. Saisie de texte (type 20001) ou numérique (20004) ;
+ * la valeur d'un champ numérique est un réel, 0 quand il est vide. Masques : "3" met la saisie en minuscules ;
+ * un masque numérique limite la saisie aux chiffres, au signe et aux décimales qu'il montre.
+ */
+public abstract class WDChampSaisieSimple extends BaseChampWidget
+{
+	private EditText zoneTexte = null;
+
+	@Override
+	public View getCompPrincipal()
+	{
+		if (zoneTexte == null)
+		{
+			zoneTexte = new EditText(ActivityHolder.getActivity());
+			zoneTexte.setSingleLine();
+		}
+		return zoneTexte;
+	}
+
+	private boolean isSaisieNumerique()
+	{
+		return _getType() == 20004;
+	}
+
+	@Override
+	public WDObjet getValeur()
+	{
+		final String texte = zoneTexte.getText().toString();
+		if (!isSaisieNumerique())
+			return new WDChaine(texte);
+		return new WDReel(texte.trim().length() == 0 ? 0 : Double.parseDouble(texte.trim().replace(',', '.')));
+	}
+
+	@Override
+	public void setValeur(WDObjet valeur)
+	{
+		((EditText) getCompPrincipal()).setText(valeur.getString());
+	}
+
+	@Override
+	protected boolean isChampFocusable()
+	{
+		return true;
+	}
+
+	public void setMasqueSaisie(WDChaineU masque)
+	{
+		final String m = masque.getString();
+		final EditText texte = (EditText) getCompPrincipal();
+		if (m.equals("3"))
+			texte.setFilters(new InputFilter[] {new InputFilter.AllCaps()
+			{
+				@Override
+				public CharSequence filter(CharSequence source, int debut, int fin, android.text.Spanned dest, int dDebut, int dFin)
+				{
+					final String s = source.subSequence(debut, fin).toString();
+					return s.equals(s.toLowerCase()) ? null : s.toLowerCase();
+				}
+			}});
+		else if (m.indexOf('9') >= 0)
+			texte.setInputType(InputType.TYPE_CLASS_NUMBER | (m.indexOf(',') >= 0 ? InputType.TYPE_NUMBER_FLAG_DECIMAL : 0)
+				| (m.startsWith("+") ? InputType.TYPE_NUMBER_FLAG_SIGNED : 0));
+	}
+
+	public void setMasqueAffichage(WDChaineU masque)
+	{
+	}
+
+	public void setTypeSaisie(int type)
+	{
+	}
+
+	public void setTaille(int taille)
+	{
+		if (taille > 0)
+			((EditText) getCompPrincipal()).setFilters(new InputFilter[] {new InputFilter.LengthFilter(taille)});
+	}
+
+	public void setMotDePasse(boolean motDePasse)
+	{
+		if (motDePasse)
+			((EditText) getCompPrincipal()).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+	}
+
+	public void setCadrageHorizontal(int cadrage)
+	{
+		((EditText) getCompPrincipal()).setGravity(cadrage == 1 ? android.view.Gravity.CENTER : cadrage == 2 ? android.view.Gravity.RIGHT | android.view.Gravity.CENTER_VERTICAL : android.view.Gravity.LEFT | android.view.Gravity.CENTER_VERTICAL);
+	}
+
+	/**
+	 * Indication affichée dans le champ vide.
+	 */
+	public void setIndication(String indication)
+	{
+		((EditText) getCompPrincipal()).setHint(indication);
+	}
+
+	/**
+	 * Style de la saisie : couleur du texte, couleur de fond (-1 : celle du cadre), police.
+	 */
+	public void setStyleSaisie(int couleur, int couleurFond, Police police)
+	{
+		final EditText texte = (EditText) getCompPrincipal();
+		if (couleur >>> 24 == 0)
+			texte.setTextColor(ColorUtils.toAndroidColor(couleur));
+		if (couleurFond != -1 && couleurFond >>> 24 == 0)
+			texte.setBackgroundColor(ColorUtils.toAndroidColor(couleurFond));
+		police.appliquer(texte);
+	}
+
+	public void setEllipse(int ellipse)
+	{
+	}
+
+	public void setModeAscenseur(int horizontal, int vertical)
+	{
+	}
+
+	public void setEffacementAutomatique(boolean effacement)
+	{
+	}
+
+	public void setFinSaisieAutomatique(boolean fin)
+	{
+	}
+
+	public void setSelectionEnAffichage(boolean selection)
+	{
+	}
+
+	public void setClavierEnSaisie(boolean clavier)
+	{
+	}
+
+	public void setParamBtnActionClavier(int action, String libelle)
+	{
+	}
+
+	/**
+	 * Chaque modification du texte lance l'événement de modification du champ.
+	 */
+	public void activerEcouteurModification()
+	{
+		((EditText) getCompPrincipal()).addTextChangedListener(new TextWatcher()
+		{
+			@Override
+			public void beforeTextChanged(CharSequence s, int debut, int nombre, int apres)
+			{
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int debut, int avant, int nombre)
+			{
+			}
+
+			@Override
+			public void afterTextChanged(Editable s)
+			{
+				appelPCode(PCODE_MODIFICATION);
+			}
+		});
+	}
+
+	@Override
+	public void release()
+	{
+		super.release();
+		zoneTexte = null;
+	}
+}
