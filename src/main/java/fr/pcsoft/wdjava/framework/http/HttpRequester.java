@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.framework.util.FileUtils;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.lookup.ComponentFinder;
 import fr.pcsoft.wdjava.framework.ihm.ProgressComponent;
-import fr.pcsoft.wdjava.framework.ihm.NamedComponent;
+import fr.pcsoft.wdjava.framework.ihm.WDNamedControl;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.registry.ResourceContent;
@@ -132,7 +132,7 @@ public class HttpRequester
 
 		ProgressComponent _fenAction = _wdAction.checkType(ProgressComponent.class);
 		if(_fenAction != null)
-			_sComponentName = ((NamedComponent)_fenAction)._getNom();
+			_sComponentName = ((WDNamedControl)_fenAction)._getNom();
 		else
 		{
 			String sNomProc = _wdAction.getString();
@@ -279,7 +279,7 @@ public class HttpRequester
 					if(fenAction != null || proc != null)
 						pas = _iBufferSize;
 					else
-						pas = size; 
+						pas = Math.max(1,size); 
 					byte[] buff = new byte[pas];
 
 					int len = 0;
@@ -427,10 +427,9 @@ public class HttpRequester
 			httpConnect.setConnectTimeout(_iTimeout);
 
 			// Paramètres proxy de connexion
-			if(System.getProperty(strings[5]) != null
-					&& System.getProperty(strings[5]).equals(strings[8]))
+			if(System.getProperty("http.proxyHost") != null)
 			{
-				InetAddress.getByName(System.getProperty(strings[7]));
+				InetAddress.getByName(System.getProperty("http.proxyHost"));
 				httpConnect.usingProxy();
 				String encodedCredentials = getProxyAuth();
 				if(!encodedCredentials.equals(""))
@@ -478,7 +477,7 @@ public class HttpRequester
 				String sAccept = (_sHttpMethode == null
 						|| _sHttpMethode.equals("") ? strings[16]
 						: _sHttpMethode);
-				httpConnect.setRequestProperty(strings[24],sAccept);
+				httpConnect.setRequestProperty("User-Agent",sAccept);
 
 				// Préparation des en-têtes http si données en paramètres
 				_sHeaderReponse = (_wdEntetes != null ? _wdEntetes.getString()
@@ -517,7 +516,7 @@ public class HttpRequester
 				else
 					_sContentType = strings[13];
 
-				httpConnect.setRequestProperty(strings[18],_sContentType);
+				httpConnect.setRequestProperty("Content-Type",_sContentType);
 
 				if(_wdContenu != null && !_wdContenu.isMemoBinaire())
 				{
@@ -525,14 +524,14 @@ public class HttpRequester
 					String dataSend = _wdContenu.getString();
 					if(dataSend == null || dataSend.equals(""))
 					{
-						httpConnect.setRequestMethod(strings[12]);
+						httpConnect.setRequestMethod("GET");
 						fout = null;
 						out = null;
 					}
 					else
 					{
 						httpConnect.setDoOutput(true);
-						httpConnect.setRequestMethod(strings[22]);
+						httpConnect.setRequestMethod("POST");
 						OutputStream os = httpConnect.getOutputStream();
 
 						out = new OutputStreamWriter(os);
@@ -544,14 +543,14 @@ public class HttpRequester
 				{
 					if(_wdContenu == null || _wdContenu.getDonneeBinaire().length == 0)
 					{
-						httpConnect.setRequestMethod(strings[12]);
+						httpConnect.setRequestMethod("GET");
 						out = null;
 						fout = null;
 					}
 					else
 					{
 						httpConnect.setDoOutput(true);
-						httpConnect.setRequestMethod(strings[22]);
+						httpConnect.setRequestMethod("POST");
 						fout = httpConnect.getOutputStream();
 
 						if(fout != null)

@@ -36,4 +36,23 @@ public class FileUtils
 		return ((parties & 2) != 0 ? chemin.substring(0, posNom) : "") + ((parties & 4) != 0 ? chemin.substring(posNom, posExt) : "")
 				+ ((parties & 8) != 0 ? chemin.substring(posExt) : "");
 	}
+
+	/**
+	 * Crée le fichier désigné (vide s'il n'existe pas) ; crée aussi ses répertoires si demandé.
+	 */
+	public static File createFile(String chemin, boolean creerRepertoires) throws fr.pcsoft.wdjava.framework.exception.WDFileException
+	{
+		final File f = toFile(chemin);
+		try
+		{
+			if (creerRepertoires)
+				f.getParentFile().mkdirs();
+			f.createNewFile();
+			return f;
+		}
+		catch (java.io.IOException e)
+		{
+			throw new fr.pcsoft.wdjava.framework.exception.WDFileException(e.getMessage(), f.getPath());
+		}
+	}
 }

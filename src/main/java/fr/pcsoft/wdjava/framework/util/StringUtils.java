@@ -105,4 +105,20 @@ public class StringUtils
 	{
 		return new String(new byte[] { (byte) octet }, ANSI).charAt(0);
 	}
+
+	/**
+	 * Découpe en lignes (séparées par CR LF ou LF).
+	 */
+	public static String[] split(String chaine)
+	{
+		return chaine.split("\r?\n");
+	}
+
+	/**
+	 * @return Les octets codés en base 64 (authentification "basic").
+	 */
+	public static byte[] transform(byte[] octets)
+	{
+		return android.util.Base64.encode(octets, android.util.Base64.NO_WRAP);
+	}
 }
