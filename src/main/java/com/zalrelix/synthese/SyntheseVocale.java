@@ -56,18 +56,22 @@ public class SyntheseVocale
 			if (mTts.isLanguageAvailable(Locale.FRENCH) == TextToSpeech.LANG_AVAILABLE) 
 				mTts.setLanguage(Locale.FRENCH);
 			
+			// Toasts need the UI thread; alerts are spoken from worker threads too.
+			m_activity.runOnUiThread(new Runnable() { public void run() {
 			Toast toast = Toast.makeText(m_activity, "D\u00e9but de la lecture", Toast.LENGTH_SHORT);
 			toast.show();	
+			} });
 			mTts.speak(sText, TextToSpeech.QUEUE_ADD, null);
 			}
 		}
 
 	/**
-	 * Releases the shared engine. bInitDone is not reset here.
+	 * Releases the shared engine, if Init ever started one. bInitDone is not reset here.
 	 */
 	public void Stop()
 		{
-		mTts.shutdown();
+		if (mTts != null)
+			mTts.shutdown();
 		}
 
 }

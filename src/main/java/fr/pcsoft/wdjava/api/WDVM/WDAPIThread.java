@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
-import fr.pcsoft.wdjava.framework.notification.Notification;
+import fr.pcsoft.wdjava.framework.notification.WDNotification;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.registry.ServiceRegistry;
@@ -380,9 +380,9 @@ public class WDAPIThread {
       WDContexte contexte = ServiceRegistry.openContext(encodedStrings[11]);
 
       try {
-         Notification notification;
+         WDNotification notification;
          if (value != null) {
-            notification = value.checkType(Notification.class);
+            notification = value.checkType(WDNotification.class);
          } else {
             notification = null;
          }

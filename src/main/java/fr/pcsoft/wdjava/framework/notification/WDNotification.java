@@ -1,13 +1,16 @@
 package fr.pcsoft.wdjava.framework.notification;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.provider.Settings;
 
 import fr.pcsoft.wdjava.framework.EWDPropriete;
 import fr.pcsoft.wdjava.framework.WDBooleen;
@@ -18,12 +21,10 @@ import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.poo.PropertyObject;
-import fr.pcsoft.wdjava.framework.poo.ReflectionHelper;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.RessourceHelper;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
-import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
 /**
  * Gestionnaire de notifications / Objet Notification.<br>
@@ -208,17 +209,14 @@ public class WDNotification extends PropertyObject implements INotification, Par
 	 */
 	private final void setSound(String _p) {
 		// on fixe le son à utiliser par la notification
-		if (_p.equals(encodedStrings[1])) // le son par défaut
+		Uri uri = _p.equals("") ? null : RessourceHelper.getResourceUri(_p);
+		if (uri == null && !_p.equals("")) // le son par défaut : un nom qui ne désigne aucun son (ressource, URL ou fichier)
 		{
 			notification.sound = null;
 			notification.defaults |= Notification.DEFAULT_SOUND;
 		}
 		else {
-			if (!_p.equals("")) {
-				notification.sound = RessourceHelper.getResourceUri(_p);
-			} else {
-				notification.sound = null;
-			}
+			notification.sound = uri;
 			// on enlève le chargement par défaut de la ressource
 			notification.defaults &= ~Notification.DEFAULT_SOUND;
 		}
@@ -503,9 +501,6 @@ public class WDNotification extends PropertyObject implements INotification, Par
 			notification.icon = p.getIdIconeApplication();
 		}
 
-		// on fixe la latest event information de la notification
-		notification.setLatestEventInfo(c, sTitre, message, null);
-
 		// on regarde si elle est supprimable
 		if (!isVisible()) {
 			// on fixe le flag "noclear"
@@ -518,36 +513,44 @@ public class WDNotification extends PropertyObject implements INotification, Par
 		Intent intentClic = new Intent(sAction);
 
 		// on fixe l'objet en extra
-		intentClic.putExtra(encodedStrings[3], this);
+		intentClic.putExtra(WDNotification.class.getName(), this);
 		intentClic.putExtra(encodedStrings[7], 1);
 
 		if ((flags & LAUNCH_ACTIVITY_FLAG) != 0) {
 			// le lancement de l'application doit s'exécuter
-			// on transforme le nom de la classe du projet en nom de récepteur
-			// android
-			// et on fixe sa classe de réception
+			// le clic est reçu par l'activité de lancement de l'application
 			try {
-				// on crée la classe de réception du clic sur la notification
-				String       sNomClasseReceiver = encodedStrings[5]+
-						ValueConverter.toJavaIdentifier(p.getNom(),false)+encodedStrings[8];
-				Class<?> classeReceiver         = ReflectionHelper.loadClass(sNomClasseReceiver);
-				intentClic.setComponent(new ComponentName(c, classeReceiver));
+				intentClic.setComponent(c.getPackageManager().getLaunchIntentForPackage(c.getPackageName()).getComponent());
 			} catch (Exception e) {
 				Logger.logException(encodedStrings[4], e);
 			}
 
 			// on fixe l'intention de clic sur la notification
-			notification.contentIntent = PendingIntent.getActivity(c, 0, intentClic, PendingIntent.FLAG_CANCEL_CURRENT);
+			notification.contentIntent = PendingIntent.getActivity(c, 0, intentClic, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		}
 		else {
 			// on fixe un simple broadcast
-			notification.contentIntent = PendingIntent.getBroadcast(c, 0, intentClic, PendingIntent.FLAG_CANCEL_CURRENT);
+			notification.contentIntent = PendingIntent.getBroadcast(c, 0, intentClic, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 		}
 
 		if (bLaunched) {
 			// on ajoute un broadcast receiver à l'application
-			c.registerReceiver(NotificationHelper.getReceiver(), new IntentFilter(sAction));
+			c.registerReceiver(NotificationHelper.getReceiver(), new IntentFilter(sAction), Context.RECEIVER_NOT_EXPORTED);
 		}
+
+		// on publie la notification : son, vibration et voyant sont ceux de son canal, figés à sa création (un canal par réglage)
+		String sCanal = c.getPackageName() + '.' + notification.defaults + '.' + notification.ledARGB + '.' + notification.sound;
+		NotificationChannel canal = new NotificationChannel(sCanal, c.getApplicationInfo().loadLabel(c.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT);
+		canal.enableVibration(isVibrate().getBoolean());
+		canal.enableLights(getLightsEnabled().getBoolean());
+		canal.setLightColor(notification.ledARGB);
+		canal.setSound((notification.defaults & Notification.DEFAULT_SOUND) != 0 ? Settings.System.DEFAULT_NOTIFICATION_URI : notification.sound, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+		NotificationManager nm = (NotificationManager) c.getSystemService(Context.NOTIFICATION_SERVICE);
+		nm.createNotificationChannel(canal);
+		Notification n = new Notification.Builder(c, sCanal).setSmallIcon(notification.icon).setContentTitle(sTitre).setContentText(message)
+			.setTicker(notification.tickerText).setWhen(notification.when).setContentIntent(notification.contentIntent).build();
+		n.flags |= notification.flags;
+		nm.notify(notificationId, n);
 	}
 
 	/*

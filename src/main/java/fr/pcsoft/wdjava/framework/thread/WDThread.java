@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.thread;
 import fr.pcsoft.wdjava.framework.error.FrameworkException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.hyperfile.ITriggerSource;
-import fr.pcsoft.wdjava.framework.notification.Notification;
+import fr.pcsoft.wdjava.framework.notification.WDNotification;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.registry.ServiceRegistry;
@@ -164,7 +164,7 @@ public abstract class WDThread extends Thread implements ManagedThread {
     * @param notification la notification à attacher
     * @throws FrameworkException si le thread a un conteneur ou si aucun service local n'existe.
     */
-   public final void attachNotification(Notification notification) throws FrameworkException {
+   public final void attachNotification(WDNotification notification) throws FrameworkException {
       // Refus si le thread a un conteneur
       if (container!=null) {
          throw new FrameworkException(WDMSG.formatMessage(messages[2]),WDMSG.formatMessage(messages[1]));
