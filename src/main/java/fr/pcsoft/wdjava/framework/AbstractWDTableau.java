@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework;
 import fr.pcsoft.wdjava.framework.allocation.AllocationFactory;
 import fr.pcsoft.wdjava.framework.allocation.IWDAllocateur;
 import fr.pcsoft.wdjava.framework.exception.DefaultException;
-import fr.pcsoft.wdjava.framework.exception.NamedException;
+import fr.pcsoft.wdjava.framework.exception.WDException2;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
 import fr.pcsoft.wdjava.framework.poo.ReflectionHelper;
@@ -549,14 +549,14 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 	public abstract void depuisChaine(String valeur, String separateur, String delimiteur);
 
 	@Override
-	public void deserialiser_XML(XmlConstants persistance, XmlAccessor lecteurNoeud) throws NamedException
+	public void deserialiser_XML(XmlConstants persistance, XmlAccessor lecteurNoeud) throws WDException2
 	{
 		try
 		{
 			lecteurNoeud.configure(msg[ 8],false,2,16,false,1);
 			if(!lecteurNoeud.matches(null))
 			{
-				throw new NamedException(WDMSG.formatMessage(msg[6]));
+				throw new WDException2(WDMSG.formatMessage(msg[6]));
 			}
 			lecteurNoeud.reset();
 			String st=lecteurNoeud.getLabel();
@@ -584,7 +584,7 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 					allouerTableau(tablDim.length,tablDim,0,typeElement);					
 			}
 			else
-				throw new NamedException(WDMSG.formatMessage(msg[6]));
+				throw new WDException2(WDMSG.formatMessage(msg[6]));
 			int i=1;
 			while(lecteurNoeud.hasMore())
 			{
@@ -616,7 +616,7 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 		}
 		catch(XmlException e)
 		{
-			throw new NamedException(WDMSG.formatMessage(msg[6]));
+			throw new WDException2(WDMSG.formatMessage(msg[6]));
 		}
 	}
 

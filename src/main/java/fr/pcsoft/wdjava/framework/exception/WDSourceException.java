@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.exception;
 
-import fr.pcsoft.a.ErrorSource;
+import fr.pcsoft.android.AndroidVersion;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
@@ -11,7 +11,7 @@ public class WDSourceException extends DetailedException
 	 * INSTANCE VARIABLES
 	 ========================================================================================================== */
 
-	private ErrorSource source 				= null;
+	private AndroidVersion source 				= null;
 	private static final String strings = decrypt(splitChars(""));
 
 	private static char[] splitChars(String s) {
@@ -57,7 +57,7 @@ public class WDSourceException extends DetailedException
 	 * Constructeur
 	 * @param _source Source de l'exception.
 	 */
-	public WDSourceException(ErrorSource _source)
+	public WDSourceException(AndroidVersion _source)
 	{
 		this("",_source);
 	}
@@ -67,7 +67,7 @@ public class WDSourceException extends DetailedException
 	 * @param _message Message de l'erreur.
 	 * @param _source Source de l'exception.
 	 */
-	public WDSourceException(String _message, ErrorSource _source)
+	public WDSourceException(String _message, AndroidVersion _source)
 	{
 		super(StringUtils.isEmpty(_message) ? WDMSG.formatMessage(strings) : _message);
 		source 		= _source;
@@ -77,7 +77,7 @@ public class WDSourceException extends DetailedException
 	 * Source de l'exception.
 	 * @return Source de l'exception.
 	 */
-	public final ErrorSource getSource()
+	public final AndroidVersion getSource()
 	{
 		return source;
 	}

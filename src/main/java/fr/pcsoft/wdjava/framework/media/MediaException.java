@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.framework.media;
 
-import fr.pcsoft.wdjava.framework.exception.BaseException;
+import fr.pcsoft.wdjava.framework.exception.DetailedException;
 
-public class MediaException extends BaseException {
+public class MediaException extends DetailedException {
 
 	private int	errorCode	= 0;
 

@@ -346,4 +346,44 @@ public abstract class WDProjet implements GlobalVariableStore
 	{
 		return 0;
 	}
+
+	/**
+	 * @return Le répertoire d'exécution : celui des fichiers de l'application.
+	 */
+	public String getRepertoireExecution()
+	{
+		return WDAppManager.getRepertoireFichiersApplication().getPath();
+	}
+
+	/**
+	 * @return Le masque de date du projet (l'application garde celui par défaut).
+	 */
+	public String getFormatMasqueDate()
+	{
+		return "JJ/MM/AAAA";
+	}
+
+	/**
+	 * @return Le masque d'heure du projet (l'application garde celui par défaut).
+	 */
+	public String getFormatMasqueHeure()
+	{
+		return "HH:MM:SS";
+	}
+
+	/**
+	 * @return Les noms des mois fixés par le projet (un par ligne), null s'il n'en fixe pas (noms du framework).
+	 */
+	public String getMoisAnnee()
+	{
+		return null;
+	}
+
+	/**
+	 * @return Les noms des jours fixés par le projet (un par ligne), null s'il n'en fixe pas (noms du framework).
+	 */
+	public String getJourSemaine()
+	{
+		return null;
+	}
 }

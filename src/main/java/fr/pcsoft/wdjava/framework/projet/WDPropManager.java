@@ -18,4 +18,12 @@ public class WDPropManager
 	{
 		return null;
 	}
+
+	/**
+	 * @return La valeur booléenne de la propriété, false si l'application n'en embarque pas.
+	 */
+	public static boolean getValeurBooleen(PropType type, String nom)
+	{
+		return Boolean.parseBoolean(getValeurString(type, nom));
+	}
 }

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.serialisation;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.exception.NamedException;
+import fr.pcsoft.wdjava.framework.exception.WDException2;
 import fr.pcsoft.wdjava.framework.xml.reader.XmlAccessor;
 
 public interface XmlConstants {
@@ -16,5 +16,5 @@ public interface XmlConstants {
 	 * @param pId {@link String identifiant de l'objet}
 	 */
 	WDObjet getObjet(String pId);
-	Object lireValeur(XmlAccessor reader) throws NamedException, fr.pcsoft.wdjava.framework.xml.XmlException;
+	Object lireValeur(XmlAccessor reader) throws WDException2, fr.pcsoft.wdjava.framework.xml.XmlException;
 }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.framework.serialisation;
 
-import fr.pcsoft.wdjava.framework.exception.NamedException;
+import fr.pcsoft.wdjava.framework.exception.WDException2;
 import fr.pcsoft.wdjava.framework.xml.reader.XmlAccessor;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ public interface XmlSerializable {
 	 * Déserialise tout ou partie d'un objet sérialisé précédemment.
 	 * @param pContexte Contexte de désérialisation
 	 * @param pNoeud Noeud associé à la classe.
-	 * @exception NamedException En cas d'une erreur
+	 * @exception WDException2 En cas d'une erreur
 	 */
-	void deserialiser_XML(XmlConstants pContexte,XmlAccessor pNoeud) throws NamedException;
+	void deserialiser_XML(XmlConstants pContexte,XmlAccessor pNoeud) throws WDException2;
 }

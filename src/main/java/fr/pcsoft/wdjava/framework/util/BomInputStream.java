@@ -127,7 +127,7 @@ public class BomInputStream extends InputStream
     {
       // Seul le BOM doit être consommé, et celui ci existe et n'a pas encore été
       // consommé
-      stream.skip(encoding.getBom().length);
+      stream.skip(encoding.length());
       bomSkipped = true;
     }
 

@@ -712,7 +712,7 @@ public class DateHelper {
     public static final boolean isValidDateString(final WDDate pDate) {
         return pDate.getString().length() != 8 ? false : pDate.estValide();
     }
-    private static short[] computeEasterDate(final int annee) {
+    static short[] computeEasterDate(final int annee) {
         final short[] result;
         if (annee > 1583 && annee <= 9999) {
             final int i = annee % 19 + 1;

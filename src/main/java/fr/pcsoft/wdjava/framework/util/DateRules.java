@@ -32,7 +32,7 @@ public class DateRules {
 
     private static final void computeCachedDates(int year) {
         if (year != cachedDay) {
-            short[] easterInfo = CalendarHelper.getYearEntry(year);
+            short[] easterInfo = DateHelper.computeEasterDate(year);
             if (easterInfo != null) {
                 if (cachedDates == null) {
                     int[] shape = {5, 2};
@@ -41,19 +41,19 @@ public class DateRules {
                 cachedDates[0][0] = easterInfo[1];
                 cachedDates[0][1] = easterInfo[2];
                 GregorianCalendar cal = ValueConverter.getCalendar();
-                cal.set(year, CalendarHelper.decrement(easterInfo[1]), easterInfo[2]);
+                cal.set(year, DateHelper.decrement(easterInfo[1]), easterInfo[2]);
                 // each entry holds the month and day at a fixed day offset from the reference date
                 cal.add(6, -2);
-                cachedDates[4][0] = (short) CalendarHelper.increment(cal.get(2));
+                cachedDates[4][0] = (short) DateHelper.increment(cal.get(2));
                 cachedDates[4][1] = (short) cal.get(5);
                 cal.add(6, 3);
-                cachedDates[2][0] = (short) CalendarHelper.increment(cal.get(2));
+                cachedDates[2][0] = (short) DateHelper.increment(cal.get(2));
                 cachedDates[2][1] = (short) cal.get(5);
                 cal.add(6, 38);
-                cachedDates[1][0] = (short) CalendarHelper.increment(cal.get(2));
+                cachedDates[1][0] = (short) DateHelper.increment(cal.get(2));
                 cachedDates[1][1] = (short) cal.get(5);
                 cal.add(6, 11);
-                cachedDates[3][0] = (short) CalendarHelper.increment(cal.get(2));
+                cachedDates[3][0] = (short) DateHelper.increment(cal.get(2));
                 cachedDates[3][1] = (short) cal.get(5);
                 cachedDay = (short) year;
                 return;

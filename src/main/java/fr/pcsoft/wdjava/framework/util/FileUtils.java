@@ -36,4 +36,33 @@ public class FileUtils
 		return ((parties & 2) != 0 ? chemin.substring(0, posNom) : "") + ((parties & 4) != 0 ? chemin.substring(posNom, posExt) : "")
 				+ ((parties & 8) != 0 ? chemin.substring(posExt) : "");
 	}
+
+	/**
+	 * @return Le chemin terminé par un séparateur.
+	 */
+	public static String ensureTrailingSeparator(String chemin)
+	{
+		return chemin.endsWith(File.separator) ? chemin : chemin + File.separator;
+	}
+
+	/**
+	 * @return Le chemin absolu et sans "." ni ".." du fichier désigné (nom relatif : dans le répertoire des fichiers de l'application).
+	 */
+	public static String normalizePath(String chemin)
+	{
+		return toFile(chemin).toURI().normalize().getPath();
+	}
+
+	/**
+	 * @return Le texte encodé au format URL (UTF-8).
+	 */
+	public static String urlEncode(String texte)
+	{
+		return android.net.Uri.encode(texte);
+	}
+
+	public static String urlDecode(String texte)
+	{
+		return android.net.Uri.decode(texte);
+	}
 }

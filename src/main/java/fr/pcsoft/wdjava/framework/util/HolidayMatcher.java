@@ -13,10 +13,10 @@ final class HolidayMatcher extends PatternMatcher
   public boolean matches(PackedDate pd)
   {
     boolean bRet = true;
-    DateRules.computeCachedDates(pd.getYear());
-    if(DateRules.cachedDates != null)
+    DateRules.updateCachedDates(pd.getYear());
+    if(DateRules.getCachedDates() != null)
     {
-      if(!(pd.getMonth() == DateRules.cachedDates[holidayIndex][0] && pd.getDay() == DateRules.cachedDates[holidayIndex][1]))
+      if(!(pd.getMonth() == DateRules.getCachedDates()[holidayIndex][0] && pd.getDay() == DateRules.getCachedDates()[holidayIndex][1]))
       {
         bRet = false;
       }

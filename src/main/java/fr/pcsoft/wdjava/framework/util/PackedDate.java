@@ -21,9 +21,9 @@ public class PackedDate implements Comparable {
     public PackedDate(Calendar calDate) {
         int day = calDate.get(5);
         this.packed = ((day
-                | ((CalendarHelper.increment(calDate.get(2)) & 255) << 8)
+                | ((DateHelper.increment(calDate.get(2)) & 255) << 8)
                 | ((calDate.get(1) & 65535) << 16))
-                | (((long) (CalendarHelper.toIsoDayOfWeek(calDate.get(7)) & 255)) << 32))
+                | (((long) (DateHelper.toIsoDayOfWeek(calDate.get(7)) & 255)) << 32))
                 | (((long) (((byte) ((int) Math.ceil(((double) day) / 7.0d))) & 255)) << 40);
     }
 

@@ -12,7 +12,7 @@ public class RegexFilenameFilter implements FilenameFilter
 	public RegexFilenameFilter(String p_strMask)
 	{
 		super();
-		pattern = Pattern.compile(StringUtils.maskToRegex(p_strMask, true), Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+		pattern = Pattern.compile(StringUtils.toRegex(p_strMask, true), Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 	}
 
 	@Override

@@ -105,4 +105,50 @@ public class StringUtils
 	{
 		return new String(new byte[] { (byte) octet }, ANSI).charAt(0);
 	}
+
+	/**
+	 * Remplace toutes les occurrences de <code>ancien</code>, en ignorant la casse si demandé.
+	 */
+	public static String replace(String source, String ancien, String nouveau, boolean ignorerCasse)
+	{
+		return !ignorerCasse || isEmpty(ancien) ? replace(source, ancien, nouveau)
+				: source.replaceAll("(?iu)" + java.util.regex.Pattern.quote(ancien), java.util.regex.Matcher.quoteReplacement(nouveau));
+	}
+
+	/**
+	 * Découpe une liste WLangage (un élément par ligne).
+	 */
+	public static String[] splitList(String liste)
+	{
+		return liste.split("\r\n|\r|\n");
+	}
+
+	/**
+	 * @return L'expression régulière d'un masque de recherche (* : n'importe quelle suite, ? : un caractère si <code>jokers</code>).
+	 */
+	public static String toRegex(String masque, boolean jokers)
+	{
+		final StringBuilder sb = new StringBuilder();
+		for (char c : masque.toCharArray())
+			sb.append(jokers && c == '*' ? ".*" : jokers && c == '?' ? "." : java.util.regex.Pattern.quote(String.valueOf(c)));
+		return sb.toString();
+	}
+
+	/**
+	 * @return La chaîne sans ses accents (noms comparés sans tenir compte des accents).
+	 */
+	public static String normalize(String chaine)
+	{
+		return java.text.Normalizer.normalize(chaine, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+	}
+
+	public static byte[] encodeBytes(byte[] octets)
+	{
+		return android.util.Base64.encode(octets, android.util.Base64.NO_WRAP);
+	}
+
+	public static byte[] decodeBytes(byte[] octets)
+	{
+		return android.util.Base64.decode(octets, android.util.Base64.DEFAULT);
+	}
 }
