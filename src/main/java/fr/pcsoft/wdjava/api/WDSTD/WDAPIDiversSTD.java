@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDException2;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.registry.ServiceRegistry;
-import fr.pcsoft.wdjava.framework.util.AppLauncher;
+import fr.pcsoft.wdjava.framework.util.IntentHelper;
 
 /**
  * Classe proposant les fonctions natives de la catégorie API diverses.
@@ -33,7 +33,7 @@ public class WDAPIDiversSTD extends WDAPIDiversSTD_Commun {
 	public static WDBooleen lanceAppliAssociee(final String url) {
 		WDContexte contexte = ServiceRegistry.openContext(contextNames[0]);
 		try {
-			AppLauncher.openAssociatedApp(url);
+			IntentHelper.openUri(url);
 			return new WDBooleen(true);
 		} catch (WDException2 e) {
 			WDErreurManager.notifyNonFataleWithDetail(contexte, e.getMessage(), e.getDetail());
@@ -58,7 +58,7 @@ public class WDAPIDiversSTD extends WDAPIDiversSTD_Commun {
 	public static WDBooleen lancePartage(final WDObjet... objets) {
 		WDContexte contexte = ServiceRegistry.openContext(contextNames[1]);
 		try {
-			AppLauncher.share(objets);
+			IntentHelper.share(objets);
 			return new WDBooleen(true);
 		} catch (WDException2 e) {
 			WDErreurManager.notifyNonFataleWithDetail(contexte, e.getMessage(), e.getDetail());

@@ -82,7 +82,7 @@ public abstract class BasePersistenceStorage implements PersistenceStorage {
 	public String buildPath(String fullPath, PersistableChamp p_superChamp, String p_sBaseKey) {
 		String p_sPath = fullPath;
 		BaseChampWidget superChamp = p_superChamp.getSuperChamp();
-		if (superChamp != null) p_sPath = buildPath(p_sBaseKey + superChamp.getNom() + p_sPath, superChamp, p_sBaseKey);
+		if (superChamp != null) p_sPath = buildPath(p_sBaseKey + superChamp._getNom() + p_sPath, superChamp, p_sBaseKey);
 		return p_sPath;
 	}
 
@@ -96,7 +96,7 @@ public abstract class BasePersistenceStorage implements PersistenceStorage {
 	}
 
 	@Override
-	public void reset() {
+	public void flush() {
 	}
 
 }

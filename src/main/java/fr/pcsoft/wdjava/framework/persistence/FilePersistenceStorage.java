@@ -58,7 +58,7 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 
 	@Override
 	public WDEntier readEntier(PersistableChamp p_champAdapter) {
-		String p_sNoeud = buildNodeName(p_champAdapter);
+		String p_sNoeud = computeNodeName(p_champAdapter);
 		String checksum = IniFile.readEntry(p_sNoeud, keys[1], "", filePath);
 		String p_sChecksum = p_champAdapter.getChecksum();
 		if (checksum.equals(p_sChecksum)) {
@@ -72,13 +72,13 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public String getRootPath() {
+	public String getSeparator() {
 		return "";
 	}
 
 	@Override
 	public String readString(String p_sKey) {
-		String[] parts = splitPath(p_sKey);
+		String[] parts = splitKey(p_sKey);
 		String prop = IniFile.readEntry(parts[0], parts[1], null, filePath);
 		if (prop != null) {
 			prop = prop.replaceAll(keys[0], "\n");
@@ -88,11 +88,11 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public void saveValue(PersistableChamp p_champAdapter, String p_sValeurAP) {
+	public void writeValue(PersistableChamp p_champAdapter, String p_sValeurAP) {
 		String p_sNoeud = p_champAdapter.getNomNoeudPersistance();
-		if (p_sNoeud.equals("") || p_champAdapter.getTypeSupportPersistance() != getStorageType()) {
-			p_sNoeud = buildNodeName(p_champAdapter);
-			p_champAdapter.setNomNoeudPersistance(p_sNoeud, getStorageType());
+		if (p_sNoeud.equals("") || p_champAdapter.getTypeSupportPersistance() != getSupportType()) {
+			p_sNoeud = computeNodeName(p_champAdapter);
+			p_champAdapter.setNomNoeudPersistance(p_sNoeud, getSupportType());
 		}
 
 		// Tiens compte des saisies multi lignes
@@ -106,14 +106,14 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 
 	@Override
 	public void writeString(String p_sKey, String p_sValue) {
-		String[] parts = splitPath(p_sKey);
+		String[] parts = splitKey(p_sKey);
 		String value = p_sValue.replaceAll("\n", keys[6]);
 		value = value.replaceAll("\r", keys[5]);
 		IniFile.writeEntry(parts[0], new WDChaine(parts[1]), new WDChaine(value), filePath);
 	}
 
 	@Override
-	public void writeHeaderFields(String p_sFullPath, String p_sPositions, String p_sTailles, String p_sMultiLignes,
+	public void writeSummary(String p_sFullPath, String p_sPositions, String p_sTailles, String p_sMultiLignes,
 			String p_sChecksum) {
 		IniFile.writeEntry(p_sFullPath, new WDChaine(keys[18]), new WDChaine(p_sPositions), filePath);
 		IniFile.writeEntry(p_sFullPath, new WDChaine(keys[18]), new WDChaine(p_sPositions), filePath);
@@ -123,7 +123,7 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public void writeColumnFields(String p_nodeKey, String p_sContenu, String p_sPositions, String p_sTailles,
+	public void writeDetails(String p_nodeKey, String p_sContenu, String p_sPositions, String p_sTailles,
 			String p_sMultiLignes, String p_sAlignements, String p_sVisibilitees, String p_sChecksum,
 			boolean p_bSaveValues) {
 		if (p_bSaveValues) {
@@ -140,7 +140,7 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public void writeChampFields(String p_fontName, String p_fontSize, boolean p_bFontStyles, boolean p_bColor,
+	public void writeOptions(String p_fontName, String p_fontSize, boolean p_bFontStyles, boolean p_bColor,
 			boolean p_bBackground, boolean p_bSaveValues) {
 		if (p_bSaveValues) {
 			IniFile.writeEntry(rootNode, new WDChaine(keys[18]), new WDChaine(p_fontName), filePath);
@@ -158,9 +158,9 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public String readValue(PersistableChamp p_champAdapter) {
+	public String readChecked(PersistableChamp p_champAdapter) {
 		String p_sValeur = null;
-		String p_sNoeud = buildNodeName(p_champAdapter);
+		String p_sNoeud = computeNodeName(p_champAdapter);
 		String p_sQuid = IniFile.readEntry(p_sNoeud, keys[2], "", filePath);
 		String p_sChecksum = IniFile.readEntry(p_sNoeud, keys[1], "", filePath);
 		String quid = p_champAdapter.getQUID() + "";
@@ -176,8 +176,8 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public WDEntier[] readFenetreValues(WDFenetre p_fenetre) {
-		String p_sNoeud = buildNodeName(p_fenetre);
+	public WDEntier[] readWindowEntiers(WDFenetre p_fenetre) {
+		String p_sNoeud = computeNodeName(p_fenetre);
 		WDEntier[] champs = new WDEntier[5];
 
 		boolean p_bChecksumValide = false;
@@ -214,8 +214,8 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public WDEntier[] readObjetValues(WDObjetAPCodeExtended p_objetAPCode) {
-		String p_sNoeud = buildNodeName(p_objetAPCode);
+	public WDEntier[] readControlEntiers(WDObjetAPCodeExtended p_objetAPCode) {
+		String p_sNoeud = computeNodeName(p_objetAPCode);
 		WDEntier[] champs = new WDEntier[5];
 
 		String p_sValeur = IniFile.readEntry(p_sNoeud, keys[12], null, filePath);
@@ -237,7 +237,7 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public String[] splitPath(String p_sFullKey) {
+	public String[] splitKey(String p_sFullKey) {
 		String[] nodeInfos;
 		String p_sKey = p_sFullKey == null ? "" : p_sFullKey;
 		p_sKey = p_sKey.replaceAll(keys[19], "");
@@ -256,13 +256,13 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public String buildNodeName(WDObjetAPCodeExtended wdObject) {
+	public String computeNodeName(WDObjetAPCodeExtended wdObject) {
 		StringBuffer p_paramNoeud = new StringBuffer("");
 		if (wdObject.isFenetre()) {
 			p_paramNoeud.append(wdObject._getNom());
 		}
 		else if (wdObject.isColonne()) {
-			p_paramNoeud.append(buildNodeName((WDObjetAPCodeExtended) wdObject.getPere()));
+			p_paramNoeud.append(computeNodeName((WDObjetAPCodeExtended) wdObject.getPere()));
 			p_paramNoeud.append("").append(wdObject._getNom());
 		}
 		else if (wdObject.isChamp()) {
@@ -270,20 +270,20 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 			p_paramNoeud.append(buildPath("", (BaseChampWidget)wdObject, ""));
 			p_paramNoeud.append("").append(wdObject._getNom());
 		}
-		String clef = StringUtils.formatKey(p_paramNoeud.toString());
-		wdObject.setNomNoeudPersistance(clef, getStorageType());
+		String clef = StringUtils.normalize(p_paramNoeud.toString());
+		wdObject.setNomNoeudPersistance(clef, getSupportType());
 		return clef;
 	}
 
 	@Override
-	public boolean deleteFile() {
+	public boolean clearAll() {
 		File file = new File(filePath);
 		return file.exists() ? file.delete() : false;
 	}
 
 	@Override
-	public boolean hasEntry(String p_sKey) {
-		String[] parts = splitPath(p_sKey);
+	public boolean removeValue(String p_sKey) {
+		String[] parts = splitKey(p_sKey);
 		boolean propExists = IniFile.writeEntry(parts[0] + "" + parts[1], WDObjet.NULL, WDObjet.NULL, filePath);
 		if (propExists == false) {
 			propExists = IniFile.writeEntry(parts[0], new WDChaine(parts[1]), WDObjet.NULL, filePath);
@@ -292,7 +292,7 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public WDEntier[] readChampValues() {
+	public WDEntier[] readPanelEntiers() {
 		WDEntier[] values = new WDEntier[8];
 
 		String p_sPosition = IniFile.readEntry(rootNode, keys[18], null, filePath);
@@ -329,7 +329,7 @@ public class FilePersistenceStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public int getStorageType() {
+	public int getSupportType() {
 		return 3;
 	}
 }

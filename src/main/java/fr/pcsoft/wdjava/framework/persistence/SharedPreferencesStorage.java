@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDObjetAPCodeExtended;
-import fr.pcsoft.wdjava.framework.ihm.PersistentControl;
+import fr.pcsoft.wdjava.framework.ihm.PersistableChamp;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
 import java.util.Iterator;
@@ -70,7 +70,7 @@ public class SharedPreferencesStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public WDEntier readEntier(PersistentControl item) {
+	public WDEntier readEntier(PersistableChamp item) {
 		return null;
 	}
 
@@ -93,7 +93,7 @@ public class SharedPreferencesStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public void writeValue(PersistentControl item, String value) {
+	public void writeValue(PersistableChamp item, String value) {
 		String nodeName = item.getNomNoeudPersistance();
 
 		if (nodeName.equals("") || item.getTypeSupportPersistance() != this.getSupportType()) {
@@ -143,7 +143,7 @@ public class SharedPreferencesStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public String readChecked(PersistentControl item) {
+	public String readChecked(PersistableChamp item) {
 		String value = null;
 		String nodeName = this.computeNodeName(item);
 		SharedPreferences prefs = WDProjet.getInstance().getPreferences();
@@ -260,7 +260,7 @@ public class SharedPreferencesStorage extends BasePersistenceStorage {
 
 		} else if (on.isChamp()) {
 			obj.append(on.getFenetreMere().getNomFenetre());
-			obj.append(this.buildPath("", (PersistentControl) on, ""));
+			obj.append(this.buildPath("", (PersistableChamp) on, ""));
 			obj.append("").append(on._getNom());
 		}
 

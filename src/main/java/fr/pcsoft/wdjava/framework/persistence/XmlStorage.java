@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.framework.util.FileUtils;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.WDObjetAPCodeExtended;
-import fr.pcsoft.wdjava.framework.ihm.PersistentControl;
+import fr.pcsoft.wdjava.framework.ihm.PersistableChamp;
 import fr.pcsoft.wdjava.framework.log.Logger;
 
 import java.io.ByteArrayInputStream;
@@ -324,7 +324,7 @@ public class XmlStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public WDEntier readEntier(PersistentControl item) {
+	public WDEntier readEntier(PersistableChamp item) {
 		WDEntier entier;
 
 		String nodeName = this.computeNodeName(item);
@@ -366,7 +366,7 @@ public class XmlStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public void writeValue(PersistentControl item, String value) {
+	public void writeValue(PersistableChamp item, String value) {
 		String nodeName = item.getNomNoeudPersistance();
 
 		if (nodeName.equals("") || item.getTypeSupportPersistance() != this.getSupportType()) {
@@ -442,7 +442,7 @@ public class XmlStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public String readChecked(PersistentControl item) {
+	public String readChecked(PersistableChamp item) {
 		String value = null;
 
 		String nodeName = this.computeNodeName(item);
@@ -459,7 +459,7 @@ public class XmlStorage extends BasePersistenceStorage {
 	}
 
 	@Override
-	public void reset() {
+	public void flush() {
 		Document tmpDoc = this.document;
 
 		try {
@@ -626,7 +626,7 @@ public class XmlStorage extends BasePersistenceStorage {
 		} else if (on.isChamp()) {
 			obj.append(XmlStorage.rootNodeName);
 			obj.append("").append(on.getFenetreMere().getNomFenetre());
-			obj.append(this.buildPath("", (PersistentControl) on, ""));
+			obj.append(this.buildPath("", (PersistableChamp) on, ""));
 			obj.append("").append(on._getNom());
 
 		}

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.util;
 import android.content.DialogInterface;
 import android.os.Message;
 
-import fr.pcsoft.wdandroid.core.AppHandler;
+import fr.pcsoft.wdandroid.app.HandlerProvider;
 
 final class DismissMessageListener implements DialogInterface.OnDismissListener
 {
@@ -17,6 +17,6 @@ final class DismissMessageListener implements DialogInterface.OnDismissListener
 
 	public void onDismiss(DialogInterface dialog)
 	{
-		Message.obtain(AppHandler.getHandler(), __idMessage[0]).sendToTarget();
+		Message.obtain(HandlerProvider.getHandler(), __idMessage[0]).sendToTarget();
 	}
 }

@@ -65,4 +65,13 @@ public class FileUtils
 	{
 		return android.net.Uri.decode(texte);
 	}
+
+	/**
+	 * @return Le type MIME du fichier d'après son extension, "" s'il est inconnu.
+	 */
+	public static String getFileMimeType(File fichier)
+	{
+		final String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(splitPath(fichier.getName(), 8).replace(".", "").toLowerCase());
+		return type != null ? type : "";
+	}
 }

@@ -114,7 +114,7 @@ public class IntentHelper
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityHolder.getCurrentActivity());
         builder.setCancelable(true);
         builder.setTitle(WDMSG.getText(messages[10]));
-        int[] messageId = new int[]{ fr.pcsoft.wdandroid.message.MessageLoop.newMessageId() };
+        int[] messageId = new int[]{ fr.pcsoft.wdandroid.modal.ModalLoop.newLoopId() };
 
         builder.setItems(new String[] {
           WDMSG.getText(messages[9]),
@@ -129,7 +129,7 @@ public class IntentHelper
         dlg.show();
 
         // blocks until the dialog is dismissed
-        fr.pcsoft.wdandroid.message.MessageLoop.waitForMessage(0, messageId[0], 3, null);
+        fr.pcsoft.wdandroid.modal.ModalLoop.run(0, messageId[0], 3, null);
       }
     }
     else

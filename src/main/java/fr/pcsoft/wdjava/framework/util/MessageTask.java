@@ -46,7 +46,7 @@ public abstract class MessageTask<T>
   }
 
   public MessageTask() {
-    available = fr.pcsoft.wdjava.framework.thread.ThreadHelper.isMainThread();
+    available = fr.pcsoft.wdjava.framework.thread.UiDispatcher.isMainThread();
     messageWhat = -1;
     done = false;
     exception = null;
@@ -58,12 +58,12 @@ public abstract class MessageTask<T>
       if (timeout < 0) timeout = 0;
 
       if (!available) {
-        fr.pcsoft.wdandroid.message.MessageLoop.prepare();
+        fr.pcsoft.wdandroid.modal.ModalLoop.prepare();
       }
       process();
 
       if (!done) {
-        messageWhat = fr.pcsoft.wdandroid.message.MessageLoop.newMessageId();
+        messageWhat = fr.pcsoft.wdandroid.modal.ModalLoop.newLoopId();
         
         boolean afficheSablier = false;
         if ((options & OPTION_AFFICHE_SABLIER) == OPTION_AFFICHE_SABLIER) {
@@ -78,7 +78,7 @@ public abstract class MessageTask<T>
           }
           fr.pcsoft.wdjava.framework.ihm.drawing.WaitIndicator.getInstance().show(titre, false);
         }
-        fr.pcsoft.wdandroid.message.MessageLoop.waitForMessage(timeout, messageWhat, 3, null);
+        fr.pcsoft.wdandroid.modal.ModalLoop.run(timeout, messageWhat, 3, null);
         if (afficheSablier) {
           fr.pcsoft.wdjava.framework.ihm.drawing.WaitIndicator.getInstance().hide();
         }
@@ -118,7 +118,7 @@ public abstract class MessageTask<T>
 
   public void cancel() {
     if (!isDone()) {
-      Message.obtain(fr.pcsoft.wdandroid.message.MessageLoop.getHandler(), messageWhat).sendToTarget();
+      Message.obtain(fr.pcsoft.wdandroid.app.HandlerProvider.getHandler(), messageWhat).sendToTarget();
       done = true;
     }
   }
