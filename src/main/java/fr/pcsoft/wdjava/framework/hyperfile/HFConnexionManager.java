@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.hyperfile;
 import fr.pcsoft.wdjava.api.WDHF.HFRemote;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.debug.Trace;
+import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.exception.HFRuntimeException;
 import fr.pcsoft.wdjava.framework.exception.IoFailure;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
@@ -12,8 +12,8 @@ import fr.pcsoft.wdjava.framework.hf.analyse.AnalyseLoader;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
-import fr.pcsoft.wdjava.framework.utils.ByteConverter;
-import fr.pcsoft.wdjava.framework.utils.ChaineUtils;
+import fr.pcsoft.wdjava.framework.util.ValueConverter;
+import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
 
 import java.io.ByteArrayInputStream;
@@ -443,7 +443,7 @@ public class HFConnexionManager implements HFFacade
 		{
 			if (WDProjet.getInstance().getNomAnalyseProjet().equals(""))
 			{
-				Trace.error(MESSAGES[7]);
+				Logger.error(MESSAGES[7]);
 			}
 			else
 			{
@@ -469,7 +469,7 @@ public class HFConnexionManager implements HFFacade
 						}
 						catch (IOException e)
 						{
-							Trace.warning(MESSAGES[8],e);
+							Logger.warning(MESSAGES[8],e);
 						}
 					}
 				}
@@ -548,7 +548,7 @@ public class HFConnexionManager implements HFFacade
 	
 	public static final boolean setFileOption(WDObjet pSuccession,int pOption,String pPwdLecture,String pFichier)
 	{
-		if (!ChaineUtils.isEmpty(pFichier))
+		if (!StringUtils.isEmpty(pFichier))
 		{
 			pFichier = FileUtils.toFile(pFichier).getPath();
 		}
@@ -776,7 +776,7 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		long idCnx1 = -1;
-		if (!ChaineUtils.isEmpty(pSuppose.getString()))
+		if (!StringUtils.isEmpty(pSuppose.getString()))
 		{
 			WDHF_Connexion connexion1 = getConnexionFor(session,pSuppose);
 			if (!connexion1.isConnexionHyperFile())
@@ -792,7 +792,7 @@ public class HFConnexionManager implements HFFacade
 		}
 		
 		long idCnx2 = -1;
-		if (!ChaineUtils.isEmpty(pRelateur.getString()))
+		if (!StringUtils.isEmpty(pRelateur.getString()))
 		{
 			WDHF_Connexion connexion2 = getConnexionFor(session,pRelateur);
 			if (!connexion2.isConnexionHyperFile())
@@ -890,7 +890,7 @@ public class HFConnexionManager implements HFFacade
 						if (source.trim().startsWith(MESSAGES[18]))
 						{
 							nomSource = source.substring(4,source.length()).trim();
-							ChaineUtils.replace(pInfosEtendues,source,"");
+							StringUtils.replace(pInfosEtendues,source,"");
 						}
 					}
 				}
@@ -1141,7 +1141,7 @@ public class HFConnexionManager implements HFFacade
 					break;
 				
 				default :
-					Trace.error(MESSAGES[25]);
+					Logger.error(MESSAGES[25]);
 					break;
 			}
 		}
@@ -1313,7 +1313,7 @@ public class HFConnexionManager implements HFFacade
 						if (source.trim().startsWith(MESSAGES[18]))
 						{
 							nomSource = source.substring(4,source.length()).trim();
-							ChaineUtils.replace(pInfosEtendues,source,"");
+							StringUtils.replace(pInfosEtendues,source,"");
 						}
 					}
 				}
@@ -1750,7 +1750,7 @@ public class HFConnexionManager implements HFFacade
 				file.createNewFile();
 			}
 			byte[] donneeBinaire = pValeur.getDonneeBinaire();
-			byte[] donnees = donneeBinaire == null ? ByteConverter.toBytes(pValeur.toString()) : donneeBinaire;
+			byte[] donnees = donneeBinaire == null ? ValueConverter.stringToDefaultBytes(pValeur.toString()) : donneeBinaire;
 			sortie = new FileOutputStream(file);
 			entree = new ByteArrayInputStream(donnees);
 			byte[] buffer = new byte[4096];
@@ -1762,7 +1762,7 @@ public class HFConnexionManager implements HFFacade
 		}
 		catch (IOException e)
 		{
-			Trace.exception(MESSAGES[3] + pFichier + "",e);
+			Logger.logException(MESSAGES[3] + pFichier + "",e);
 			return result;
 		}
 		finally

@@ -10,7 +10,6 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDSerie;
 import fr.pcsoft.wdjava.framework.exception.HFAccessException;
 import fr.pcsoft.wdjava.framework.exception.HFRuntimeException;
-import fr.pcsoft.wdjava.framework.exception.IOFailure;
 import fr.pcsoft.wdjava.framework.exception.IoFailure;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDException;
@@ -2915,7 +2914,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
          if(sqlFormatter!=null)
             databaseName = sqlFormatter.protectName(databaseName);
          else
-            fr.pcsoft.wdjava.framework.debug.DebugLog.warn(ASCII[2]);
+            Logger.warn(ASCII[2]);
       }
       return databaseName;
    }
@@ -4174,7 +4173,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 }
             } catch (HFRuntimeException e) {
                 WDErreurManager.showError(e);
-            } catch (IOFailure e) {
+            } catch (IoFailure e) {
                 WDErreurManager.handleThrowable(e);
             }
         }
@@ -4200,7 +4199,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 }
             } catch (HFRuntimeException e) {
                 WDErreurManager.showError(e);
-            } catch (IOFailure e) {
+            } catch (IoFailure e) {
                 WDErreurManager.handleThrowable(e);
             }
         } else if (!alreadyConnected) {
@@ -4284,7 +4283,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             }
             catch (HFRuntimeException e) {
                 WDErreurManager.showError(e);
-            } catch (IOFailure e) {
+            } catch (IoFailure e) {
                 WDErreurManager.handleThrowable(e);
             } finally {
                 WDProjet.getInstance().setCreationAutomatiqueFichierDonnees(autoCreate);
@@ -4455,7 +4454,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             } catch (HFRuntimeException e) {
                 WDErreurManager.showError(e);
                 value = -1L;
-            } catch (IOFailure e) {
+            } catch (IoFailure e) {
                 WDErreurManager.handleThrowable(e);
                 value = -1L;
             }

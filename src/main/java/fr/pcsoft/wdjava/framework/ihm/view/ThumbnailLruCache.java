@@ -1,9 +1,9 @@
 package fr.pcsoft.wdjava.framework.ihm.view;
 
 import android.graphics.Bitmap;
-import fr.pcsoft.wdjava.framework.util.cache.SizeBoundedCache;
+import android.util.LruCache;
 
-class ThumbnailLruCache extends SizeBoundedCache<String, Bitmap> 
+class ThumbnailLruCache extends LruCache<String, Bitmap> 
 {
 	final ThumbnailCacheHost thumbnailCacheHost;
 
