@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.exception;
 
 /**
- * Erreur sur un fichier : le message et, en détail, le chemin du fichier.
+ * Erreur sur un fichier (création, accès) avec son détail.
  */
 public class WDFileException extends DetailedException
 {

@@ -55,4 +55,42 @@ public class FileUtils
 			throw new fr.pcsoft.wdjava.framework.exception.WDFileException(e.getMessage(), f.getPath());
 		}
 	}
+
+	/**
+	 * @return Le chemin terminé par un séparateur.
+	 */
+	public static String ensureTrailingSeparator(String chemin)
+	{
+		return chemin.endsWith(File.separator) ? chemin : chemin + File.separator;
+	}
+
+	/**
+	 * @return Le chemin absolu et sans "." ni ".." du fichier désigné (nom relatif : dans le répertoire des fichiers de l'application).
+	 */
+	public static String normalizePath(String chemin)
+	{
+		return toFile(chemin).toURI().normalize().getPath();
+	}
+
+	/**
+	 * @return Le texte encodé au format URL (UTF-8).
+	 */
+	public static String urlEncode(String texte)
+	{
+		return android.net.Uri.encode(texte);
+	}
+
+	public static String urlDecode(String texte)
+	{
+		return android.net.Uri.decode(texte);
+	}
+
+	/**
+	 * @return Le type MIME du fichier d'après son extension, "" s'il est inconnu.
+	 */
+	public static String getFileMimeType(File fichier)
+	{
+		final String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(splitPath(fichier.getName(), 8).replace(".", "").toLowerCase());
+		return type != null ? type : "";
+	}
 }
