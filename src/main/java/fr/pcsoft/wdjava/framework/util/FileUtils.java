@@ -36,4 +36,61 @@ public class FileUtils
 		return ((parties & 2) != 0 ? chemin.substring(0, posNom) : "") + ((parties & 4) != 0 ? chemin.substring(posNom, posExt) : "")
 				+ ((parties & 8) != 0 ? chemin.substring(posExt) : "");
 	}
+
+	/**
+	 * Crée le fichier désigné (vide s'il n'existe pas) ; crée aussi ses répertoires si demandé.
+	 */
+	public static File createFile(String chemin, boolean creerRepertoires) throws fr.pcsoft.wdjava.framework.exception.WDFileException
+	{
+		final File f = toFile(chemin);
+		try
+		{
+			if (creerRepertoires)
+				f.getParentFile().mkdirs();
+			f.createNewFile();
+			return f;
+		}
+		catch (java.io.IOException e)
+		{
+			throw new fr.pcsoft.wdjava.framework.exception.WDFileException(e.getMessage(), f.getPath());
+		}
+	}
+
+	/**
+	 * @return Le chemin terminé par un séparateur.
+	 */
+	public static String ensureTrailingSeparator(String chemin)
+	{
+		return chemin.endsWith(File.separator) ? chemin : chemin + File.separator;
+	}
+
+	/**
+	 * @return Le chemin absolu et sans "." ni ".." du fichier désigné (nom relatif : dans le répertoire des fichiers de l'application).
+	 */
+	public static String normalizePath(String chemin)
+	{
+		return toFile(chemin).toURI().normalize().getPath();
+	}
+
+	/**
+	 * @return Le texte encodé au format URL (UTF-8).
+	 */
+	public static String urlEncode(String texte)
+	{
+		return android.net.Uri.encode(texte);
+	}
+
+	public static String urlDecode(String texte)
+	{
+		return android.net.Uri.decode(texte);
+	}
+
+	/**
+	 * @return Le type MIME du fichier d'après son extension, "" s'il est inconnu.
+	 */
+	public static String getFileMimeType(File fichier)
+	{
+		final String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(splitPath(fichier.getName(), 8).replace(".", "").toLowerCase());
+		return type != null ? type : "";
+	}
 }
