@@ -56,7 +56,7 @@ public class ActivityEvents
     }
     paused = false;
     restarting = false;
-    activity_.onRestart();
+    activity_.onResume();
     ActivityHolder.setActivity(activity_.getActivity());
     UiThread.postToUiThread(new ResumeRunnable(activity_));
   }
@@ -174,7 +174,7 @@ public class ActivityEvents
    */
   static final void onCreate(ActivityHost activity_, Bundle _uneData)
   {
-    activity_.onSaveInstanceState(_uneData);
+    activity_.onCreate(_uneData);
     if( !WDProjet.isCree() )
     {
       WDAppManager.restartApplication();
@@ -280,7 +280,7 @@ public class ActivityEvents
 
   static final void onStart(ActivityHost activity_)
   {
-    activity_.onResume();
+    activity_.onStart();
     ActivityHolder.setActivity(activity_.getActivity());
     WDFenetre win = activity_.getFenetre();
     if( !activity_.isFinishing() )
@@ -296,41 +296,39 @@ public class ActivityEvents
 
   static final void onSaveInstanceState(ActivityHost activity_,Bundle bundle_)
   {
-    activity_.onCreate(bundle_);
+    activity_.onSaveInstanceState(bundle_);
     activity_.getFenetre().activity_onSaveInstanceState( activity_.getActivity(),bundle_ );
   }
 
   static final void onLowMemory(ActivityHost activity_)
   {
     WDProjet.getInstance().notifSaturationMemoire();
-    activity_.onPause();
     activity_.getFenetre().activity_onLowMemory(activity_.getActivity());
   }
 
   static final void onPause(ActivityHost activity_)
   {
     paused=true;
-    activity_.onStop();
+    activity_.onPause();
     activity_.getFenetre().activity_onPause(activity_.getActivity());
   }
 
   static final void onStop(ActivityHost activity_)
   {
-    activity_.onDestroy();
+    activity_.onStop();
     UiThread.postToUiThread(new OnStopTask(activity_));
   }
 
   static final void onRestart(ActivityHost activity_)
   {
     activity_.onWindowFocusChanged(true);
-    activity_.onStart();
+    activity_.onRestart();
   }
 
   static final void onDestroy(ActivityHost activity_)
   {
-    activity_.finish();
+    activity_.onDestroy();
     activity_.getFenetre().activity_onDestroy(activity_.getActivity());
-    activity_.onBackPressed();
   }
 
   static boolean paused = false;
