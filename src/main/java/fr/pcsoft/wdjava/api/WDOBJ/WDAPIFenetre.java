@@ -25,7 +25,7 @@ public class WDAPIFenetre extends WDAPIFenetre_Commun
 	    try
 	    {
 	      final WDFenetre l_f = (WDFenetre)  WDAppelContexte.getContexte().getFenetreEnCours();
-	      return new WDEntier(l_f != null ? DisplayUtils.getScreenOrientation(l_f.getActivite()) : -1);
+	      return new WDEntier(l_f != null ? DisplayUtils.getCurrentOrientation(l_f.getActivite()) : -1);
 	     
 	    }finally
 	    {
@@ -45,7 +45,7 @@ public class WDAPIFenetre extends WDAPIFenetre_Commun
     try
     {
       final WDFenetre l_f = (WDFenetre)  WDAppelContexte.getContexte().getFenetreEnCours();
-      return new WDEntier(l_f != null ? DisplayUtils.setScreenOrientation(l_f.getActivite(),p_iOrientation) : -1);
+      return new WDEntier(l_f != null ? DisplayUtils.setOrientation(l_f.getActivite(),p_iOrientation) : -1);
      
     }finally
     {

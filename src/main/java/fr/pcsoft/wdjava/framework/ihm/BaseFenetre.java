@@ -200,7 +200,8 @@ public abstract class BaseFenetre extends WDFenetreBase
 	 */
 	void inscrireChamp(BaseChampWidget champ)
 	{
-		champsInscrits.add(champ);
+		if (!champsInscrits.contains(champ))
+			champsInscrits.add(champ);
 	}
 
 	/**

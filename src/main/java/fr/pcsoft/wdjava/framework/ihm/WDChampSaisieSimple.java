@@ -14,6 +14,7 @@ import fr.pcsoft.wdjava.framework.WDReel;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.ihm.laf.police.Police;
+import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
 /**
  * Champ de saisie simple : un EditText sous son libellé. Saisie de texte (type 20001) ou numérique (20004) ;
@@ -43,10 +44,8 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget
 	@Override
 	public WDObjet getValeur()
 	{
-		final String texte = zoneTexte.getText().toString();
-		if (!isSaisieNumerique())
-			return new WDChaine(texte);
-		return new WDReel(texte.trim().length() == 0 ? 0 : Double.parseDouble(texte.trim().replace(',', '.')));
+		final String texte = ((EditText) getCompPrincipal()).getText().toString();
+		return isSaisieNumerique() ? new WDReel(ValueConverter.parseReel(texte.replace(',', '.'))) : new WDChaine(texte);
 	}
 
 	@Override
