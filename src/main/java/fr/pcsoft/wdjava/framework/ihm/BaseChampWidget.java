@@ -50,7 +50,7 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	 */
 	public String construireNomComplet()
 	{
-		return getNomComplet().getString();
+		return getPere() == null && fenetreMere != null ? fenetreMere.getNomFenetre() + "." + _getNom() : getNomComplet().getString();
 	}
 
 	public void setQuid(long quid)

@@ -194,7 +194,7 @@ class BitmapCanvas extends Canvas
 	 *            Le champ image
 	 * @return le drawable.
 	 */
-	public Drawable getDrawable(ImageAwareWidget pChampImage)
+	public Drawable getDrawable(ImageControl pChampImage)
 	{
 		Drawable drawable = null;
 
@@ -323,7 +323,7 @@ class BitmapCanvas extends Canvas
 	 * @param pChampImage
 	 *            L'image associee.
 	 */
-	public void executeTask(ProgressBarHost pProgress, final ImageAwareWidget pChampImage)
+	public void executeTask(ProgressBarHost pProgress, final ImageControl pChampImage)
 	{
 		ImageLoadTask loadImageTask = new ImageLoadTask(this, pProgress, pChampImage);
 		addTask(loadImageTask);
@@ -366,7 +366,7 @@ class BitmapCanvas extends Canvas
 	 *            Le champ image.
 	 * @return <code>true</code> si c'est le cas, <code>false</code> sinon.
 	 */
-	public boolean containsItem(ImageAwareWidget pChampImage)
+	public boolean containsItem(ImageControl pChampImage)
 	{
 		return drawableCache != null ? drawableCache.containsKey(((BaseChampWidget)pChampImage)._getNom()) : false;
 	}

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.widget;
 
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -59,9 +60,9 @@ public WDServiceWidget() {
 
 	@Override
 	public void onStart(Intent pIntent, int pStartId) {
-		final String action = pIntent.getAction();
-		final boolean lAutomaticUpdate = action!=null && action.startsWith(strings_type_decrypt[1]) ; 
-		final boolean lOnWidgetClic = action!=null && action.equals(strings_type_decrypt[0]);
+		final String action = pIntent != null ? pIntent.getAction() : null;
+		final boolean lAutomaticUpdate = action!=null && action.startsWith(getFenetre().getClasseWidgetProvider().getName()) ; 
+		final boolean lOnWidgetClic = action!=null && action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 		
 		if( !lAutomaticUpdate && !lOnWidgetClic )
 			return;

@@ -1,9 +1,11 @@
 package fr.pcsoft.wdjava.framework.widget;
 
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 
+import fr.pcsoft.wdjava.framework.dialogue.AbstractDialogManager;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.widget.ihm.WDFenetreWidget;
@@ -23,12 +25,6 @@ extends AppWidgetProvider {
 	
 public WDWidgetProvider() {
 		super();
-		if( !WDProjet.isCree() ) {
-			WDAppManager.setModeWidget();
-			creerProjet();
-		}
-		if( !WDProjet.getInstance().isApplicationChargee() )
-			WDProjet.getInstance().demarrer();
 	}
 
 	/**
@@ -40,18 +36,26 @@ public WDWidgetProvider() {
 	
 	@Override
 	public void onReceive(Context pContext, Intent intent) {
+		WDAppManager.setCtxAndroid(pContext);
+		if( !WDProjet.isCree() ) {
+			WDAppManager.setModeWidget();
+			AbstractDialogManager.ms_strClasseImpl = WidgetErrorLogger.class.getName();
+			creerProjet();
+		}
+		if( !WDProjet.getInstance().isApplicationChargee() )
+			WDProjet.getInstance().demarrer();
 		final String action = intent.getAction();
 		if( action != null && action.equals(strings_type_decrypt[1]) ) {
 			final WDFenetreWidget lWin = getFenetre();
 			if( lWin.estOuverte() )
 				lWin.ferme(true,true,null);
 		} else
-		if( action != null && ( action.startsWith(strings_type_decrypt[0]) || action.equals(strings_type_decrypt[2])) ) {
+		if( action != null && ( action.startsWith(getClass().getName()) || action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) ) {
 			Intent intentStartService = new Intent(intent);
 			intentStartService.setClass(pContext,getClasseServiceWidget());
 			pContext.startService(intentStartService);
 		} else
-		if( action != null && action.equals(strings_type_decrypt[3]) ) {
+		if( action != null && action.equals(WDWidgetErrorActivity.class.getName()) ) {
 			// On ouvre la fenêtre d'erreur
 			Intent lErrorActivity = new Intent(pContext,WDWidgetErrorActivity.class);
 			lErrorActivity.putExtras(intent.getExtras());

@@ -14,6 +14,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDWindow;
 import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
+import fr.pcsoft.wdjava.framework.widget.ihm.VuesWidget;
 import fr.pcsoft.wdjava.framework.widget.ihm.WDFenetreWidget;
 
 public class WidgetHelper {
@@ -41,15 +42,15 @@ public class WidgetHelper {
 		final Context ctx = WDAppManager.getCtxAndroid();
 		Intent receiver = new Intent(ctx, pReceiver);
 
-		receiver.setAction(strings_type_decrypt[4] + pPrefix);
+		receiver.setAction(pReceiver.getName() + "." + pPrefix);
 
 		receiver.putExtra(EXTRA_NAME, pPrefix);
 
 		// Invocation du champ widget grâce à un broadcast
-		return PendingIntent.getBroadcast(WDAppManager.getCtxAndroid(), 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT);
+		return PendingIntent.getBroadcast(WDAppManager.getCtxAndroid(), 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 
-	public static final void showPropertyError(EWDPropriete propriete,BaseChampWidget champ) {
+	public static final void showPropertyError(EWDPropriete propriete,WDObjet champ) {
 		WDErreurManager.throwMessages(new String[]{ WDMSG.formatMessageArgs(strings_type_decrypt[3], propriete.getNom(),champ.getNomType()) });
 	}
 
@@ -61,13 +62,13 @@ public class WidgetHelper {
 		if( pFromAsyncTask ) {
 			// Mise à jour du widget par un broadcast vers la classe d'enregistrement
 			Intent lUpdateIntent = new Intent(ctx, pFenetre.getClasseWidgetProvider());
-			lUpdateIntent.setAction(strings_type_decrypt[6]);
-			lUpdateIntent.putExtra(strings_type_decrypt[5], appWidgetIds);
+			lUpdateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+			lUpdateIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
 			ctx.sendBroadcast(lUpdateIntent);
 		} else {
 			// On met les donnée à jour directement
 			for( int id : appWidgetIds )
-				lAppWidgetManager.updateAppWidget(id, pFenetre.getRemoteViews());
+				lAppWidgetManager.updateAppWidget(id, ((VuesWidget)pFenetre.getRemoteViews()).creerVues());
 		}
 	}
 	
@@ -100,10 +101,10 @@ public class WidgetHelper {
 		final Context ctx = WDAppManager.getCtxAndroid();
 		final Intent l_intent = new Intent(ctx,pReceiver);
 		
-		l_intent.setAction(ACTION_CLICK);
+		l_intent.setAction(WDWidgetErrorActivity.class.getName());
 		// On ajoute la clef en tant que donnée
 		l_intent.putExtra(EXTRA_TARGET,pMethod);		
-		return PendingIntent.getBroadcast(WDAppManager.getCtxAndroid(), 0, l_intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		return PendingIntent.getBroadcast(WDAppManager.getCtxAndroid(), 0, l_intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	}
 	
 	public static final TextView FAKE_VIEW = new TextView(WDAppManager.getCtxAndroid());
@@ -130,5 +131,17 @@ public class WidgetHelper {
 		if( chars.length == 1 )
 			chars[0] ^= 0x71;
 		return chars;
+	}
+
+	public static final void proprieteNonSupportee(EWDPropriete propriete,WDObjet champ) {
+		showPropertyError(propriete, champ);
+	}
+
+	public static final void handleProperty(EWDPropriete propriete,WDObjet champ) {
+		showPropertyError(propriete, champ);
+	}
+
+	public static final void reportUnsupportedProperty(EWDPropriete propriete,WDObjet champ) {
+		showPropertyError(propriete, champ);
 	}
 }

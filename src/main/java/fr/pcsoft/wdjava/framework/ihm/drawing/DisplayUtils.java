@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import fr.pcsoft.android.AndroidVersion;
 import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
-import fr.pcsoft.wdjava.framework.ihm.ImageAwareWidget;
+import fr.pcsoft.wdjava.framework.ihm.ImageControl;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.dessin.primitives.ImagePainter;
 import fr.pcsoft.wdjava.framework.ihm.geometry.Dimension;
@@ -399,7 +399,7 @@ public class DisplayUtils {
                 break;
             case 3:
                 // Coordonnées relatives à l'image affichée.
-                ImageAwareWidget pTmp = p_pWidget.checkType(ImageAwareWidget.class);
+                ImageControl pTmp = p_pWidget.checkType(ImageControl.class);
                 if (null != pTmp) {
                     pTmp.convertirPositionDansImage(arrPosition);
                 } else {

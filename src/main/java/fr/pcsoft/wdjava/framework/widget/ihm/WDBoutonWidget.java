@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.ihm.ChampBouton;
 import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
-import fr.pcsoft.wdjava.framework.ihm.laf.style.StyleLibelle;
+import fr.pcsoft.wdjava.framework.ihm.laf.police.Police;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.widget.WidgetHelper;
 
@@ -30,7 +30,7 @@ public class WDBoutonWidget extends BaseChampWidget implements ChampBouton,Remot
      */
    @Override
    public Class getClasseWidgetProvider() {
-      return ((WDFenetreWidget)fenetreEnglobante).getClasseWidgetProvider();
+      return ((WDFenetreWidget)fenetreMere).getClasseWidgetProvider();
    }
 
    @Override
@@ -81,7 +81,7 @@ public class WDBoutonWidget extends BaseChampWidget implements ChampBouton,Remot
       
       if(convertirLibelle) {
          StringBuffer sb = new StringBuffer();
-         StringUtils.appendTo(p_sLibelle, sb);
+         StringUtils.cleanLabel(p_sLibelle, sb);
          p_sLibelle = sb.toString();
       }
       
@@ -116,10 +116,10 @@ public class WDBoutonWidget extends BaseChampWidget implements ChampBouton,Remot
 
    @Override
    protected void appliquerCouleur(int p_nCouleurFond) {
-      getRemoteViews().setInt(getViewId(),encodedNames[0],ColorUtils.toColor(p_nCouleurFond));
+      getRemoteViews().setTextColor(getViewId(),ColorUtils.toAndroidColor(p_nCouleurFond));
    }
 
-   protected void setStyleLibelleRepos(int p_nCouleur, StyleLibelle p_style) {
+   protected void setStyleLibelleRepos(int p_nCouleur, Police p_style) {
       setCouleur(p_nCouleur);
       p_style.appliquer(getRemoteViews(), getViewId());
    }
@@ -136,7 +136,7 @@ public class WDBoutonWidget extends BaseChampWidget implements ChampBouton,Remot
 
    @Override
    protected void appliquerTransparent() {
-      getRemoteViews().setInt(getViewId(), encodedNames[0],0x00000000);
+      getRemoteViews().setTextColor(getViewId(),0x00000000);
    }
 
    /**
@@ -152,7 +152,7 @@ public class WDBoutonWidget extends BaseChampWidget implements ChampBouton,Remot
     */
    @Override
    public RemoteViews getRemoteViews() {
-      return ((WDFenetreWidget)fenetreEnglobante).getRemoteViews();
+      return ((WDFenetreWidget)fenetreMere).getRemoteViews();
    }
 
    @Override
@@ -178,7 +178,7 @@ public class WDBoutonWidget extends BaseChampWidget implements ChampBouton,Remot
     */
    @Override
    public void activerEcouteurClic() {
-      getRemoteViews().setOnClickPendingIntent(getViewId(), WidgetHelper.createClickIntent(construireNomComplet(), getClasseWidgetProvider()));
+      getRemoteViews().setOnClickPendingIntent(getViewId(), WidgetHelper.getPendingIntentWithPrefix(construireNomComplet(), getClasseWidgetProvider()));
    }
 
    @Override

@@ -14,21 +14,21 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDFrameworkException;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
-import fr.pcsoft.wdjava.framework.ihm.dessin.peintre.ImagePainter;
-import fr.pcsoft.wdjava.framework.ihm.dessin.peintre.DrawingState;
+import fr.pcsoft.wdjava.framework.ihm.dessin.primitives.ImagePainter;
+import fr.pcsoft.wdjava.framework.ihm.dessin.primitives.DrawingState;
 import fr.pcsoft.wdjava.framework.ihm.dessin.DrawingOperations;
 import fr.pcsoft.wdjava.framework.ihm.dessin.DrawingProvider;
 import fr.pcsoft.wdjava.framework.ihm.view.ByteArrayImageLoader;
 import fr.pcsoft.wdjava.framework.ihm.view.FileImageLoader;
 import fr.pcsoft.wdjava.framework.ihm.view.ImageOptions;
-import fr.pcsoft.wdjava.framework.ihm.ImageAwareWidget;
+import fr.pcsoft.wdjava.framework.ihm.ImageControl;
 import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.widget.WidgetHelper;
 
 import java.io.OutputStream;
 
-public class WDChampImageWidget extends BaseChampWidget implements ChampWidget, ImageAwareWidget {
+public class WDChampImageWidget extends BaseChampWidget implements RemoteWidgetView, ImageControl {
     // [0]: message key of the type name, [1]: remote method used for the background color
     private static final String[] remoteNames = new String[]{decodeChars(stringToChars("")), decodeChars(stringToChars(""))};
     private boolean zoneClicable = false;
@@ -134,7 +134,7 @@ public class WDChampImageWidget extends BaseChampWidget implements ChampWidget, 
 
     @Override
     public RemoteViews getRemoteViews() {
-        return ((WDFenetreWidget) this.fenetreWidget).getRemoteViews();
+        return ((WDFenetreWidget) this.fenetreMere).getRemoteViews();
     }
 
     @Override
@@ -645,7 +645,7 @@ public class WDChampImageWidget extends BaseChampWidget implements ChampWidget, 
 
     @Override
     public Class getClasseWidgetProvider() {
-        return ((WDFenetreWidget) this.fenetreWidget).getClasseWidgetProvider();
+        return ((WDFenetreWidget) this.fenetreMere).getClasseWidgetProvider();
     }
 
     @Override
@@ -676,7 +676,7 @@ public class WDChampImageWidget extends BaseChampWidget implements ChampWidget, 
     @Override
     public void activerEcouteurClic() {
         if (this.zoneClicable) {
-            getRemoteViews().setOnClickPendingIntent(getViewId(), WidgetHelper.createClickPendingIntent(construireNomComplet(), getClasseWidgetProvider()));
+            getRemoteViews().setOnClickPendingIntent(getViewId(), WidgetHelper.getPendingIntentWithPrefix(construireNomComplet(), getClasseWidgetProvider()));
         }
     }
 }

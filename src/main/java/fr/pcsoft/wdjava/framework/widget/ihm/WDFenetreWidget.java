@@ -53,7 +53,7 @@ public abstract class WDFenetreWidget extends BaseFenetre implements RemoteWidge
 
 	@Override
 	protected void appliquerCouleurFond(int p_iCouleur) {
-		getRemoteViews().setInt(getViewId(), attributeNames[0], ColorUtils.toAndroidBackgroundColor(p_iCouleur));
+		getRemoteViews().setInt(getViewId(), attributeNames[0], ColorUtils.toAndroidColor(p_iCouleur));
 	}
 
 	@Override
@@ -105,8 +105,8 @@ public abstract class WDFenetreWidget extends BaseFenetre implements RemoteWidge
 		vues.setViewVisibility(getFenetreLayoutId(), View.GONE);
 		vues.setTextViewText(getLibErreurId(), WDMSG.getMessage(attributeNames[1]));
 		vues.setViewVisibility(getLibErreurId(), View.VISIBLE);
-		vues.setOnClickPendingIntent(getLibErreurId(), WidgetHelper.creerPendingIntent(sAction, getClasseWidgetProvider()));
-		WidgetHelper.rafraichirWidget(this, false);
+		vues.setOnClickPendingIntent(getLibErreurId(), WidgetHelper.getPendingIntent(sAction, getClasseWidgetProvider()));
+		WidgetHelper.updateWidget(this, false);
 	}
 
 	@Override
@@ -140,6 +140,12 @@ public abstract class WDFenetreWidget extends BaseFenetre implements RemoteWidge
 
 	protected void trtMiseAJourWidget() {
 		initialiserAction();
+	}
+
+	/**
+	 * Préparation de la fenêtre avant le traitement de mise à jour : le widget n'a rien à préparer.
+	 */
+	protected void initialiserAction() {
 	}
 
 	@Override
@@ -197,7 +203,7 @@ public abstract class WDFenetreWidget extends BaseFenetre implements RemoteWidge
 	public void ouvre(ParametresOuverture _dialogue) {
 
 		try {
-			remoteViews = new RemoteViews(WDAppManager.getCtxAndroid().getPackageName(), getWidgetLayoutId());
+			remoteViews = new VuesWidget(WDAppManager.getCtxAndroid().getPackageName(), getWidgetLayoutId());
 
 			// On masque la jauge
 			remoteViews.setViewVisibility(getJaugeId(), View.GONE);

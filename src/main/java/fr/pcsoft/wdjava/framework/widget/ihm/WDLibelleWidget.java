@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.ihm.ChampLibelle;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
-import fr.pcsoft.wdjava.framework.ihm.laf.libelle.LafLibelle;
+import fr.pcsoft.wdjava.framework.ihm.laf.police.Police;
 import fr.pcsoft.wdjava.framework.widget.WidgetHelper;
 
 public class WDLibelleWidget extends ChampLibelle implements RemoteWidgetView {
@@ -69,7 +69,7 @@ public class WDLibelleWidget extends ChampLibelle implements RemoteWidgetView {
 
 	@Override
 	protected void appliquerCouleurFond(int iCouleur) {
-		getRemoteViews().setInt(getViewId(), WDLibelleWidget.styleKey, ColorUtils.toAndroidBackgroundColor(iCouleur));
+		getRemoteViews().setInt(getViewId(), "setBackgroundColor", ColorUtils.toAndroidColor(iCouleur));
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class WDLibelleWidget extends ChampLibelle implements RemoteWidgetView {
 		getRemoteViews().setTextColor(getViewId(), 0);
 	}
 
-	protected void setStyleLibelle(int p_hAlignement, int p_vAlignement, LafLibelle p_lafLibelle, int _iRotation) {
+	protected void setStyleLibelle(int p_hAlignement, int p_vAlignement, Police p_lafLibelle, int _iRotation) {
 		setCouleur(p_hAlignement);
 		setCouleurFond(p_vAlignement);
 		p_lafLibelle.appliquer(getRemoteViews(), getViewId());
@@ -90,7 +90,7 @@ public class WDLibelleWidget extends ChampLibelle implements RemoteWidgetView {
 
 	@Override
 	protected void appliquerCouleurFondTransparent() {
-		getRemoteViews().setInt(getViewId(), styleKey, 0);
+		getRemoteViews().setInt(getViewId(), "setBackgroundColor", 0);
 	}
 
 	@Override

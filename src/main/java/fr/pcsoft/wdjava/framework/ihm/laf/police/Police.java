@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm.laf.police;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.TypedValue;
+import android.widget.RemoteViews;
 import android.widget.TextView;
 
 /**
@@ -42,5 +43,13 @@ public class Police
 		vue.setTextSize(TypedValue.COMPLEX_UNIT_PT, (float) taille);
 		vue.setPaintFlags((vue.getPaintFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG))
 			| ((style & 4) != 0 ? Paint.UNDERLINE_TEXT_FLAG : 0) | ((style & 8) != 0 ? Paint.STRIKE_THRU_TEXT_FLAG : 0));
+	}
+
+	/**
+	 * Applique la taille de la police au texte d'une vue distante (widget) : le style vient de sa mise en page.
+	 */
+	public void appliquer(RemoteViews vues, int idVue)
+	{
+		vues.setTextViewTextSize(idVue, TypedValue.COMPLEX_UNIT_PT, (float) taille);
 	}
 }
