@@ -449,7 +449,7 @@ public class WDAPIChaine
 	public static WDChaine complete(WDObjet p_source, int p_taille, String p_caracRemplissage)
 	{
 		if(p_source.isMemoBinaire())
-			return new WDChaine(StringOperations.completeBinaire(p_source.getDonneeBinaire(),p_taille,ValueConverter.versDonneeBinaire(p_caracRemplissage)));
+			return new WDChaine(StringOperations.completeBinaire(p_source.getDonneeBinaire(),p_taille,ValueConverter.stringToDefaultBytes(p_caracRemplissage)));
 		else
 			return new WDChaine(StringUtils.complete(p_source.getString(), p_taille, p_caracRemplissage));
 	}
@@ -471,7 +471,7 @@ public class WDAPIChaine
 	 */
 	public static WDChaine decompleteRep(String p_chemin)
 	{
-		return new WDChaine(FileUtils.decompleteRep(p_chemin));
+		return new WDChaine(FileUtils.trimTrailingSeparator(p_chemin));
 	}
 
 	/**

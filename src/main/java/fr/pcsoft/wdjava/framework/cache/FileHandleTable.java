@@ -240,7 +240,7 @@ public class FileHandleTable {
 		}
 		try{
 			RandomAccessFile file = tempFile.getFile();
-			file.writeBytes(buffer + MSG[12]);
+			file.writeBytes(buffer + "\r\n");
 		}catch(IOException e){
 			throw new WDException2(WDMSG.formatMessage(MSG[5], tempFile.getPath()), e.getMessage());
 		}

@@ -46,9 +46,9 @@ public class TempFile {
         this.path = f.getAbsolutePath();
         this.ownerId = targetId;
         if (option == 0) 
-        	this.file = new RandomAccessFile(f, "");
+        	this.file = new RandomAccessFile(f, "r");
         else 
-        	this.file = new RandomAccessFile(f, openMode);
+        	this.file = new RandomAccessFile(f, "rw");
     }
 
     public String getPath() {

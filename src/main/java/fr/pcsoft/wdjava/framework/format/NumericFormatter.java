@@ -37,7 +37,7 @@ public class NumericFormatter {
          BigDecimal bigDecimal = ((WDMonetaire)wdObjet).getMonetaire();
          roundValue = new WDMonetaire(bigDecimal.setScale(precision, modeRound));
       } else {
-         BigDecimal bigDecimal = new BigDecimal(wdObjet.getDouble()).setScale(precision, modeRound);
+         BigDecimal bigDecimal = BigDecimal.valueOf(wdObjet.getDouble()).setScale(precision, modeRound);
 
          if(wdObjet.isReel() == false) {
             roundValue = new WDEntier(bigDecimal.intValue());

@@ -36,4 +36,12 @@ public class FileUtils
 		return ((parties & 2) != 0 ? chemin.substring(0, posNom) : "") + ((parties & 4) != 0 ? chemin.substring(posNom, posExt) : "")
 				+ ((parties & 8) != 0 ? chemin.substring(posExt) : "");
 	}
+
+	/**
+	 * @return Le chemin terminé par un séparateur.
+	 */
+	public static String completeRep(String chemin)
+	{
+		return chemin.endsWith(File.separator) ? chemin : chemin + File.separator;
+	}
 }

@@ -105,4 +105,55 @@ public class StringUtils
 	{
 		return new String(new byte[] { (byte) octet }, ANSI).charAt(0);
 	}
+
+	/**
+	 * Compare deux chaînes mises en forme selon les options (voir {@link #formate(String, int)}).
+	 * @return -1, 0 ou 1.
+	 */
+	public static int compare(String a, String b, int options)
+	{
+		return Integer.signum(formate(a, options).compareTo(formate(b, options)));
+	}
+
+	/**
+	 * Met une chaîne en forme : option 4 sans accents, 16 sans casse (en minuscules).
+	 */
+	public static String formate(String s, int options)
+	{
+		s = (options & 4) != 0 ? sansAccent(s) : s;
+		return (options & 16) != 0 ? s.toLowerCase(java.util.Locale.ROOT) : s;
+	}
+
+	/**
+	 * @return La chaîne complétée par le texte de remplissage jusqu'à la taille donnée, ou tronquée à cette taille.
+	 */
+	public static String complete(String s, int taille, String remplissage)
+	{
+		final StringBuilder sb = new StringBuilder(s);
+		while (sb.length() < taille && remplissage.length() > 0)
+			sb.append(remplissage);
+		return sb.substring(0, Math.min(Math.max(taille, 0), sb.length()));
+	}
+
+	public static String sansAccent(String s)
+	{
+		return java.text.Normalizer.normalize(s, java.text.Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+	}
+
+	public static String normalize(String s)
+	{
+		return sansAccent(s);
+	}
+
+	/**
+	 * @return Une taille en texte : en octets sous la taille minimale, sinon en Ko, Mo, Go ou To (2 décimales).
+	 */
+	public static String tailleVersChaine(long taille, int tailleMinimale)
+	{
+		int unite = 0;
+		double t = taille;
+		for (; taille >= tailleMinimale && t >= 1024 && unite < 4; unite++)
+			t /= 1024;
+		return (unite == 0 ? taille + " " : String.format(java.util.Locale.ROOT, "%.2f %c", t, "KMGT".charAt(unite - 1))) + "o";
+	}
 }
