@@ -5,6 +5,7 @@ import fr.pcsoft.wdjava.framework.WDBooleen;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.error.FrameworkException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.indirection.WDCallback;
@@ -92,7 +93,7 @@ public class WDAPIThread {
       CriticalSection section = ThreadManager.getCriticalSection(name, true);
 
       try {
-         section.enter(-1);
+         section.acquire(-1);
       } catch (InterruptedException e) {
       }
 
@@ -113,7 +114,7 @@ public class WDAPIThread {
       }
 
       try {
-         section.leave(1);
+         section.release(1);
       } catch (IllegalStateException e) {
          WDErreurManager.throwWithDetailAndSource(e.getMessage(), "", WDMSG.getRawString(encodedStrings[20]));
       }
@@ -240,7 +241,7 @@ public class WDAPIThread {
       WDThread thread = ThreadManager.getThread(name);
       if (thread != null) {
          try {
-            thread.stopThread(timeout);
+            thread.checkState(timeout);
          } catch (IllegalArgumentException e) {
             throw e;
          }
@@ -319,7 +320,7 @@ public class WDAPIThread {
       } else {
          WDThread thread = ThreadManager.getThread(name);
          if (thread != null) {
-            lock = thread.getSignalLock();
+            lock = thread.getLock();
          }
       }
 
@@ -393,11 +394,14 @@ public class WDAPIThread {
 
          WDThread thread = ThreadManager.getThread(StringUtils.isEmpty(name) ? ThreadManager.currentThreadName() : name);
          if (thread != null) {
-            thread.setPersistentNotification(notification);
+            thread.attachNotification(notification);
          }
 
          return new WDBooleen(true);
       } catch (WDException e) {
+         WDErreurManager.notifyNonFataleWithDetail(contexte, e.getMessage(), e.getMessageDetail());
+         return new WDBooleen(false);
+      } catch (FrameworkException e) {
          WDErreurManager.notifyNonFataleWithDetail(contexte, e.getMessage(), e.getDetail());
          return new WDBooleen(false);
       } finally {
@@ -407,7 +411,7 @@ public class WDAPIThread {
 
    public static WDEntier threadPriorite(String name) {
       WDThread thread = ThreadManager.getThread(name);
-      int priority = thread != null ? thread.getThreadPriority() : -1;
+      int priority = thread != null ? thread.getPriorityLevel() : -1;
       return new WDEntier(priority);
    }
 
@@ -415,8 +419,8 @@ public class WDAPIThread {
       int previousPriority = -1;
       WDThread thread = ThreadManager.getThread(name);
       if (thread != null) {
-         previousPriority = thread.getThreadPriority();
-         thread.setThreadPriority(priority);
+         previousPriority = thread.getPriorityLevel();
+         thread.setPriorityLevel(priority);
       }
 
       return new WDEntier(previousPriority);
@@ -454,7 +458,7 @@ public class WDAPIThread {
       WDThread thread = ThreadManager.getThread(name);
       if (thread != null) {
          try {
-            thread.suspendThread();
+            thread.pause();
          } catch (IllegalArgumentException e) {
             throw e;
          }

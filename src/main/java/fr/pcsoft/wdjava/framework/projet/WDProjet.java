@@ -7,6 +7,7 @@ import android.os.Process;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
+import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.ihm.WDWindow;
 import fr.pcsoft.wdjava.framework.registry.GlobalVariableStore;
 import fr.pcsoft.wdjava.framework.ressource.RessourceHelper;
@@ -345,5 +346,34 @@ public abstract class WDProjet implements GlobalVariableStore
 	public int getInfoPlateforme(EWDInfoPlateforme info)
 	{
 		return 0;
+	}
+
+	/**
+	 * Appelé quand une fenêtre se ferme : sans fenêtre ouverte (d'activité), l'application se termine ; pas en mode widget,
+	 * où le projet vit sans fenêtre.
+	 */
+	public void checkFinApplication(WDException retourFerme)
+	{
+		for (WDWindow fenetre : fenetres.values())
+			if (fenetre.getUIComp() != null)
+				return;
+		if (!WDAppManager.isModeWidget() && !fermeture)
+			fermerProjet();
+	}
+
+	/**
+	 * @param creer Sans effet : le service local n'existe que si l'application le déclare, et c'est Android qui le crée.
+	 * @return Le service local de l'application, null s'il n'y en a pas (les threads sont alors lancés directement).
+	 */
+	public fr.pcsoft.wdjava.framework.service.WDServiceLocal getServiceLocal(boolean creer)
+	{
+		return fr.pcsoft.wdjava.framework.service.WDServiceLocal.getServiceEnCours();
+	}
+
+	/**
+	 * Un thread secondaire est créé : son contexte d'exécution est créé avec lui, le projet n'a rien à préparer.
+	 */
+	public void notifCreationThreadWLSecondaire()
+	{
 	}
 }

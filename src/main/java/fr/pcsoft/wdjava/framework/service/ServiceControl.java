@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.service;
 
 import fr.pcsoft.wdjava.framework.thread.ManagedThread;
-import fr.pcsoft.wdjava.framework.notification.NotificationBanner;
+import fr.pcsoft.wdjava.framework.notification.INotification;
 
 public interface ServiceControl {
 	/**
@@ -12,9 +12,9 @@ public interface ServiceControl {
 	
 	/**
 	 * Met en place le service à l'état foreground à l'aide d'une notification donné.
-	 * @param pBanner {@link NotificationBanner} à afficher pour initialiser le mode foreground
+	 * @param pBanner {@link INotification} à afficher pour initialiser le mode foreground
 	 */
-	public void startForeground(NotificationBanner pBanner);
+	public void startForeground(INotification pBanner);
 	
 	/**
 	 * Supprime l'état foreground du service.

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -9,7 +10,9 @@ import android.os.PowerManager;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.foreground.ForegroundManager;
 import fr.pcsoft.wdjava.framework.thread.ManagedThread;
-import fr.pcsoft.wdjava.framework.notification.NotificationBanner;
+import fr.pcsoft.wdjava.framework.thread.WDThread;
+import fr.pcsoft.wdjava.framework.notification.INotification;
+import fr.pcsoft.wdjava.framework.notification.WDNotification;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 
@@ -35,6 +38,7 @@ implements ServiceControl	{
 	private final IBinder binder = new LocalBinder(this);
 	private ServiceConnection connection = null;
 	private boolean running = false;
+	private static WDServiceLocal enCours = null;
 	private PowerManager.WakeLock	wakeLock	= null;
 	
 	public WDServiceLocal() {
@@ -50,21 +54,21 @@ implements ServiceControl	{
 	 * @param pEvent Evénement à traiter.
 	 */
 	public final void handleEvent(ManagedThread pEvent) {
-		pEvent.execute();
+		pEvent.start2();
 	}
 
 	/**
 	 * Met en place le service en mode foreground
-	 * @param pBanner {@link NotificationBanner} à afficher pour initialiser le mode foreground
+	 * @param pBanner {@link INotification} à afficher pour initialiser le mode foreground
 	 */
-	public void startForeground(NotificationBanner pBanner) {
+	public void startForeground(INotification pBanner) {
 		int idBanner = pBanner.getId();
 		if( idBanner != -1 && idBanner != ID_NOTIF_FOREGROUND )
 			WDErreurManager.throwMessages(new String[]{WDMSG.formatMessage(strings_type_decrypt[0])});
-		pBanner.setId(ID_NOTIF_FOREGROUND);
+		pBanner.show(ID_NOTIF_FOREGROUND);
 		ForegroundManager.getInstance().startForeground(this,pBanner);
 		if( wakeLock == null ) {
-			wakeLock = ((PowerManager) WDAppManager.getCtxAndroid().getSystemService(strings_type_decrypt[1])).
+			wakeLock = ((PowerManager) WDAppManager.getCtxAndroid().getSystemService(Context.POWER_SERVICE)).
 			newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, getClass().getName());
 			wakeLock.setReferenceCounted(false);
 		}
@@ -102,8 +106,45 @@ implements ServiceControl	{
 	}
 
 	@Override
+	public void onCreate() {
+		super.onCreate();
+		enCours = this;
+	}
+
+	@Override
 	public void onDestroy() {
+		enCours = null;
 		super.onDestroy();
+	}
+
+	/**
+	 * @return Le service local créé par Android, null s'il n'y en a pas (l'application ne le déclare pas).
+	 */
+	public static WDServiceLocal getServiceEnCours() {
+		return enCours;
+	}
+
+	/**
+	 * Lance un thread du projet dans le service, qui garde l'application en vie pendant son exécution.
+	 */
+	public void runThread(WDThread thread) {
+		handleEvent(thread);
+	}
+
+	/**
+	 * Met le service au premier plan avec la notification d'un thread persistant.
+	 */
+	public void setNotification(WDNotification notification) {
+		startForeground(notification);
+	}
+
+	/**
+	 * Arrête le service une fois ses threads terminés.
+	 */
+	public void terminate() {
+		if (running)
+			stopForeground();
+		stopSelf();
 	}
 	
 	private static String decode(char[] pChars) {

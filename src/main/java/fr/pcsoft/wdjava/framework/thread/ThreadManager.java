@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.projet.WDParametre;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
-import fr.pcsoft.wdjava.framework.service.ServiceLocal;
+import fr.pcsoft.wdjava.framework.service.WDServiceLocal;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -110,7 +110,7 @@ public class ThreadManager {
             thread.start2();
             return thread;
          } else {
-            ServiceLocal serviceLocal = WDProjet.getInstance().getServiceLocal(true);
+            WDServiceLocal serviceLocal = WDProjet.getInstance().getServiceLocal(true);
             if(serviceLocal != null) {
                serviceLocal.runThread(thread);
             } else {
@@ -178,7 +178,7 @@ public class ThreadManager {
          threads.remove(key);
       }
 
-      thread.release();
+      thread.dispose();
    }
 
    public static void releaseGate(String name) {
@@ -201,9 +201,8 @@ public class ThreadManager {
 
    public static boolean joinThread(WDThread thread, int timeout) throws InterruptedException {
       if(timeout >= 0) {
-         long start = System.currentTimeMillis();
-         thread.join((long)timeout);
-         return timeout <= 0 || System.currentTimeMillis() - start < (long)timeout;
+         if(timeout > 0) thread.join((long)timeout);
+         return !thread.isAlive();
       } else {
          thread.join();
          return true;
@@ -266,7 +265,7 @@ public class ThreadManager {
       }
 
       if(semaphore != null) {
-         semaphore.releaseAll();
+         semaphore.close();
       }
 
    }
@@ -307,7 +306,7 @@ public class ThreadManager {
          }
 
          thread = (WDThread)iterator.next();
-      } while(!thread.isRunning());
+      } while(!thread.isAlive());
 
       return true;
    }
@@ -351,7 +350,7 @@ public class ThreadManager {
    }
 
    private static boolean isValidName(String name) {
-      return !name.equals(mainThreadName) && !name.startsWith(reservedPrefix);
+      return !name.equals(mainThreadName) && !(reservedPrefix.length() > 0 && name.startsWith(reservedPrefix));
    }
 
    public static String normalizeName(String name) {

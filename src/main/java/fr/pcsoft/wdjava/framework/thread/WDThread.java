@@ -2,13 +2,13 @@ package fr.pcsoft.wdjava.framework.thread;
 
 import fr.pcsoft.wdjava.framework.error.FrameworkException;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.hyperfile.ITriggerSource;
+import fr.pcsoft.wdjava.framework.hyperfile.HFContext;
 import fr.pcsoft.wdjava.framework.notification.WDNotification;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.registry.ServiceRegistry;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
-import fr.pcsoft.wdjava.framework.service.LocalService;
+import fr.pcsoft.wdjava.framework.service.WDServiceLocal;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.LinkedList;
@@ -51,7 +51,7 @@ public abstract class WDThread extends Thread implements ManagedThread {
    /**
     * Le déclencheur associé au thread.
     */
-   private ITriggerSource owner = null;
+   private HFContext owner = null;
    
    /**
     * La liste des sémaphores associée au thread.
@@ -92,7 +92,7 @@ public abstract class WDThread extends Thread implements ManagedThread {
          // On regarde si l'application doit être terminée et déclenche les procédures d'arrêts si besoin
          if (! ThreadManager.hasRunningThread()) {
             final WDProjet projet = WDProjet.getInstance();
-            LocalService service = projet.getServiceLocal(false);
+            WDServiceLocal service = projet.getServiceLocal(false);
             if (service != null) {
                service.terminate();
             }
@@ -133,10 +133,10 @@ public abstract class WDThread extends Thread implements ManagedThread {
 
    /**
     * Définit le déclencheur associé au thread.<br>
-    * @param src le ITriggerSource source du déclenchement.
+    * @param src le HFContext source du déclenchement.
     */
    @Override
-   public void setOwner(ITriggerSource src) {
+   public void setOwner(HFContext src) {
       owner = src;
    }
 
@@ -171,7 +171,7 @@ public abstract class WDThread extends Thread implements ManagedThread {
       }
 
       // Recherche du service local
-      LocalService service = WDProjet.getInstance().getServiceLocal(false);
+      WDServiceLocal service = WDProjet.getInstance().getServiceLocal(false);
       
       // On assigne la notification sur ce service local
       // et une fin d'application est mise en attente
@@ -206,11 +206,11 @@ public abstract class WDThread extends Thread implements ManagedThread {
    
    /**
     * Retourne le déclencheur associé au thread.<br>
-    * @return le ITriggerSource ou <code>null</code>
+    * @return le HFContext ou <code>null</code>
     */
    @Override
    @SuppressWarnings("unchecked")
-   public <T extends ITriggerSource> T  getOwner() {
+   public <T extends HFContext> T  getOwner() {
       return (T)owner;
    }
 
@@ -421,5 +421,18 @@ public abstract class WDThread extends Thread implements ManagedThread {
             parent = null;  
          }
       }
+   }
+
+   /**
+    * État du thread : STATE_NONE, STATE_ACTIVE une fois lancé par le gestionnaire de threads.
+    */
+   private int state = STATE_NONE;
+
+   public void setState(int value) {
+      state = value;
+   }
+
+   public int getThreadState() {
+      return state;
    }
 }
