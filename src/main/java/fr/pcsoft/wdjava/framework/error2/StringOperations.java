@@ -10,6 +10,7 @@ import fr.pcsoft.wdjava.framework.util.StringUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.Charset;
+import java.nio.charset.CharsetEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -46,8 +47,9 @@ public class StringOperations
 	private static String versAnsi(String s, int caracRemplacement)
 	{
 		final StringBuilder sb = new StringBuilder(s.length());
+		final CharsetEncoder ansi = ANSI.newEncoder();
 		for (int i = 0; i < s.length(); i++)
-			sb.append(ANSI.newEncoder().canEncode(s.charAt(i)) ? s.charAt(i) : StringUtils.byteToChar(caracRemplacement));
+			sb.append(ansi.canEncode(s.charAt(i)) ? s.charAt(i) : StringUtils.byteToChar(caracRemplacement));
 		return sb.toString();
 	}
 
@@ -129,8 +131,9 @@ public class StringOperations
 	public static int compteOccurrences(WDObjet chaine, WDObjet extrait, boolean sansCasse, boolean motComplet)
 	{
 		final String s = chaine.getString(), x = extrait.getString();
+		final int options = (sansCasse ? 4 : 0) | (motComplet ? 2 : 0);
 		int n = 0;
-		for (int p = chercher(s, x, 0, (sansCasse ? 4 : 0) | (motComplet ? 2 : 0)); p >= 0; p = chercher(s, x, p + x.length(), (sansCasse ? 4 : 0) | (motComplet ? 2 : 0)))
+		for (int p = chercher(s, x, 0, options); p >= 0; p = chercher(s, x, p + x.length(), options))
 			n++;
 		return n;
 	}

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import fr.pcsoft.wdjava.framework.WDBuffer;
 import fr.pcsoft.wdjava.framework.WDChaineU;
 import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.pourtout.IWDParcours;
+import fr.pcsoft.wdjava.framework.pourtout.chaine.WDParcoursSousChaine;
 
 import org.junit.Test;
 
@@ -60,5 +62,21 @@ public class WDAPIChaineTest
 		t.join();
 		assertEquals("12", autre.toString());
 		assertEquals("b", WDAPIChaine.extraitChaine(new WDChaineU("a}|b}|c"), SUIVANT, BARRE).getString());
+	}
+
+	/**
+	 * Identifiant de marché Cryptsy comme le robot : parcours des morceaux de la page séparés par le libellé du marché, puis
+	 * premier morceau du dernier avant "_arrow".
+	 */
+	@Test
+	public void trouveLeMarcheDansLaPage()
+	{
+		final String marque = "DOGE/BTC <span class=\"x leftmarketinfo_";
+		WDObjet id = new WDChaineU();
+		IWDParcours parcours = WDParcoursSousChaine.pourTout(new WDChaineU(), "<li>LTC/BTC</li>" + marque + "132_arrow\"></span>", marque, 2);
+		while (parcours.testParcours())
+			id.setValeur(WDAPIChaine.extraitChaine(parcours.getVariableParcours(), 1, new WDChaineU("_arrow"), 0));
+		parcours.finParcours();
+		assertEquals(132, WDAPIChaine.val(id).getInt());
 	}
 }
