@@ -93,4 +93,12 @@ public class FileUtils
 		final String type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(splitPath(fichier.getName(), 8).replace(".", "").toLowerCase());
 		return type != null ? type : "";
 	}
+
+	/**
+	 * @return Le chemin terminé par un séparateur.
+	 */
+	public static String completeRep(String chemin)
+	{
+		return chemin.endsWith(File.separator) ? chemin : chemin + File.separator;
+	}
 }
