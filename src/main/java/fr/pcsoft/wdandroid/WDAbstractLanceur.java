@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import fr.pcsoft.wdjava.framework.dialogue.AbstractDialogManager;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.projet.EcouteurProjet;
@@ -60,6 +61,7 @@ public abstract class WDAbstractLanceur extends Activity
 		super.onCreate(etat);
 		WDAppManager.setCtxAndroid(getApplicationContext());
 		ActivityHolder.setActivity(this);
+		AbstractDialogManager.utiliserDialoguesApplication();
 		afficherEcranLancement();
 		init();
 		WDProjet.getInstance().ajouterEcouteurProjet(ecouteur);

@@ -271,4 +271,13 @@ public abstract class AbstractDialogManager
 	public abstract void notifyUser( String p_strTexte, int p_iDegre );
 
 	protected abstract int askThreeWay( String p_strTexte, int p_iBtnDefaut );
+
+	/**
+	 * Les boîtes de dialogue passent par les activités de l'application (le mode widget les avait données à une autre implémentation).
+	 */
+	public static synchronized void utiliserDialoguesApplication()
+	{
+		ms_strClasseImpl = AndroidDialogManager.class.getName();
+		instance = null;
+	}
 }

@@ -1,6 +1,5 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +10,7 @@ import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
+import fr.pcsoft.wdjava.framework.ihm.drawing.DisplayUtils;
 import fr.pcsoft.wdjava.framework.ihm.laf.police.Police;
 import fr.pcsoft.wdjava.framework.ihm.view.DrawableLoader;
 
@@ -463,7 +463,7 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	 */
 	public static int px(int dp)
 	{
-		return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+		return DisplayUtils.scaleToDpi(dp);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.framework.util;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Chemins de fichiers de l'application.
@@ -100,5 +101,13 @@ public class FileUtils
 	public static String completeRep(String chemin)
 	{
 		return chemin.endsWith(File.separator) ? chemin : chemin + File.separator;
+	}
+
+	/**
+	 * @return Un nouveau fichier vide dans le répertoire temporaire de l'application.
+	 */
+	public static File createTempFile(String prefixe, String suffixe) throws IOException
+	{
+		return File.createTempFile("wd" + prefixe + "_", suffixe, WDAppManager.getCtxAndroid().getCacheDir());
 	}
 }

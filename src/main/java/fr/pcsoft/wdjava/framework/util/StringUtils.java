@@ -237,4 +237,12 @@ public class StringUtils
 			t /= 1024;
 		return (unite == 0 ? taille + " " : String.format(java.util.Locale.ROOT, "%.2f %c", t, "KMGT".charAt(unite - 1))) + "o";
 	}
+
+	/**
+	 * @return Le texte avec des fins de ligne LF seules (CR LF et CR deviennent LF).
+	 */
+	public static String normalizeLineBreaks(String texte)
+	{
+		return texte.replace("\r\n", "\n").replace('\r', '\n');
+	}
 }

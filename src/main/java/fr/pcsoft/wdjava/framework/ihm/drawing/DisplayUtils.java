@@ -22,7 +22,7 @@ import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
 import fr.pcsoft.wdjava.framework.ihm.ImageControl;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.dessin.primitives.ImagePainter;
-import fr.pcsoft.wdjava.framework.ihm.geometry.Dimension;
+import fr.pcsoft.wdjava.framework.ihm.util.Size;
 import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.util.DeviceInfo;
 import fr.pcsoft.wdjava.framework.util.DeviceModel;
@@ -172,10 +172,10 @@ public class DisplayUtils {
         return nButtrest;
     }
 
-    public static final Dimension getScreenSize() {
+    public static final Size getScreenSize() {
         DisplayMetrics localDisplayMetrics = new DisplayMetrics();
         ActivityHolder.getCurrentActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        return new Dimension(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
+        return new Size(localDisplayMetrics.widthPixels, localDisplayMetrics.heightPixels);
     }
 
     /**
@@ -727,18 +727,18 @@ public class DisplayUtils {
         return p_pBitmap;
     }
 
-    public static Dimension measureTextBounds(View p_pTextComposant, String p_sTexte, boolean p_bWordWrap) {
-        Dimension descriptionTaille;
+    public static Size measureTextBounds(View p_pTextComposant, String p_sTexte, boolean p_bWordWrap) {
+        Size descriptionTaille;
 
         if (!(p_pTextComposant instanceof TextView) || null == p_sTexte || p_sTexte.equals("")) {
-            descriptionTaille = new Dimension(0, 0);
+            descriptionTaille = new Size(0, 0);
         } else {
             // Trace sur 1 ou plusieurs lignes
             p_sTexte = StringUtils.normalizeLineBreaks(p_sTexte);
 
             // Initisalisation des variables calculées.
             int nTailleLetres = p_sTexte.length() - 1;
-            descriptionTaille = new Dimension(0, 0);
+            descriptionTaille = new Size(0, 0);
 
             // Récupération du contexte graphique du TextView associé.
             TextPaint textPaint = (((TextView) p_pTextComposant).getPaint());
@@ -751,7 +751,7 @@ public class DisplayUtils {
 
                 // must have at least 10 pixels
                 if (nAvailableWidth < 10) {
-                    descriptionTaille = new Dimension(0, 0);
+                    descriptionTaille = new Size(0, 0);
 
                 } else {
                     int nOffsetCurrent = 0;
@@ -807,7 +807,7 @@ public class DisplayUtils {
             } else {
 
                 // Découpage du texte en lignes.
-                String[] arrLignes = StringUtils.splitLines(p_sTexte);
+                String[] arrLignes = StringUtils.split(p_sTexte);
 
                 // Parcour chaque lignes affichée.
                 for (int i = 0; i < arrLignes.length; i++) {
