@@ -85,6 +85,7 @@ public abstract class TabContainer extends LinearLayout {
     protected int flags;
     protected LafStyle tabStyle;
     private String title;
+    private int stripHeight;
 
     protected LinkedList<TabSelectionListener> listeners;
 
@@ -154,6 +155,17 @@ public abstract class TabContainer extends LinearLayout {
 
     public final void setBackgroundStyle(LafStyle style) {
         this.backgroundStyle = style;
+    }
+
+    /**
+     * @return La hauteur du bandeau des onglets (pixels).
+     */
+    public final int getStripHeight() {
+        return this.stripHeight;
+    }
+
+    public final void setStripHeight(int height) {
+        this.stripHeight = height;
     }
 
     public final void setTitle(String title) {

@@ -24,7 +24,7 @@ final class TabLabel extends TextView {
 
         String textBk = bar.controller.getTitle();
         if (!StringUtils.isEmpty(textBk)) {
-            setBackgroundDrawable(DrawableLoader.load(textBk));
+            setBackgroundDrawable(DrawableLoader.loadDrawable(textBk));
         }
 
         setPadding(DisplayUtils.scaleToDpi(5), 0, DisplayUtils.scaleToDpi(5), 0);

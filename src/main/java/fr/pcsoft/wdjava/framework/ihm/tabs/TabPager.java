@@ -68,13 +68,12 @@ public class TabPager extends TabContainer {
         if ((this.flags & FLAG_MODE_TAB_NONE) != 0) {
             addView(this.pager, new LinearLayout.LayoutParams(-1, -1));
         } else if ((this.flags & FLAG_MODE_TAB_ANDROID) != 0) {
-            final FixedSizeTabTitleStrip pager2 = new TabPagerTitleStrip(this, activity);
+            final FixedSizeTabTitleStrip pager2 = new FixedSizeTabTitleStrip(this, activity);
             ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
             layoutParams.gravity = (this.flags & FLAG_POSITION_TAB_BOTTOM) > 0 ? Gravity.BOTTOM : Gravity.TOP;
             layoutParams.height = -2;
             layoutParams.width = -1;
             pager2.setDrawFullUnderline(true);
-            pager2.needDrawBottomLine = false;
             if (StringUtils.isEmpty(getTitle())) {
                 if (this.tabStyle != null) {
                     pager2.setTabIndicatorColor(((ColorSpec) this.tabStyle.getValue(2, false)).getColor());

@@ -69,4 +69,11 @@ class TabPagerAdapter extends PagerAdapter {
             return view == object;
         }
     }
+
+    /**
+     * @return La position du dernier titre demandé à l'adaptateur.
+     */
+    static int getCurrentPosition(TabPagerAdapter adapter) {
+        return adapter.currentPosition;
+    }
 }

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.view.DrawableLoader;
-import fr.pcsoft.wdjava.framework.ihm.util.ViewUtils;
 import fr.pcsoft.wdjava.framework.log.Logger;
 
 import java.lang.reflect.Field;
@@ -102,12 +101,11 @@ class TabTitleStrip extends PagerTabStrip
 	}
 	private final void applyBackground(TextView v, String imgType)
 	{
-		Drawable d = DrawableLoader.load(imgType);
+		Drawable d = DrawableLoader.loadDrawable(imgType);
 		if (d!= null)
 		{			
 			v.setBackgroundDrawable(d);
 			v.setPadding(v.getPaddingLeft() + TabPager.padding/2,v.getPaddingTop(),v.getPaddingRight() + TabPager.padding/2,v.getPaddingBottom());
-			ViewUtils.setFlag(v, 1);							
 		}
 	}
 

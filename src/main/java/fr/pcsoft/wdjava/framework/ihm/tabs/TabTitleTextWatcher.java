@@ -52,14 +52,14 @@ class TabTitleTextWatcher implements android.text.TextWatcher
   	        // Le precedent ou le suivant
     		if (target == strip.getNextText() || target == strip.getPrevText())
   	        {
-    			if (((TabTitleStrip)strip).tabPager.unselectedColor != null)
-    				target.setTextColor(((ColorSpec)((TabTitleStrip)strip).tabPager.unselectedColor.getSpec(2, false)).getColor());
+    			if (((TabTitleStrip)strip).tabPager.getBackgroundStyle() != null)
+    				target.setTextColor(((ColorSpec)((TabTitleStrip)strip).tabPager.getBackgroundStyle().getValue(2, false)).getColor());
     			target.setSelected(false);
   	        }  	        //mCurrText
   	        else if (target == strip.getCurrText())
   	        {
-	        	if (((TabTitleStrip)strip).tabPager.selectedColor != null)
-					target.setTextColor(((ColorSpec)((TabTitleStrip)strip).tabPager.selectedColor.getSpec(2, false)).getColor());
+	        	if (((TabTitleStrip)strip).tabPager.getTabStyle() != null)
+					target.setTextColor(((ColorSpec)((TabTitleStrip)strip).tabPager.getTabStyle().getValue(2, false)).getColor());
 	        	target.setSelected(true);
   	        }
   	        switch(((TabTitleStrip)strip).tabPager.getIconPosition())
