@@ -29,6 +29,22 @@ public class WDAPIDialogue
 	}
 
 	/**
+	 * Affiche un message d'erreur suivi de ses lignes ; le code reprend quand l'utilisateur l'a fermé.
+	 */
+	public static void erreur(String message, String[] lignes)
+	{
+		final WDContexte contexte = ServiceRegistry.openContext("Erreur");
+		try
+		{
+			AbstractDialogManager.getInstance().showMessage(AbstractDialogManager.DIALOG_ERREUR, message, lignes, 0);
+		}
+		finally
+		{
+			contexte.finExecFoncWL();
+		}
+	}
+
+	/**
 	 * Pose une question (les lignes du message) ; le bouton par défaut est Oui (1) ou Non (0).
 	 * @return Vrai si l'utilisateur a répondu Oui.
 	 */

@@ -263,7 +263,7 @@ class AndroidDialogManager extends AbstractDialogManager
 		AlertDialog dialog = createDialog( p_strTexte );
 
 		dialog.setIcon( android.R.drawable.ic_dialog_alert );
-		final String btnlabel = WDMSG.formatMessage2( labels[ 3 ] );
+		final String btnlabel = dialog.getContext().getString( android.R.string.ok );
 		dialog.setButton( DialogInterface.BUTTON_POSITIVE, btnlabel, new CloseClickListener( this ) );
 		showDialog( dialog, true );
 	}
