@@ -5,6 +5,8 @@ import fr.pcsoft.wdjava.framework.WDHeure;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.BaseFenetre;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
+import fr.pcsoft.wdjava.framework.thread.UiDispatcher;
+import fr.pcsoft.wdjava.framework.util.NotifyingTask;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 
 import java.io.File;
@@ -141,6 +143,19 @@ public abstract class AbstractDialogManager
 	 */
 	public final int showMessage( int p_iTypeDlg, String p_strTexte, String[] p_tstrBoutons, int p_iBtnDefaut )
 	{
+		// Une boîte demandée par un thread s'affiche dans le thread principal ; le thread attend la réponse.
+		if( !UiDispatcher.isMainThread() && !fr.pcsoft.wdjava.framework.ihm.mode.DisplayMode.isStubMode() )
+		{
+			final Integer reponse = UiDispatcher.runBlocking( new NotifyingTask<Integer>()
+			{
+				@Override
+				public Integer call()
+				{
+					return showMessage( p_iTypeDlg, p_strTexte, p_tstrBoutons, p_iBtnDefaut );
+				}
+			} );
+			return reponse != null ? reponse : -1;
+		}
 		int iIdxBoutonClique = 1;
 		String strMessage = p_strTexte;
 
