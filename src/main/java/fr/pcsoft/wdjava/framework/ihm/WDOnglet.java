@@ -128,6 +128,7 @@ public abstract class WDOnglet extends BaseChampWidget
 	public void terminerInitialisation()
 	{
 		getCompPrincipal();
+		modele.notifyDataSetChanged();
 		onglets.buildView();
 		setValeur(valeurInitiale);
 		super.terminerInitialisation();
