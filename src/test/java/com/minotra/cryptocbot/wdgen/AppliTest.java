@@ -1,0 +1,149 @@
+package com.minotra.cryptocbot.wdgen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import exchange.ExchangeServer;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.minotra.cryptocbot.Hote;
+
+import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
+import fr.pcsoft.wdjava.framework.projet.WDAppManager;
+import fr.pcsoft.wdjava.framework.projet.WDProjet;
+
+/**
+ * The app as Android runs it, launched once (the project lives once per process): the start job, then the windows' jobs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppliTest
+{
+	private final Hote hote = new Hote(null);
+
+	@Test
+	public void application() throws Exception
+	{
+		final ExchangeServer serveur = new ExchangeServer();
+		serveur.start();
+		try
+		{
+			demarrage();
+			langue();
+			seuilsEtSuppression();
+		}
+		finally
+		{
+			serveur.stop();
+		}
+	}
+
+	private static File fichier(String nom)
+	{
+		return new File(WDAppManager.getRepertoireFichiersApplication(), nom);
+	}
+
+	/**
+	 * Launching the launcher extracts the coin catalogue, registers the globals with their start values, sets the
+	 * messages of the language, restores the saved coins and opens FEN_MAIN.
+	 */
+	private void demarrage() throws Exception
+	{
+		WDAppManager.setCtxAndroid(RuntimeEnvironment.getApplication());
+		Files.write(fichier("CryptoCurrencyBot.dat").toPath(), ("LTC;BTC;4;0.02;0.021;0.0251;2.39;1;-1;-1\r\n"
+			+ "DOGE;BTC;4;0.0000005;0.0000006;0.00000055;1.5;1;-1;-1\r\n").getBytes(StandardCharsets.UTF_8));
+		hote.lancer(GWDPCryptoCBot.WDLanceur.class, null);
+		hote.tourner(1500);
+		assertTrue(fichier("coinname.txt").length() > 0 && fichier("coinabrev.txt").length() > 0);
+		assertEquals(1, WDProjet.getInstance().chercherVariableGlobale("gnIDWatcherUnlockWrite").getInt());
+		assertEquals("Do you want to remove this alert?", GWDPCryptoCBot.vWD_gsMESS_CONFIRM_DELETE.getString());
+		assertEquals(2, GWDPCryptoCBot.vWD_gnNombreMonnaieChargee.getInt());
+		assertTrue(hote.haut() instanceof GWDFFEN_MAIN.WDActiviteFenetre);
+	}
+
+	/**
+	 * FEN_MAIN's language button opens FEN_LANG; a flag button sets the language, and the window writes its code as it closes (after its message).
+	 */
+	private void langue() throws Exception
+	{
+		vue(GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME.mWD_BTN_Lang).performClick();
+		hote.suivre();
+		repondre(DialogInterface.BUTTON_POSITIVE);
+		vue(GWDPCryptoCBot.ms_Project.mWD_FEN_LANG.mWD_BTN_FR).performClick();
+		hote.suivre();
+		assertEquals(5, WDProjet.getInstance().getLangueCourante());
+		assertEquals("5", new String(Files.readAllBytes(fichier("localization.txt").toPath()), StandardCharsets.UTF_8).trim());
+		assertTrue(hote.haut() instanceof GWDFFEN_MAIN.WDActiviteFenetre);
+	}
+
+	/**
+	 * FEN_ZR_PARAMS, opened by a tap on a coin's row: a threshold typed in a field reaches the coin's table when the window saves it; its delete asks
+	 * yes/no: "no" keeps the coin, "yes" deletes it.
+	 */
+	private void seuilsEtSuppression() throws Exception
+	{
+		final GWDFFEN_ZR_PARAMS fenetre = GWDPCryptoCBot.ms_Project.mWD_FEN_ZR_PARAMS;
+		choisirLigne(1);
+		((EditText) vue(fenetre.mWD_SAI_AlerteSup)).setText("2.5");
+		((WDObjet) fenetre.mWD_INT_ValSupEnable).setValeur(true);
+		vue(fenetre.mWD_BTN_Modifier).performClick();
+		assertEquals(2.5, GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(1).getDouble(), 0);
+		assertFalse(fenetre.estOuverte());
+
+		choisirLigne(1);
+		repondre(DialogInterface.BUTTON_NEGATIVE);
+		vue(fenetre.mWD_BTN_Delete).performClick();
+		assertEquals(2, GWDPCryptoCBot.vWD_gnNombreMonnaieChargee.getInt());
+		assertTrue(fenetre.estOuverte());
+		repondre(DialogInterface.BUTTON_POSITIVE);
+		vue(fenetre.mWD_BTN_Delete).performClick();
+		assertEquals(1, GWDPCryptoCBot.vWD_gnNombreMonnaieChargee.getInt());
+		assertEquals("DOGE", GWDPCryptoCBot.vWD_gtabTableNomMonnaie.get(1).getString());
+		assertFalse(fenetre.estOuverte());
+		hote.suivre();
+	}
+
+	/**
+	 * The user taps row n of FEN_MAIN's list of watched coins: it opens FEN_ZR_PARAMS on that coin.
+	 */
+	private void choisirLigne(int n) throws Exception
+	{
+		final ListView liste = (ListView) vue(GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME.mWD_ZR_RAPPORT);
+		liste.performItemClick(liste.getAdapter().getView(n - 1, null, liste), n - 1, n - 1);
+		hote.suivre();
+	}
+
+	/**
+	 * @return The view a control shows (the generated control classes are package-private).
+	 */
+	private static View vue(Object champ)
+	{
+		return ((BaseChampWidget) champ).getCompPrincipal();
+	}
+
+	/**
+	 * The next dialog gets this button pressed as soon as it is shown.
+	 */
+	private static void repondre(int bouton)
+	{
+		new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(bouton).performClick());
+	}
+}
