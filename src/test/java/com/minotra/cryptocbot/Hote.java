@@ -125,12 +125,13 @@ public final class Hote
 			Method m = WDActivite.class.getDeclaredMethod("getFenetre");
 			m.setAccessible(true);
 			WDFenetre fenetre = (WDFenetre) m.invoke(activite);
-			System.out.println("Window " + fenetre.getNomFenetre() + " \"" + fenetre.getTitreFenetre() + "\"");
+			String nom = fenetre.getNomFenetre().isEmpty() ? fenetre.getClass().getSimpleName() : fenetre.getNomFenetre();
+			System.out.println("Window " + nom + " \"" + fenetre.getTitreFenetre() + "\"");
 			champs(fenetre, "  ");
 			View vue = activite.getWindow().getDecorView();
 			Bitmap image = Bitmap.createBitmap(vue.getWidth(), vue.getHeight(), Bitmap.Config.ARGB_8888);
 			vue.draw(new Canvas(image));
-			try (FileOutputStream sortie = new FileOutputStream(images + "/" + fenetre.getNomFenetre() + ".png"))
+			try (FileOutputStream sortie = new FileOutputStream(images + "/" + nom + ".png"))
 			{
 				image.compress(Bitmap.CompressFormat.PNG, 100, sortie);
 			}

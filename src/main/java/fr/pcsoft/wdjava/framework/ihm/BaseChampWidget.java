@@ -29,8 +29,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	protected Police police = new Police("", 8, 0);
 	protected boolean presenceLibelle = true;
 	protected WDObjet valeurInitiale = new WDChaine("");
-	boolean avecPCodeDeplacement = false;
-	private boolean pCodeMultitouch = false;
 	private int type = 0, numTab = 0, lettreAppel = 0;
 
 	public void setFenetre(BaseFenetre fenetre)
@@ -152,12 +150,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 
 	public void setPCodeMultitouch(boolean multitouch)
 	{
-		pCodeMultitouch = multitouch;
-	}
-
-	public boolean isPCodeMultitouch()
-	{
-		return pCodeMultitouch;
 	}
 
 	public Police creerPolice(String nom, double taille, int style)

@@ -7,15 +7,16 @@ import java.util.LinkedHashMap;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
+import fr.pcsoft.wdjava.framework.registry.GlobalVariableStore;
 
 /**
  * Base des fenêtres d'application (WDFenetre) et de widget (WDFenetreWidget) : construction, champs, événements.
  * <br>L'objet fenêtre est créé avec le projet ; ses champs ne sont construits qu'à son ouverture (ouvre).
  */
-public abstract class BaseFenetre extends WDFenetreBase
+public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariableStore
 {
 	/** Codes des événements des fenêtres. */
-	public static final int PCODE_INIT = 3, PCODE_FERMETURE = 4, PCODE_FIN_OUVERTURE = 14;
+	public static final int PCODE_INIT = 3, PCODE_FERMETURE = 4;
 
 	protected final CodeFenetre codeFenetre = new CodeFenetre();
 	protected boolean initialisationLancee = false, affichageTermine = false, fenetreActive = false;
@@ -229,11 +230,13 @@ public abstract class BaseFenetre extends WDFenetreBase
 		return null;
 	}
 
+	@Override
 	public void ajouterVariableGlobale(String nom, WDObjet valeur)
 	{
 		variablesGlobales.put(nom.toUpperCase(), valeur);
 	}
 
+	@Override
 	public WDObjet chercherVariableGlobale(String nom)
 	{
 		return variablesGlobales.get(nom.toUpperCase());

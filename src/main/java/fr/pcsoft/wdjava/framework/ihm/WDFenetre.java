@@ -32,14 +32,6 @@ public abstract class WDFenetre extends BaseFenetre
 	private WDLayout vue = null;
 	private WDActionBar actionBar = null;
 
-	/**
-	 * @return La dernière fenêtre ouverte qui l'est encore, null s'il n'y en a pas.
-	 */
-	public static WDFenetre getDerniereFenetreOuverte()
-	{
-		return fenetresOuvertes.isEmpty() ? null : fenetresOuvertes.get(fenetresOuvertes.size() - 1);
-	}
-
 	@Override
 	public void ouvrirFenetreLancement()
 	{
@@ -214,6 +206,8 @@ public abstract class WDFenetre extends BaseFenetre
 		else
 			activite.setContentView(contenu, new FrameLayout.LayoutParams(BaseChampWidget.px(largeur), BaseChampWidget.px(hauteur)));
 		activite.setTitle(getTitreFenetre());
+		if (actionBar != null)
+			actionBar.appliquerCouleurs();
 		codeFenetre.execPCodeFinInit();
 		affichageTermine = true;
 	}
