@@ -3,14 +3,18 @@ package com.minotra.cryptocbot.wdgen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import exchange.ExchangeServer;
 
@@ -20,11 +24,13 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.minotra.cryptocbot.Hote;
+import com.minotra.cryptocbot.R;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
@@ -46,7 +52,9 @@ public class AppliTest
 		serveur.start();
 		try
 		{
+			widgetAvantLancement();
 			demarrage();
+			widgetPiecesDeMonnaie();
 			langue();
 			seuilsEtSuppression();
 		}
@@ -145,5 +153,80 @@ public class AppliTest
 	private static void repondre(int bouton)
 	{
 		new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(bouton).performClick());
+	}
+
+	private int widget;
+
+	/**
+	 * A home-screen widget placed while the app has never run: the system's update broadcast reaches the provider, which creates the project and
+	 * starts the widget's service; with no data file the widget shows its empty state.
+	 */
+	private void widgetAvantLancement()
+	{
+		widget = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).createWidget(GWDFFEN_Widget.WidgetProvider.class,
+			R.layout.layoutgwdffen_widget_445);
+		servirWidget();
+		assertEquals("???", texteWidget(R.id.FEN_Widget_LIB_COIN_NAME_id6));
+		assertEquals("+0 %", texteWidget(R.id.FEN_Widget_LIB_VALUE_PERCENT_id7));
+	}
+
+	/**
+	 * With the coins the app saves, the widget's update shows the first coin (name, change in green, value and market); Next and Previous page
+	 * through the coins and stop at the ends.
+	 */
+	private void widgetPiecesDeMonnaie() throws Exception
+	{
+		hote.tourner(500);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+			.setClass(RuntimeEnvironment.getApplication(), GWDFFEN_Widget.WidgetProvider.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { widget }));
+		shadowOf(Looper.getMainLooper()).idle();
+		servirWidget();
+		verifierMonnaieWidget(1);
+		clicWidget(R.id.FEN_Widget_BTN_NEXT_id4);
+		verifierMonnaieWidget(2);
+		clicWidget(R.id.FEN_Widget_BTN_NEXT_id4);
+		verifierMonnaieWidget(2);
+		clicWidget(R.id.FEN_Widget_BTN_Previous_id5);
+		verifierMonnaieWidget(1);
+		clicWidget(R.id.FEN_Widget_BTN_Previous_id5);
+		verifierMonnaieWidget(1);
+	}
+
+	/**
+	 * The widget's service, started by the provider for the broadcast it received, handles it.
+	 */
+	private static void servirWidget()
+	{
+		Robolectric.buildService(GWDFFEN_Widget.ServiceWidget.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create()
+			.startCommand(0, 1);
+	}
+
+	private void clicWidget(int id)
+	{
+		shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(widget).findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		servirWidget();
+	}
+
+	private TextView vueWidget(int id)
+	{
+		return shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication())).getViewFor(widget).findViewById(id);
+	}
+
+	private String texteWidget(int id)
+	{
+		return vueWidget(id).getText().toString();
+	}
+
+	/**
+	 * The widget shows coin n of the app's tables (watched at its lowest ask), with its change in green.
+	 */
+	private void verifierMonnaieWidget(int n)
+	{
+		assertEquals(GWDPCryptoCBot.vWD_gtabTableNomMonnaie.get(n).getString().toUpperCase(), texteWidget(R.id.FEN_Widget_LIB_COIN_NAME_id6));
+		assertEquals("+ " + GWDPCryptoCBot.vWD_gtabTableValeurPourcentage.get(n).getString() + "%", texteWidget(R.id.FEN_Widget_LIB_VALUE_PERCENT_id7));
+		assertEquals(0xFF008000, vueWidget(R.id.FEN_Widget_LIB_VALUE_PERCENT_id7).getCurrentTextColor());
+		assertEquals(GWDPCryptoCBot.vWD_gtabTablePrixAchat.get(n).getString() + " " + GWDPCryptoCBot.vWD_gtabTableNomMarche.get(n).getString(),
+			texteWidget(R.id.FEN_Widget_LIB_VALUE_id8));
 	}
 }
