@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.exception;
 
 import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.dialogue.AbstractDialogManager;
-import fr.pcsoft.wdjava.framework.hyperfile.HFContext;
+import fr.pcsoft.wdjava.framework.hyperfile.HyperFileService;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetreBase;
 import fr.pcsoft.wdjava.framework.ihm.WDNamedControl;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
@@ -32,7 +32,7 @@ public class WDErreurManager
 
 			case 19: // '\023'
 				if(lastError.isFonctionHF())
-					return WDAppelContexte.getContexte(HFContext.class).getMessage(1089);
+					return WDAppelContexte.getContexte(HyperFileService.class).getMessage(1089);
 				sb.append(strings[7]).append(WDMSG.getLibelle(strings[8])).append(strings[1]).append(lastError.getMessageText()).append(strings[6]);
 				sb.append(strings[7]).append(WDMSG.getLibelle(strings[4])).append("\n");
 				if(!lastError.getDetail().equals(""))

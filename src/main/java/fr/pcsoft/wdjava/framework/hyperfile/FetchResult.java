@@ -8,7 +8,7 @@ public class FetchResult {
   private   final boolean   cached;
   private   final boolean   empty;
   
-  public FetchResult(HFSource ds, boolean found, boolean more, Object value[], RecordSource source, boolean cached) {
+  public FetchResult(HFSource ds, boolean found, boolean more, Object value[], QualifiedName source, boolean cached) {
     this.found      = found;
     this.more       = more;
     this.value      = value;
@@ -17,7 +17,7 @@ public class FetchResult {
     empty           = false;
   }
 
-  private final RecordSource source;
+  private final QualifiedName source;
 
   private static final FetchResult  EMPTY = new FetchResult(true);
   
@@ -65,7 +65,7 @@ public class FetchResult {
   /**
    * @return the source
    */
-  public RecordSource getSource() {
+  public QualifiedName getSource() {
     return source;
   }
   

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.framework.hyperfile;
 import fr.pcsoft.wdjava.api.WDHF.HFRemote;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.debug.Trace;
+import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.exception.HFRuntimeException;
 import fr.pcsoft.wdjava.framework.exception.IoFailure;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
@@ -12,8 +12,8 @@ import fr.pcsoft.wdjava.framework.hf.analyse.AnalyseLoader;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
-import fr.pcsoft.wdjava.framework.utils.ByteConverter;
-import fr.pcsoft.wdjava.framework.utils.ChaineUtils;
+import fr.pcsoft.wdjava.framework.util.ValueConverter;
+import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
 
 import java.io.ByteArrayInputStream;
@@ -86,7 +86,7 @@ public class HFConnexionManager implements HFFacade
 				}
 			}
 		}
-		return resolveSource(session,pSuppose,true).getIndexOf(pValeur);
+		return resolveSource(session,pSuppose,true).countRows(pValeur);
 	}
 	
 	public static final int computeIntValue(WDObjet pSuppose,int pValeur,int pSens)
@@ -110,7 +110,7 @@ public class HFConnexionManager implements HFFacade
 		}
 		else
 		{
-			retour =resolveSource(session,pSuppose,true).computeValue(pValeur,pSens);
+			retour =resolveSource(session,pSuppose,true).compare(pValeur,pSens);
 		}
 		return retour;
 	}
@@ -119,7 +119,7 @@ public class HFConnexionManager implements HFFacade
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,true).getRubriqueValue(resolveRubriqueArg(session,pRubrique,true),pOption);
+		return resolveSource(session,pSuppose,true).findRowIndex(resolveRubriqueArg(session,pRubrique,true),pOption);
 	}
 	
 	public static WDChaine executeQuery(WDObjet pSuppose, WDObjet pRubrique, String[] pParametres)
@@ -127,7 +127,7 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		HFSource src = resolveSource(session,pSuppose,true);
-		Rubrique rubrique = resolveRubriqueArg(session,pRubrique,false);
+		ColumnDef rubrique = resolveRubriqueArg(session,pRubrique,false);
 		if (!rubrique.isArray())
 		{
 			if (pParametres.length == 1)
@@ -135,14 +135,14 @@ public class HFConnexionManager implements HFFacade
 				return new WDChaine(pParametres[0]);
 			}
 			WDErreurManager.raiseError(WDMSG.getMessage(MESSAGES[23],rubrique.getNomRubrique()
-					,resolveSource(session,src,true).getNomSource(),""));
+					,resolveSource(session,src,true).getNomSourceDonnees(),""));
 		}
-		return src.getValues(rubrique,pParametres);
+		return src.buildRowString(rubrique,pParametres);
 	}
 	
 	public static final WDHF_Connexion getConnexion(String pConnexion)
 	{
-		WDHF_Connexion connexion = HFSessionContext.getCurrentOrCreate().findConnexion(pConnexion);
+		WDHF_Connexion connexion = HFSessionContext.getCurrentOrCreate().getConnection(pConnexion);
 		if (connexion == null)
 		{
 			WDErreurManager.raiseError(WDMSG.getMessage(MESSAGES[0],pConnexion));
@@ -166,7 +166,7 @@ public class HFConnexionManager implements HFFacade
 		}
 		else
 		{
-			source = pSession.findSource(pSuppose.getString(),false);
+			source = pSession.getRequest(pSuppose.getString(),false);
 		}
 		
 		if (source == null)
@@ -174,12 +174,12 @@ public class HFConnexionManager implements HFFacade
 			HFErrorInfo error = new HFErrorInfo(70018
 									,WDMSG.getMessage(MESSAGES[4],pSuppose.getString())
 									,0,"","","","","");
-			pSession.setLastError(error);
+			pSession.setErrorInfo(error);
 			WDErreurManager.raiseErrorWithCode(error.getMessage(),"",70018);
 		} 
 		else
 		{
-			pSession.setCurrentSource(source,true);
+			pSession.setRequest(source,true);
 		}
 		
 		if (source.isRequete() && pActiver)
@@ -200,7 +200,7 @@ public class HFConnexionManager implements HFFacade
 		}
 		else
 		{
-			requete = pSession.getRequeteByName(pSuppose.getString());
+			requete = pSession.getOrCreateQuery(pSuppose.getString());
 		}
 		
 		if (requete == null)
@@ -208,24 +208,24 @@ public class HFConnexionManager implements HFFacade
 			HFErrorInfo error = new HFErrorInfo(70018
 									,WDMSG.getMessage(MESSAGES[4],pSuppose.getString())
 									,0,"","","","","");
-			pSession.setLastError(error);
+			pSession.setErrorInfo(error);
 			WDErreurManager.raiseErrorWithCode(error.getMessage(),"",70018);
 		}
 		else
 		{
-			pSession.setCurrentSource(requete,true);
+			pSession.setRequest(requete,true);
 		}
 		return requete;
 	}
 	
-	public static Rubrique findRubrique(HFSessionContext pSession,String pNomRubrique)
+	public static ColumnDef findRubrique(HFSessionContext pSession,String pNomRubrique)
 	{
-		HFSource src = pSession.getCurrentSource();
+		HFSource src = pSession.getActiveRequest();
 		String nomSource = "";
 		if (src != null)
 		{
-			nomSource = src.getNomSource();
-			Rubrique rubrique = src.getRubrique(pNomRubrique);
+			nomSource = src.getNomSourceDonnees();
+			ColumnDef rubrique = src.getItemOrDefault(pNomRubrique);
 			if (rubrique != null)
 			{
 				return rubrique;
@@ -256,7 +256,7 @@ public class HFConnexionManager implements HFFacade
 		
 		// Ajout des connexions
 		ArrayList<String> buff = new ArrayList<String>();
-		Iterator<WDHF_Connexion> iter = session.getConnexions();
+		Iterator<WDHF_Connexion> iter = session.connectionIterator();
 		while (iter.hasNext())
 		{
 			WDHF_Connexion htpConnexion = iter.next();
@@ -314,7 +314,7 @@ public class HFConnexionManager implements HFFacade
 		WDHF_Connexion connexion = getConnexionFor(session,pConnexion);
 		if (!connexion.isConnexionHyperFile())
 		{
-			HFSessionContext.getCurrentOrCreate().setLastError(
+			HFSessionContext.getCurrentOrCreate().setErrorInfo(
 				new HFErrorInfo(73001,WDMSG.getMessage(MESSAGES[10]
 						,WDMSG.getText(MESSAGES[9]))
 					,"")
@@ -344,7 +344,7 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		return resolveSource(session,pSource,true)
-			.readValue(resolveRubriqueArg(session,pRubrique,true),64,new String[]{pValeur.getString()});
+			.evaluateCall(resolveRubriqueArg(session,pRubrique,true),64,new String[]{pValeur.getString()});
 	}
 	
 	public static final String readFieldFormatted(WDObjet pSuppose,WDObjet pSucc,WDObjet pFiltre,WDObjet pSens,String pNomMetafichier)
@@ -356,7 +356,7 @@ public class HFConnexionManager implements HFFacade
 		{
 			pSucc = resolveRubriqueArg(session,pSucc,true);
 		}		
-		return src.formatValue((Rubrique)pSucc,pFiltre,pSens,pNomMetafichier);
+		return src.evaluateCondition((ColumnDef)pSucc,pFiltre,pSens,pNomMetafichier);
 	}
 	
 	public static final String joinFieldValues(WDObjet pSuppose,String pSeparateur,String pRubriquesIgnorees)
@@ -366,10 +366,10 @@ public class HFConnexionManager implements HFFacade
 		HFSource src = resolveSource(session,pSuppose,true);
 		
 		int i=0;
-		Rubrique field;
+		ColumnDef field;
 		StringBuffer buffer = new StringBuffer();
 		
-		Iterator<Rubrique> iter = ((Collection<Rubrique>) src.getColumns().values()).iterator();
+		Iterator<ColumnDef> iter = ((Collection<ColumnDef>) src.getElements().values()).iterator();
 		while (iter.hasNext())
 		{
 			field = iter.next();
@@ -405,30 +405,30 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		HFSource src = resolveSource(session,pSuppose,true);
-		return src.readWithSeparator(pSeparateurRubriques,pSeparateurAttributs,pEnreg);
+		return src.describeFields(pSeparateurRubriques,pSeparateurAttributs,pEnreg);
 	}
 	
 	public static final void raiseError(int pCode,String pMessage,String pPropriétaire,String pErreurNatif,String pSource,String pSourceEtendue)
 	{
 		HFSessionContext.getCurrentOrCreate()
-			.setLastError(new HFErrorInfo(pCode,pMessage,0,"",pPropriétaire,pErreurNatif,pSource,pSourceEtendue));
+			.setErrorInfo(new HFErrorInfo(pCode,pMessage,0,"",pPropriétaire,pErreurNatif,pSource,pSourceEtendue));
 		WDErreurManager.raiseErrorWithCode(pMessage,"",pCode);
 	}
 	
 	public static final void checkError(HFRemote pAnalyseur)
 	{
-		HFSessionContext.getCurrentOrCreate().clearLastError();
+		HFSessionContext.getCurrentOrCreate().markReady();
 		try
 		{
 			if (pAnalyseur.isRemoteError())
 			{
-				WDErreurManager.raiseErrorWithCode(pAnalyseur.getErrorMessage(1070)
-					,pAnalyseur.getErrorMessage(1089)
+				WDErreurManager.raiseErrorWithCode(pAnalyseur.getErrorInfo(1070)
+					,pAnalyseur.getErrorInfo(1089)
 					,pAnalyseur.getErrorCode(2000));
 			}
 			else
 			{
-				WDErreurManager.raiseContextError(WDAppelContexte.getContexte(),pAnalyseur.getErrorMessage(1070),true);
+				WDErreurManager.raiseContextError(WDAppelContexte.getContexte(),pAnalyseur.getErrorInfo(1070),true);
 			}
 		}
 		catch(IoFailure e)
@@ -443,7 +443,7 @@ public class HFConnexionManager implements HFFacade
 		{
 			if (WDProjet.getInstance().getNomAnalyseProjet().equals(""))
 			{
-				Trace.error(MESSAGES[7]);
+				Logger.error(MESSAGES[7]);
 			}
 			else
 			{
@@ -454,7 +454,7 @@ public class HFConnexionManager implements HFFacade
 					{
 						AnalyseLoader.load(pSession,stream);
 					}
-					if (!pSession.isAnalyseLoaded())
+					if (!pSession.hasAnalyzer())
 					{
 						WDErreurManager.raiseError(WDMSG.getMessage(MESSAGES[6]));
 					}
@@ -469,7 +469,7 @@ public class HFConnexionManager implements HFFacade
 						}
 						catch (IOException e)
 						{
-							Trace.warning(MESSAGES[8],e);
+							Logger.warning(MESSAGES[8],e);
 						}
 					}
 				}
@@ -485,7 +485,7 @@ public class HFConnexionManager implements HFFacade
 			String pSourceEtendue,String pAction,String pCle)
 	{
 		HFSessionContext.getCurrentOrCreate()
-			.setLastError(new HFErrorInfo(73001,pMessage,pError,pErreur,pSource,pSourceEtendue,pAction,pCle));
+			.setErrorInfo(new HFErrorInfo(73001,pMessage,pError,pErreur,pSource,pSourceEtendue,pAction,pCle));
 		WDErreurManager.raiseErrorWithCode(pMessage,"",73001);
 	}
 	
@@ -514,11 +514,11 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		Integer option = new Integer(pOption);
-		Iterator<HFSource> iterset = session.getSources();
+		Iterator<HFSource> iterset = session.requestIterator();
 		while (iterset.hasNext())
 		{
 			source = iterset.next();
-			data = source.findOption(option);
+			data = source.GetHFResultat(option);
 			if (data != null)
 			{
 				break;
@@ -527,11 +527,11 @@ public class HFConnexionManager implements HFFacade
 		
 		if (data == null)
 		{
-			Iterator<HFRequete> iterquery = session.getRequetes();
+			Iterator<HFRequete> iterquery = session.queryIterator();
 			while (iterquery.hasNext())
 			{
 				source = iterquery.next();		
-				data = source.findOption(option);
+				data = source.GetHFResultat(option);
 				if (data != null)
 				{
 					break;
@@ -543,12 +543,12 @@ public class HFConnexionManager implements HFFacade
 			WDErreurManager.raiseError(WDMSG.getMessage(MESSAGES[12]));
 		}
 		
-		return source.applyOption(option,data,pAjout);
+		return source.openFile(option,data,pAjout);
 	}
 	
 	public static final boolean setFileOption(WDObjet pSuccession,int pOption,String pPwdLecture,String pFichier)
 	{
-		if (!ChaineUtils.isEmpty(pFichier))
+		if (!StringUtils.isEmpty(pFichier))
 		{
 			pFichier = FileUtils.toFile(pFichier).getPath();
 		}
@@ -581,7 +581,7 @@ public class HFConnexionManager implements HFFacade
 			return status;
 		}
 		HFSource src = resolveSource(session,pSuccession,true);
-		return src.setFileOption(pOption,pPwdLecture,pFichier);
+		return src.updateField(pOption,pPwdLecture,pFichier);
 	}
 	
 	public static final boolean hasLock(WDObjet pSuccession,long pChamp)
@@ -597,7 +597,7 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		HFSource src = resolveSource(session,pSuccession,true);
-		return src.applyLock(pPosition,pLongueur);
+		return src.lockRecord(pPosition,pLongueur);
 	}
 	
 	public static final boolean lockRange(WDObjet pSuppose,long pPosition,long pTaille)
@@ -605,7 +605,7 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		HFSource src = resolveSource(session,pSuppose,true);
-		return src.lockRange(pPosition,pTaille);
+		return src.writeRecord(pPosition,pTaille);
 	}
 	
 	public static final boolean isSameRecord(WDObjet pSuppose,WDObjet pAutreVariante)
@@ -613,7 +613,7 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		HFSource src = resolveSource(session,pSuppose,true);
-		return src.apply(pAutreVariante);
+		return src.bindSource(pAutreVariante);
 	}
 	
 	public static final boolean moveRecord(WDObjet pSuppose,WDObjet pSucc,long pDeplacement,int pTypeDep)
@@ -626,7 +626,7 @@ public class HFConnexionManager implements HFFacade
 		}
 		
 		HFSource src = resolveSource(session,pSuppose,true);
-		return src.move(resolveRubriqueArg(session,pSucc,true),true,true,pDeplacement,pTypeDep);
+		return src.readRelative(resolveRubriqueArg(session,pSucc,true),true,true,pDeplacement,pTypeDep);
 	}
 	
 	public static final boolean seekRecord(WDObjet pSuppose,WDObjet pRubrique,WDObjet pValeur,boolean pConvertir,long pOptions)
@@ -635,7 +635,7 @@ public class HFConnexionManager implements HFFacade
 		session.reset();
 		// Retire l'option 0x80000 si présente, sinon ajoute l'option 4096
 		long options = (pOptions & 0x80000L) == 0x80000L ? pOptions - 0x80000L : pOptions + 4096L;
-		return resolveSource(session,pSuppose,true).seek(resolveRubriqueArg(session,pRubrique,true),pValeur,true,pConvertir,options);
+		return resolveSource(session,pSuppose,true).saveField(resolveRubriqueArg(session,pRubrique,true),pValeur,true,pConvertir,options);
 	}
 
 	public static final boolean matchValue(WDObjet pSuppose,WDObjet pRubrique,String pElement)
@@ -643,10 +643,10 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		HFSource src = resolveSource(session,pSuppose,true);
-		Rubrique rubrique = resolveRubriqueArg(session,pRubrique,false);
+		ColumnDef rubrique = resolveRubriqueArg(session,pRubrique,false);
 		if (rubrique.getType() != 30)
 		{
-			WDErreurManager.raiseError(WDMSG.formatMessage(MESSAGES[14],rubrique.getNomRubrique(),src.getNomSource()));
+			WDErreurManager.raiseError(WDMSG.formatMessage(MESSAGES[14],rubrique.getNomRubrique(),src.getNomSourceDonnees()));
 		}
 		return saveToFile(rubrique.getValeur(),pElement);
 	}
@@ -661,7 +661,7 @@ public class HFConnexionManager implements HFFacade
 			fichier = FileUtils.toFile(pFichier);
 		}
 		HFSource src = resolveSource(session,pSource,true);
-		return src.appendFile(resolveRubriqueArg(session,pRubrique,false),fichier);
+		return src.loadFieldFromFile(resolveRubriqueArg(session,pRubrique,false),fichier);
 	}
 	
 	public static final boolean importFile(WDObjet pSuppose,WDObjet pSourceImport,String pRubriqueFin,String pFichier,int pCodePage)
@@ -669,7 +669,7 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		HFSource src = resolveSource(session,pSuppose,true);
-		return src.importFile(resolveSource(session,pSourceImport,true),pRubriqueFin,pFichier,pCodePage);
+		return src.assignFrom(resolveSource(session,pSourceImport,true),pRubriqueFin,pFichier,pCodePage);
 	}
 	
 	public static final boolean exportRecord(WDObjet pSuppose,WDObjet pRubrique,boolean pConvertir,long pTailleMax)
@@ -699,7 +699,7 @@ public class HFConnexionManager implements HFFacade
 		}
 		
 		HFSource src = resolveSource(session,pSuppose,true);
-		return src.deleteKey(pGuid);
+		return src.removeField(pGuid);
 	}
 	
 	public static final boolean openRequete(WDObjet pSuccession,String pNomRequeteHF,int pAccessMode,
@@ -708,7 +708,7 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		
-		HFRequete queryInfo = session.findOpenRequete(pSuccession.getString());
+		HFRequete queryInfo = session.findQuery(pSuccession.getString());
 		
 		boolean flagReturn;
 		try
@@ -729,8 +729,8 @@ public class HFConnexionManager implements HFFacade
 				else
 				{
 					queryInfo = new HFRequete(pSuccession.getString());
-					session.addRequete(queryInfo);
-					session.setCurrentSource(queryInfo,true);
+					session.addQuery(queryInfo);
+					session.setRequest(queryInfo,true);
 				}
 				queryInfo.setSQL(pRequeteSQL);
 				flagReturn = queryInfo.execute(pNomRequeteHF,pAccessMode,null,false);
@@ -751,7 +751,7 @@ public class HFConnexionManager implements HFFacade
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		HFRequete requete = session.findOpenRequete(pSuccession.getString());
+		HFRequete requete = session.findQuery(pSuccession.getString());
 		if (requete != null)
 		{
 			if (requete.isExecuted())
@@ -776,12 +776,12 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		long idCnx1 = -1;
-		if (!ChaineUtils.isEmpty(pSuppose.getString()))
+		if (!StringUtils.isEmpty(pSuppose.getString()))
 		{
 			WDHF_Connexion connexion1 = getConnexionFor(session,pSuppose);
 			if (!connexion1.isConnexionHyperFile())
 			{
-				HFSessionContext.getCurrentOrCreate().setLastError(
+				HFSessionContext.getCurrentOrCreate().setErrorInfo(
 					new HFErrorInfo(73001,WDMSG.getMessage(MESSAGES[10]
 							,WDMSG.getText(MESSAGES[11]))
 						,"")
@@ -792,12 +792,12 @@ public class HFConnexionManager implements HFFacade
 		}
 		
 		long idCnx2 = -1;
-		if (!ChaineUtils.isEmpty(pRelateur.getString()))
+		if (!StringUtils.isEmpty(pRelateur.getString()))
 		{
 			WDHF_Connexion connexion2 = getConnexionFor(session,pRelateur);
 			if (!connexion2.isConnexionHyperFile())
 			{
-				HFSessionContext.getCurrentOrCreate().setLastError(
+				HFSessionContext.getCurrentOrCreate().setErrorInfo(
 					new HFErrorInfo(73001,WDMSG.getMessage(MESSAGES[10]
 							,WDMSG.getText(MESSAGES[11]))
 						,"")
@@ -835,11 +835,11 @@ public class HFConnexionManager implements HFFacade
 				&&pSuccession.getString().equals(""))
 		{
 			// Toutes les sources
-			Iterator<HFSource> iterSource = session.getSources();
+			Iterator<HFSource> iterSource = session.requestIterator();
 			while (iterSource.hasNext())
 			{
 				src = iterSource.next();
-				if (!src.lockValues(pNomRubriqueIndex,pPremiereValeur,pDerniereValeur,pNumeroOccurence,true))
+				if (!src.modifyTable(pNomRubriqueIndex,pPremiereValeur,pDerniereValeur,pNumeroOccurence,true))
 				{
 					return false;
 				}
@@ -847,7 +847,7 @@ public class HFConnexionManager implements HFFacade
 			return true;
 		}
 		src = resolveSource(session,pSuccession,false);
-		return src.lockValues(pNomRubriqueIndex,pPremiereValeur,pDerniereValeur,pNumeroOccurence,true);
+		return src.modifyTable(pNomRubriqueIndex,pPremiereValeur,pDerniereValeur,pNumeroOccurence,true);
 	}
 	
 	public static final boolean createConnexion(WDObjet pSuccession,String pNomUtilisateur,String pMotdepasse,
@@ -890,13 +890,13 @@ public class HFConnexionManager implements HFFacade
 						if (source.trim().startsWith(MESSAGES[18]))
 						{
 							nomSource = source.substring(4,source.length()).trim();
-							ChaineUtils.replace(pInfosEtendues,source,"");
+							StringUtils.replace(pInfosEtendues,source,"");
 						}
 					}
 				}
 			}
 			
-			remoteAnalyser = session.getAnalyzer(nomSource);
+			remoteAnalyser = session.openAnalyzer(nomSource);
 			try
 			{
 				if (!remoteAnalyser.declareConnexion(connexion._getNomConnexion(),pNomUtilisateur,
@@ -920,7 +920,7 @@ public class HFConnexionManager implements HFFacade
 			// Erreur de type.
 			WDErreurManager.raiseError(WDMSG.getMessage(MESSAGES[16]));
 		}
-		session.addConnexion(connexion);
+		session.addConnection(connexion);
 		return true;
 	}
 	
@@ -975,12 +975,12 @@ public class HFConnexionManager implements HFFacade
 	public static final int getErrorCode(int pOption)
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
-		HFErrorInfo erreur = session.getLastError();
+		HFErrorInfo erreur = session.getErrorInfo();
 		if (erreur != null)
 		{
-			return erreur.getCode();
+			return erreur.getErrorCode();
 		}
-		if (session.isAnalyzerStarted())
+		if (session.hasAnalyzer())
 		{
 			try
 			{
@@ -1006,7 +1006,7 @@ public class HFConnexionManager implements HFFacade
 		{
 			pRubriqueFin = resolveRubriqueArg(session,pRubriqueFin,false);
 		}
-		return resolveSource(session,pRubriqueDepart,true).compare((Rubrique)pRubriqueFin);
+		return resolveSource(session,pRubriqueDepart,true).locateField((ColumnDef)pRubriqueFin);
 	}
 	
 	public static final WDHF_Connexion getConnexionFor(HFSessionContext pSession,WDObjet pSuccession)
@@ -1018,7 +1018,7 @@ public class HFConnexionManager implements HFFacade
 		}
 		WDHF_Connexion connexion = null;
 		String nomcnx = pSuccession.getValeur().getString();
-		connexion = pSession.findConnexion(nomcnx);
+		connexion = pSession.getConnection(nomcnx);
 		if (connexion == null)
 		{
 			WDErreurManager.raiseError(WDMSG.getMessage(MESSAGES[0],nomcnx));
@@ -1026,17 +1026,17 @@ public class HFConnexionManager implements HFFacade
 		return connexion;
 	}
 	
-	public static Rubrique resolveRubriqueArg(HFSessionContext pSession,WDObjet pRubrique,boolean pSelectionner)
+	public static ColumnDef resolveRubriqueArg(HFSessionContext pSession,WDObjet pRubrique,boolean pSelectionner)
 	{
 		if (pRubrique == null)
 		{
 			pRubrique = getDefaultRubrique(pSession);
 		}
 		
-		Rubrique rubrique;
+		ColumnDef rubrique;
 		if (pRubrique.isRubrique())
 		{
-			rubrique = (Rubrique)pRubrique;
+			rubrique = (ColumnDef)pRubrique;
 		}
 		else
 		{
@@ -1045,7 +1045,7 @@ public class HFConnexionManager implements HFFacade
 		
 		if (rubrique != null && pSelectionner)
 		{
-			rubrique.getSource().selectRubrique(rubrique);
+			rubrique.getSource().setCurrentItem(rubrique);
 		}
 		return rubrique;
 	}
@@ -1057,10 +1057,10 @@ public class HFConnexionManager implements HFFacade
 		if (pValeur.isMemoBinaire())
 		{
 			return resolveSource(session,pSource,true)
-					.readBinaryValue(resolveRubriqueArg(session,pRubrique,true),2,pValeur);
+					.readMemo(resolveRubriqueArg(session,pRubrique,true),2,pValeur);
 		}
 		return resolveSource(session,pSource,true)
-			.readValue(resolveRubriqueArg(session,pRubrique,true),2
+			.evaluateCall(resolveRubriqueArg(session,pRubrique,true),2
 					,new String[]{pValeur.getString()});
 	}
 	
@@ -1069,12 +1069,12 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		return resolveSource(session,pSuppose,true)
-			.readValue(resolveRubriqueArg(session,pRubrique,true),2,pIndexes);
+			.evaluateCall(resolveRubriqueArg(session,pRubrique,true),2,pIndexes);
 	}
 	
 	private static final void loadSession(HFSessionContext pSession)
 	{
-		if (!pSession.isAnalyseLoaded())
+		if (!pSession.hasAnalyzer())
 		{
 			WDErreurManager.raiseError(WDMSG.getMessage(MESSAGES[24]));
 		}
@@ -1129,11 +1129,11 @@ public class HFConnexionManager implements HFFacade
 			switch(pTypeStatut)
 			{
 				case 1 :
-					retour = connexion.getDBAccess().checkAccess();
+					retour = connexion.getDBAccess().isValid();
 					break;
 				
 				case 2 :
-					retour = connexion.getDBAccess().checkConnexion();
+					retour = connexion.getDBAccess().isOpen();
 					break;
 				
 				case 3 :
@@ -1141,7 +1141,7 @@ public class HFConnexionManager implements HFFacade
 					break;
 				
 				default :
-					Trace.error(MESSAGES[25]);
+					Logger.error(MESSAGES[25]);
 					break;
 			}
 		}
@@ -1168,7 +1168,7 @@ public class HFConnexionManager implements HFFacade
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,true).releaseLock(pPosition);
+		return resolveSource(session,pSuppose,true).deleteRecord(pPosition);
 	}
 	
 	public static final boolean checkRange(WDObjet pSuppose,long pPosition,long pLongueur)
@@ -1176,7 +1176,7 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		HFSource src = resolveSource(session,pSuppose,true);
-		return src.checkRange(pPosition,pLongueur);
+		return src.assignValue(pPosition,pLongueur);
 	}
 	
 	public static final boolean lockByName(WDObjet pSuppose,WDObjet pNom,int pOption)
@@ -1195,17 +1195,17 @@ public class HFConnexionManager implements HFFacade
 		if (pSuppose != null && pSuppose.getString().equals(""))
 		{
 			// Toutes les sources
-			Iterator<HFSource> iterSource = session.getSources();
+			Iterator<HFSource> iterSource = session.requestIterator();
 			while (iterSource.hasNext())
 			{
-				if (!iterSource.next().lockByName(nom,pOption))
+				if (!iterSource.next().openTable(nom,pOption))
 				{
 					return false;
 				}
 			}
 			return true;
 		}
-		return resolveSource(session,pSuppose,false).lockByName(nom,pOption);
+		return resolveSource(session,pSuppose,false).openTable(nom,pOption);
 	}
 	
 	public static final boolean moveRecordReverse(WDObjet pSuppose,WDObjet pSucc,long pDeplacement,int pTypeDep)
@@ -1218,14 +1218,14 @@ public class HFConnexionManager implements HFFacade
 		}
 		
 		HFSource src = resolveSource(session,pSuppose,true);
-		return src.move(resolveRubriqueArg(session,pSucc,true),false,true,pDeplacement,pTypeDep);
+		return src.readRelative(resolveRubriqueArg(session,pSucc,true),false,true,pDeplacement,pTypeDep);
 	}
 	
 	public static final boolean seekRecordReverse(WDObjet pSuppose,WDObjet pRubrique,WDObjet pValeur,boolean pConvertir,long pOptions)
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,true).seek(resolveRubriqueArg(session,pRubrique,true),pValeur,false,pConvertir,pOptions);
+		return resolveSource(session,pSuppose,true).saveField(resolveRubriqueArg(session,pRubrique,true),pValeur,false,pConvertir,pOptions);
 	}
 	
 	public static final boolean exportRecordReverse(WDObjet pSuppose,WDObjet pRubrique,boolean pConvertir,long pTailleMax)
@@ -1258,7 +1258,7 @@ public class HFConnexionManager implements HFFacade
 			}
 			return status;
 		}
-		return resolveSource(session,pSuppose,true).applyKey(pCle);
+		return resolveSource(session,pSuppose,true).exists(pCle);
 	}
 	
 	public static final boolean tryOpen(WDObjet pSuppose,String pNomRubriqueIndex,String pPremiereValeur,String pDerniereValeur,
@@ -1267,7 +1267,7 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		HFSource src = resolveSource(session,pSuppose,false);
-		return src.lockValues(pNomRubriqueIndex,pPremiereValeur,pDerniereValeur,pNumeroOccurence,false);
+		return src.modifyTable(pNomRubriqueIndex,pPremiereValeur,pDerniereValeur,pNumeroOccurence,false);
 	}
 	
 	public static final boolean connectToDatabase(WDObjet pSuppose,String pNomUtilisateur,String pMotdepasse,
@@ -1313,13 +1313,13 @@ public class HFConnexionManager implements HFFacade
 						if (source.trim().startsWith(MESSAGES[18]))
 						{
 							nomSource = source.substring(4,source.length()).trim();
-							ChaineUtils.replace(pInfosEtendues,source,"");
+							StringUtils.replace(pInfosEtendues,source,"");
 						}
 					}
 				}
 			}	
 			
-			remoteAnalyser = session.getAnalyzer(nomSource);
+			remoteAnalyser = session.openAnalyzer(nomSource);
 			try
 			{
 				long idCnx = connexion.getIdConnexionHF();
@@ -1353,7 +1353,7 @@ public class HFConnexionManager implements HFFacade
 		
 		if (result)
 		{
-			session.addConnexion(connexion);
+			session.addConnection(connexion);
 		}
 		
 		return result;
@@ -1411,7 +1411,7 @@ public class HFConnexionManager implements HFFacade
 	
 	private static final HFSource getDefaultSource(HFSessionContext pSession)
 	{
-		HFSource src = pSession.getLastSource();
+		HFSource src = pSession.getDefaultRequest();
 		if (src == null)
 		{
 			WDErreurManager.raiseError(WDMSG.getMessage(MESSAGES[21]));
@@ -1423,18 +1423,18 @@ public class HFConnexionManager implements HFFacade
 	public static final HFSource getSource(String pNom)
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
-		HFSource src = session.findFichier(pNom);
+		HFSource src = session.getRequestByName(pNom);
 		if (src == null)
 		{
-			src = session.findRequete(pNom);
+			src = session.findQuery(pNom);
 			if (src == null)
 			{
-				src = session.findSource(pNom,false);
+				src = session.getRequest(pNom,false);
 			}
 		}
 		if (src != null)
 		{
-			session.declareSource(src);
+			session.setActiveRequest(src);
 		}
 		else
 		{
@@ -1451,10 +1451,10 @@ public class HFConnexionManager implements HFFacade
 		if (pValeur.isMemoBinaire())
 		{
 			return resolveSource(session,pSource,true)
-					.readBinaryValue(resolveRubriqueArg(session,pRubrique,true),1,pValeur);
+					.readMemo(resolveRubriqueArg(session,pRubrique,true),1,pValeur);
 		}
 		return resolveSource(session,pSource,true)
-			.readValue(resolveRubriqueArg(session,pRubrique,true),1
+			.evaluateCall(resolveRubriqueArg(session,pRubrique,true),1
 					,new String[]{pValeur.getString()});
 	}
 	
@@ -1463,7 +1463,7 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		return resolveSource(session,pSuppose,true)
-			.readValue(resolveRubriqueArg(session,pRubrique,true),1,pIndexes);
+			.evaluateCall(resolveRubriqueArg(session,pRubrique,true),1,pIndexes);
 	}
 	
 	public static final boolean flushRemote()
@@ -1493,12 +1493,12 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		Integer option = new Integer(pOption);
-		Iterator<HFSource> iterset = session.getSources();
+		Iterator<HFSource> iterset = session.requestIterator();
 		FetchResult data = null;
 		while (iterset.hasNext())
 		{
 			source = iterset.next();
-			data = source.findOption(option);
+			data = source.GetHFResultat(option);
 			if (data != null)
 			{
 				break;
@@ -1509,14 +1509,14 @@ public class HFConnexionManager implements HFFacade
 			WDErreurManager.raiseError(WDMSG.getMessage(MESSAGES[12]));
 		}
 		
-		source.resetOption(option,source.isRemote(),true);
-		Iterator<Rubrique> iter = ((Collection<Rubrique>) source.getColumns().values()).iterator();
+		source.deleteRecord(option,source.isRemote(),true);
+		Iterator<ColumnDef> iter = ((Collection<ColumnDef>) source.getElements().values()).iterator();
 		while (iter.hasNext())
 		{
-			Rubrique field = iter.next();
-			if (field.getOptions() != null)
+			ColumnDef field = iter.next();
+			if (field.getRecordSet() != null)
 			{
-				field.getOptions().removeOption(option);
+				field.getRecordSet().removeBookmark(option);
 			}
 		}
 		return true;
@@ -1524,21 +1524,21 @@ public class HFConnexionManager implements HFFacade
 	
 	public static final boolean isInitialized(WDObjet pSuppose)
 	{
-		return resolveSource(HFSessionContext.getCurrentOrCreate(),pSuppose,false).isInitialized();
+		return resolveSource(HFSessionContext.getCurrentOrCreate(),pSuppose,false).isRecordAvailable();
 	}
 	
 	public static boolean isValidPosition(WDObjet pSuppose,long pPosition)
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,true).isValidPosition(pPosition);
+		return resolveSource(session,pSuppose,true).selectRecord(pPosition);
 	}
 	
 	public static final boolean unlockRange(WDObjet pSuppose,long pPosition,long pLongueur)
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,true).unlockRange(pPosition,pLongueur);
+		return resolveSource(session,pSuppose,true).findRecord(pPosition,pLongueur);
 	}
 	
 	public static final boolean changeConnexion(WDObjet pSuppose,WDObjet pConnexion)
@@ -1564,7 +1564,7 @@ public class HFConnexionManager implements HFFacade
 			HFSource src;
 			if (toutes)
 			{
-				Iterator<HFSource> iterSource = session.getSources();
+				Iterator<HFSource> iterSource = session.requestIterator();
 				src = null;
 				while (true)
 				{
@@ -1574,18 +1574,18 @@ public class HFConnexionManager implements HFFacade
 						break;
 					}
 					src = iterSource.next();
-					if (!src.closeSource())
+					if (!src.closeCursor())
 					{
 						break;
 					}
 					if (sansConnexion)
 					{
-						src.setConnexionName("");
+						src.applyConnexion("");
 						continue;
 					}
-					src.setConnexionName(((WDHF_Connexion)connexion)._getNomConnexion());
+					src.applyConnexion(((WDHF_Connexion)connexion)._getNomConnexion());
 				}
-				Iterator<HFRequete> iterRequete = session.getRequetes();
+				Iterator<HFRequete> iterRequete = session.queryIterator();
 				while (iterRequete.hasNext())
 				{
 					HFRequete requete = iterRequete.next();
@@ -1598,18 +1598,18 @@ public class HFConnexionManager implements HFFacade
 			else
 			{
 				src = resolveSource(session,pSuppose,true);
-				if (!src.closeSource())
+				if (!src.closeCursor())
 				{
 					result = false;
 				}
 				else if (sansConnexion)
 				{
-					src.setConnexionName("");
+					src.applyConnexion("");
 					result = true;
 				}
 				else
 				{
-					src.assignConnexion(((WDHF_Connexion)connexion)._getNomConnexion());
+					src.setConnexion(((WDHF_Connexion)connexion)._getNomConnexion());
 					result = true;
 				}
 			}
@@ -1628,7 +1628,7 @@ public class HFConnexionManager implements HFFacade
 				}
 				else if (src != null)
 				{
-					result = remoteAnalyser.changeConnexion(src.getSourceId(),((WDHF_Connexion)connexion).getIdConnexionHF());
+					result = remoteAnalyser.changeConnexion(src.getHandle(),((WDHF_Connexion)connexion).getIdConnexionHF());
 				}
 				if (!result)
 				{
@@ -1655,31 +1655,31 @@ public class HFConnexionManager implements HFFacade
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,true).lockRubrique(resolveRubriqueArg(session,pRubrique,true),pOption);
+		return resolveSource(session,pSuppose,true).attachItem(resolveRubriqueArg(session,pRubrique,true),pOption);
 	}
 	
 	public static final boolean seekRecordRaw(WDObjet pSuppose,WDObjet pRubrique,WDObjet pValeur,boolean pConvertir,long pOptions)
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,true).seek(resolveRubriqueArg(session,pRubrique,true),pValeur,true,pConvertir,pOptions);
+		return resolveSource(session,pSuppose,true).saveField(resolveRubriqueArg(session,pRubrique,true),pValeur,true,pConvertir,pOptions);
 	}
 	
 	public static final boolean positionRecord(WDObjet pSuppose,WDObjet pRubrique,boolean pConvertir,long pOptions)
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,true).position(resolveRubriqueArg(session,pRubrique,true),false,pConvertir,pOptions);
+		return resolveSource(session,pSuppose,true).readRecord(resolveRubriqueArg(session,pRubrique,true),false,pConvertir,pOptions);
 	}
 	
 	public static final boolean checkName(WDObjet pSuppose,String pNom)
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,true).checkName(pNom);
+		return resolveSource(session,pSuppose,true).hasField(pNom);
 	}
 	
-	private static final Rubrique getDefaultRubrique(HFSessionContext pSession)
+	private static final ColumnDef getDefaultRubrique(HFSessionContext pSession)
 	{
 		return findRubrique(pSession,"");
 	}
@@ -1706,21 +1706,21 @@ public class HFConnexionManager implements HFFacade
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,true).isModified();
+		return resolveSource(session,pSuppose,true).isLoaded();
 	}
 	
 	public static final boolean checkRubrique(WDObjet pSuppose,WDObjet pRubrique)
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,true).checkRubrique(resolveRubriqueArg(session,pRubrique,false));
+		return resolveSource(session,pSuppose,true).containsField(resolveRubriqueArg(session,pRubrique,false));
 	}
 	
 	public static final boolean positionRecordForward(WDObjet pSuppose,WDObjet pRubrique,boolean pConvertir,long pOptions)
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,true).position(resolveRubriqueArg(session,pRubrique,true),true,pConvertir,pOptions);
+		return resolveSource(session,pSuppose,true).readRecord(resolveRubriqueArg(session,pRubrique,true),true,pConvertir,pOptions);
 	}
 	
 	public static final boolean saveToFile(WDObjet pValeur,String pFichier)
@@ -1750,7 +1750,7 @@ public class HFConnexionManager implements HFFacade
 				file.createNewFile();
 			}
 			byte[] donneeBinaire = pValeur.getDonneeBinaire();
-			byte[] donnees = donneeBinaire == null ? ByteConverter.toBytes(pValeur.toString()) : donneeBinaire;
+			byte[] donnees = donneeBinaire == null ? ValueConverter.stringToDefaultBytes(pValeur.toString()) : donneeBinaire;
 			sortie = new FileOutputStream(file);
 			entree = new ByteArrayInputStream(donnees);
 			byte[] buffer = new byte[4096];
@@ -1762,7 +1762,7 @@ public class HFConnexionManager implements HFFacade
 		}
 		catch (IOException e)
 		{
-			Trace.exception(MESSAGES[3] + pFichier + "",e);
+			Logger.logException(MESSAGES[3] + pFichier + "",e);
 			return result;
 		}
 		finally
@@ -1798,12 +1798,12 @@ public class HFConnexionManager implements HFFacade
 		boolean statut = false;
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		HFSource src = session.getFichier(pNomFichier);
-		if (src != null && src.isDeclared())
+		HFSource src = session.getRequestByName(pNomFichier);
+		if (src != null && !src.hasParent())
 		{
-			return src.isOpen(pNomFichier);
+			return src.isActive();
 		}
-		session.setLastError(new HFErrorInfo(70500
+		session.setErrorInfo(new HFErrorInfo(70500
 				,WDMSG.getMessage(MESSAGES[26],pNomFichier),0,"","","","",""));
 		return statut;
 	}
@@ -1811,14 +1811,14 @@ public class HFConnexionManager implements HFFacade
 	public static final HFRequete getRequest(String pRequete)
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
-		HFRequete queryInfo = session.findRequete(pRequete);
+		HFRequete queryInfo = session.findQuery(pRequete);
 		if (queryInfo == null)
 		{
-			queryInfo = session.loadRequete(pRequete);
+			queryInfo = session.createQuery(pRequete);
 		}
 		if (queryInfo != null)
 		{
-			session.declareSource(queryInfo);
+			session.setActiveRequest(queryInfo);
 		}
 		else
 		{
@@ -1849,7 +1849,7 @@ public class HFConnexionManager implements HFFacade
 				WDErreurManager.raiseError(e.getMessage());
 			}
 		}
-		return session.isBusy();
+		return session.isActive();
 	}
 	
 	public static final boolean isDisconnected(WDObjet pSuppose)
@@ -1866,7 +1866,7 @@ public class HFConnexionManager implements HFFacade
 		if (pSucc.getString().equals(""))
 		{
 			return resolveSource(session,pSuppose,true)
-				.setLinkedTo((Rubrique)null);
+				.setLinkedTo((ColumnDef)null);
 		}
 		return resolveSource(session,pSuppose,true)
 				.setLinkedTo(resolveRubriqueArg(session,pSucc,false));
@@ -1896,11 +1896,11 @@ public class HFConnexionManager implements HFFacade
 		{
 			ArrayList<HFSource> collStopped = new ArrayList<HFSource>(session.getRequeteList());
 			
-			Iterator<HFSource> iterSource = session.getSources();
+			Iterator<HFSource> iterSource = session.requestIterator();
 			while (iterSource.hasNext())
 			{
 				src = iterSource.next();
-				if (!src.isDeclared() && src.isInUse())
+				if (src.hasParent() && src.isActive())
 				{
 					collStopped.add(src);
 				}
@@ -1912,7 +1912,7 @@ public class HFConnexionManager implements HFFacade
 				Iterator<HFSource> iter = collStopped.iterator();
 				while (iter.hasNext())
 				{
-					if (!iter.next().apply((WDObjet)null))
+					if (!iter.next().bindSource((WDObjet)null))
 					{
 						flagReturn = false;
 						break;
@@ -1923,7 +1923,7 @@ public class HFConnexionManager implements HFFacade
 		else
 		{
 			src = resolveSource(session,pSuppose,true);
-			flagReturn = src.apply((WDObjet)null);
+			flagReturn = src.bindSource((WDObjet)null);
 		}
 		
 		return flagReturn;
@@ -1933,7 +1933,7 @@ public class HFConnexionManager implements HFFacade
 	{
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
-		return resolveSource(session,pSuppose,false).isTemporary();
+		return resolveSource(session,pSuppose,false).hasParent();
 	}
 	
 	public static final boolean validateConnections(WDObjet pSuppose)
@@ -1946,13 +1946,13 @@ public class HFConnexionManager implements HFFacade
 		if (pSuppose.getString().equals("") || pSuppose.getString().equals(""))
 		{
 			flagReturn = true;
-			Iterator<HFSource> iterSource = session.getSources();
+			Iterator<HFSource> iterSource = session.requestIterator();
 			while (iterSource.hasNext())
 			{
 				src = iterSource.next();
 				if (src != null && src.isRemote())
 				{
-					if (!src.isOpened())
+					if (!src.hasHandle())
 					{
 						continue;
 					}
@@ -1960,10 +1960,10 @@ public class HFConnexionManager implements HFFacade
 					// Test connexion
 					try
 					{
-						flagReturn = src.getRemote().validateConnexion(src.getSourceId());
+						flagReturn = src.getConnection().validateConnexion(src.getHandle());
 						if (!flagReturn)
 						{
-							checkError(src.getRemote());
+							checkError(src.getConnection());
 						}
 					}
 					catch (HFRuntimeException e)
@@ -1976,7 +1976,7 @@ public class HFConnexionManager implements HFFacade
 					}
 				}
 				
-				if (flagReturn  && !src.closeSource())
+				if (flagReturn  && !src.closeCursor())
 				{
 					return false;
 				}
@@ -1989,15 +1989,15 @@ public class HFConnexionManager implements HFFacade
 		flagReturn = true;
 		if (src != null)
 		{
-			if (src.isRemote() && src.isOpened())
+			if (src.isRemote() && src.hasHandle())
 			{
 				// Test connexion
 				try
 				{
-					flagReturn = src.getRemote().validateConnexion(src.getSourceId());
+					flagReturn = src.getConnection().validateConnexion(src.getHandle());
 					if (!flagReturn)
 					{
-						checkError(src.getRemote());
+						checkError(src.getConnection());
 					}
 				}
 				catch (IoFailure e)
@@ -2013,7 +2013,7 @@ public class HFConnexionManager implements HFFacade
 		
 		if (!src.isRemote() || flagReturn)
 		{
-			flagReturn = src.closeSource();
+			flagReturn = src.closeCursor();
 		}
 		
 		return flagReturn;
@@ -2031,7 +2031,7 @@ public class HFConnexionManager implements HFFacade
 		HFSessionContext session = HFSessionContext.getCurrentOrCreate();
 		session.reset();
 		HFSource src = resolveSource(session,pSuppose,true);
-		return src.isUpdatable();
+		return src.validate();
 	}
 	
 	public static final void resetCurrentRecord(WDObjet pSuccession)

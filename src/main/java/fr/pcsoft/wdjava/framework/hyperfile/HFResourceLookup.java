@@ -2,6 +2,6 @@ package fr.pcsoft.wdjava.framework.hyperfile;
 
 public interface HFResourceLookup extends HFResourceProvider
 {
-	public <T extends HFResource> T getRequest(String source);
-	public <T extends HFResource> T getQuery(String name);
+	public <T extends ColumnSpec> T getRequest(String source);
+	public <T extends ColumnSpec> T getQuery(String name);
 }

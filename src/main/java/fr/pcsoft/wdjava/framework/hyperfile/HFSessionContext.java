@@ -19,6 +19,7 @@ import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.thread.ManagedThread;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -98,7 +99,7 @@ public class HFSessionContext implements HFContext, Cloneable
 			context = HFSessionContext.instance.copy();
 		}
 		managedThread.setOwner(context);
-		managedThread.getContext().register(context);
+		managedThread.getContext().registerService(context);
 		return context;
 	}
 	
@@ -137,7 +138,7 @@ public class HFSessionContext implements HFContext, Cloneable
 				{
 					try
 					{
-						hfSessionContext.analyzer = analyzer.copy();
+						hfSessionContext.analyzer = analyzer.duplicate();
 					}
 					catch (IoFailure ioFailure)
 					{
@@ -164,9 +165,9 @@ public class HFSessionContext implements HFContext, Cloneable
 				HFSource hfSource = (HFSource) requests.get(key);
 				HFSource sourceCopy = (HFSource) hfSource.duplicate();
 				// Link the copy to the matching request of the new context
-				if(hfSource.parentSource != null)
+				if(hfSource.parent != null)
 				{
-					sourceCopy.parentSource = hfSessionContext.findRequestNormalized(hfSource.parentSource.getName());
+					sourceCopy.parent = hfSessionContext.findRequestNormalized(hfSource.parent.getFileName());
 				}
 				hfSessionContext.requests.put(key, sourceCopy);
 			}
@@ -175,7 +176,7 @@ public class HFSessionContext implements HFContext, Cloneable
 				hfSessionContext.errorInfo = this.errorInfo.copy();
 			if(activeRequest != null)
 			{
-				hfSessionContext.activeRequest = hfSessionContext.findRequestNormalized(activeRequest.getName());
+				hfSessionContext.activeRequest = hfSessionContext.findRequestNormalized(activeRequest.getFileName());
 			}
 			if(defaultRequest == null)
 			{
@@ -186,7 +187,7 @@ public class HFSessionContext implements HFContext, Cloneable
 				hfSessionContext.defaultRequest = hfSessionContext.activeRequest;
 				return hfSessionContext;
 			}
-			hfSessionContext.defaultRequest = hfSessionContext.findRequestNormalized(defaultRequest.getName());
+			hfSessionContext.defaultRequest = hfSessionContext.findRequestNormalized(defaultRequest.getFileName());
 			return hfSessionContext;
 		}
 		catch (CloneNotSupportedException clonenotsupportedexception)
@@ -304,12 +305,12 @@ public class HFSessionContext implements HFContext, Cloneable
 	private static final HFSessionContext createInstance()
 	{
 		instance = new HFSessionContext();
-		HFConnexionManager.loadAnalysis(instance);
-		WDAppelContexte.getCtxManagerThreadPrincipal().register(instance);
+		HFConnexionManager.loadAnalyse(instance);
+		WDAppelContexte.getCtxManagerThreadPrincipal().registerService(instance);
 		return instance;
 	}
 	
-	public static HFSessionContext getCurrent()
+	public static HFSessionContext getCurrentOrCreate()
 	{
 		return getCurrent(true);
 	}
@@ -372,7 +373,7 @@ public class HFSessionContext implements HFContext, Cloneable
 					HFSource activeSource = getActiveRequest();
 					if (activeSource != null)
 					{
-						access = activeSource.getItem(name);
+						access = activeSource.getRequest(name);
 					}
 					break;
 				default:
@@ -412,7 +413,7 @@ public class HFSessionContext implements HFContext, Cloneable
 				}
 				if (resourceRef != null)
 				{
-					resourceRef.setDescriptor(descriptor);
+					resourceRef.setLabel(descriptor);
 				}
 				return resourceRef;
 			}
@@ -463,7 +464,7 @@ public class HFSessionContext implements HFContext, Cloneable
 							while (iterator.hasNext())
 							{
 								HFSource nextEltHashMap = (HFSource) iterator.next();
-								if (nextEltHashMap.getAbbreviation().equalsIgnoreCase(name))
+								if (nextEltHashMap.getLabel().equalsIgnoreCase(name))
 								{
 									request = nextEltHashMap;
 									break;
@@ -549,7 +550,7 @@ public class HFSessionContext implements HFContext, Cloneable
 		{
 			try
 			{
-				msg = getDefaultAnalyzer().getMessage(messageId);
+				msg = getDefaultAnalyzer().getErrorInfo(messageId);
 			}
 			catch (IoFailure ioFailure)
 			{
@@ -567,7 +568,7 @@ public class HFSessionContext implements HFContext, Cloneable
 	public void reloadAnalysis()
 	{
 		Logger.check(!isLocked(), encodedStrings[11]);
-		HFConnexionManager.loadAnalysis(this);
+		HFConnexionManager.loadAnalyse(this);
 	}
 	
 	public void addConnection(WDHF_Connexion connexion)
@@ -578,7 +579,7 @@ public class HFSessionContext implements HFContext, Cloneable
 
 	public void addRequest(HFSource request)
 	{
-		String s = StringUtils.normalize(request.getName().toLowerCase());
+		String s = StringUtils.normalize(request.getFileName().toLowerCase());
 		requests.put(s, request);
 	}
 
@@ -591,7 +592,7 @@ public class HFSessionContext implements HFContext, Cloneable
 
 	public void addQuery(HFRequete query)
 	{
-		String s = StringUtils.normalize(query.getName().toLowerCase());
+		String s = StringUtils.normalize(query.getFileName().toLowerCase());
 		queries.put(s, query);
 	}
 	
@@ -612,7 +613,7 @@ public class HFSessionContext implements HFContext, Cloneable
 			case 16:
 				try
 				{
-					result = HFConnexionManager.importRecord(first, second, true, 0L);
+					result = HFConnexionManager.positionRecordForward(first, second, true, 0L);
 				}
 				catch (WDException exception)
 				{
@@ -620,13 +621,13 @@ public class HFSessionContext implements HFContext, Cloneable
 				}
 				break;
 			case 17:
-				result = HFConnexionManager.exportRecordTo(first, second, true, 0L);
+				result = HFConnexionManager.positionRecord(first, second, true, 0L);
 				break;
 			case 18:
 				result = HFConnexionManager.exportRecord(first, second, true, 0L);
 				break;
 			case 19:
-				result = HFConnexionManager.exportAll(first, second, true, 0L);
+				result = HFConnexionManager.exportRecordReverse(first, second, true, 0L);
 				break;
 			default:
 				Logger.fail(encodedStrings[12]);
@@ -895,5 +896,10 @@ public class HFSessionContext implements HFContext, Cloneable
 	public HFRemote getDefaultAnalyzer()
 	{
 		return openAnalyzer("");
+	}
+
+	public Collection getRequeteList()
+	{
+		return queries.values();
 	}
 }

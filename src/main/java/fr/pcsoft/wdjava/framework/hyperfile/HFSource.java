@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.framework.hyperfile;
 import fr.pcsoft.wdjava.api.WDHF.HFRemote;
 import fr.pcsoft.wdjava.api.WDHF.WDHF;
 import fr.pcsoft.wdjava.framework.WDBooleen;
+import fr.pcsoft.wdjava.framework.WDBuffer;
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDDataAccess;
 import fr.pcsoft.wdjava.framework.WDEntier;
@@ -10,7 +11,6 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDSerie;
 import fr.pcsoft.wdjava.framework.exception.HFAccessException;
 import fr.pcsoft.wdjava.framework.exception.HFRuntimeException;
-import fr.pcsoft.wdjava.framework.exception.IOFailure;
 import fr.pcsoft.wdjava.framework.exception.IoFailure;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDException;
@@ -23,9 +23,11 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
+import fr.pcsoft.wdjava.framework.hf.a.BaseDialect;
+import fr.pcsoft.wdjava.framework.hf.dialect.HFDialectBase;
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -153,21 +155,11 @@ public class HFSource extends WDDataAccess implements HFResourceLookup, HFFacade
 
    private int count = -1;
 
-	private static final String[] STRINGS;
-
-    private static final char[] SEPARATORS;
-
-    private static final String[] KEYWORDS;
-
-	protected LinkedHashMap items = new LinkedHashMap();
-
 	protected ColumnDef autoIdColumn = null;
 
 	protected boolean found = false;
 
 	protected boolean outside = true;
-
-	protected HashMap fetchResults = null;
 
 	protected byte mode = 0;
 
@@ -183,8 +175,6 @@ public class HFSource extends WDDataAccess implements HFResourceLookup, HFFacade
 
 	private ArrayList dependentNames;
 
-	protected LinkedHashMap columns = new LinkedHashMap<>();
-
     /**
      * Parameter values returned by getParameterValues. They must be set for findRowIndex to work
      * without an active source.
@@ -194,13 +184,6 @@ public class HFSource extends WDDataAccess implements HFResourceLookup, HFFacade
     protected QualifiedName qualifiedName = null;
 
     protected boolean aborted = false;
-
-   /**
-    * Séparateur qui termine le nom de la base dans la chaîne d'accès.<br>
-    */
-   private final static String SEPARATOR;
-
-   private final static String[] ASCII;
 
     protected int indexCurrentField = 0;
 
@@ -332,7 +315,7 @@ public class HFSource extends WDDataAccess implements HFResourceLookup, HFFacade
          ColumnDef col = (ColumnDef)getQuery(cachedValue.getName());
          if (col != null && col.execute() && col.getCursor() != null) {
             col.getCursor().setPosition(cursorPosition);
-            col.getCursor().setEnabled(true);
+            col.getCursor().setCacheable(true);
          }
       }
    }
@@ -384,7 +367,7 @@ public class HFSource extends WDDataAccess implements HFResourceLookup, HFFacade
 
    private WDObjet convertSeries(ColumnDef col, WDObjet valeur) {
       if (col.isEnabled() && valeur != null && valeur.isSerie()) {
-         valeur = HFConnexionManager.convertValue(this, col, ValueConverter.objectsToStrings(((WDSerie)valeur).getTabValeurs()));
+         valeur = buildRowString(col, ValueConverter.objectsToStrings(((WDSerie)valeur).getTabValeurs()));
       }
 
       return (WDObjet)valeur;
@@ -426,7 +409,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			break;
 		case '=':
 			operateurCompar=String.valueOf(car);
-			int indexp1=findFieldIndex(pQCString,i);
+			int indexp1=countWhitespaceAfter(pQCString,i);
 			char c2=pQCString.charAt(i+1+indexp1);
 			if(c2=='=')
 			{
@@ -434,14 +417,14 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			    i+=indexp1;
 			    operateurCompar+=c2;//"=="
 			}
-			tempSB.append(STRINGS[31]);
-			if(!dernPartieOp) reportError(WDMSG.formatMessage(STRINGS[35],operateurCompar));
+			tempSB.append(messages[31]);
+			if(!dernPartieOp) reportError(WDMSG.formatMessage(messages[35],operateurCompar));
 			dernPartieOp=false;
 			break;
 		case '>':
 			tempSB.append(car);
 			operateurCompar=String.valueOf(car);
-			indexp1=findFieldIndex(pQCString,i);
+			indexp1=countWhitespaceAfter(pQCString,i);
 			c2=pQCString.charAt(i+1+indexp1);
 			if(c2=='=')
 			{
@@ -450,13 +433,13 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			    i+=indexp1;
 			    operateurCompar+=c2;//">="
 			}	
-			if(!dernPartieOp) reportError(WDMSG.formatMessage(STRINGS[35],operateurCompar));
+			if(!dernPartieOp) reportError(WDMSG.formatMessage(messages[35],operateurCompar));
 			dernPartieOp=false;			
 			break;
 		case '<':
 			tempSB.append(car);
 			operateurCompar=String.valueOf(car);
-			indexp1=findFieldIndex(pQCString,i);
+			indexp1=countWhitespaceAfter(pQCString,i);
 			c2=pQCString.charAt(i+1+indexp1);
 			if(c2=='='||c2=='>')
 			{
@@ -465,16 +448,16 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				i+=indexp1;
 				operateurCompar+=c2;//"<=" ou bien "<>"
 			}
-			if(!dernPartieOp) reportError(WDMSG.formatMessage(STRINGS[35],operateurCompar));
+			if(!dernPartieOp) reportError(WDMSG.formatMessage(messages[35],operateurCompar));
 			dernPartieOp=false;
 			break;
 		case '~':
 			operateurCompar=String.valueOf(car);
-			indexp1=findFieldIndex(pQCString,i);
+			indexp1=countWhitespaceAfter(pQCString,i);
 			c2=pQCString.charAt(i+1+indexp1);
 			if(c2!='='&&c2!='~'&&c2!=']')
 			{
-				reportError(WDMSG.formatMessage(STRINGS[35],operateurCompar));
+				reportError(WDMSG.formatMessage(messages[35],operateurCompar));
 			}
 			else
 			{
@@ -486,20 +469,20 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			{
 			 case '=':
 			 case '~':
-			  reportError(WDMSG.formatMessage(STRINGS[41],operateurCompar));
+			  reportError(WDMSG.formatMessage(messages[41],operateurCompar));
 			  break;
 			 case ']':
-			  tempSB.append(STRINGS[40]);
+			  tempSB.append(messages[40]);
 			  break;
 			default:
 			  break;
 			}
-			if(!dernPartieOp) reportError(WDMSG.formatMessage(STRINGS[35],operateurCompar));
+			if(!dernPartieOp) reportError(WDMSG.formatMessage(messages[35],operateurCompar));
 			dernPartieOp=false;
 			break;
 		case ']':
 			operateurCompar=String.valueOf(car);
-			indexp1=findFieldIndex(pQCString,i);
+			indexp1=countWhitespaceAfter(pQCString,i);
 			c2=pQCString.charAt(i+1+indexp1);
 			if(c2=='=')
 			{
@@ -507,8 +490,8 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				i+=indexp1;
 				operateurCompar+=c2;
 			}
-			tempSB.append(STRINGS[40]);
-			if(!dernPartieOp) reportError(WDMSG.formatMessage(STRINGS[35],operateurCompar));
+			tempSB.append(messages[40]);
+			if(!dernPartieOp) reportError(WDMSG.formatMessage(messages[35],operateurCompar));
 			dernPartieOp=false;
 			break;
 		case '\'':
@@ -526,12 +509,12 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			// missing.
 			if(i>=longeurQC)
 			{
-				reportError(WDMSG.formatMessage(STRINGS[37]));//il manque une quote fermante
+				reportError(WDMSG.formatMessage(messages[37]));//il manque une quote fermante
 				break;
 			}
 			if(dernPartieOp||(finChaine)) //si avant cette chaîne il manque un opérateur logique ou de comparaison...
 			{
-				reportError(WDMSG.formatMessage(STRINGS[35],nouvChaine.toString()));
+				reportError(WDMSG.formatMessage(messages[35],nouvChaine.toString()));
 			}
 			// A quoted string is an operand too, so it flips the same left/right state as a plain
 			// word.
@@ -539,16 +522,16 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			if(!finFct)
 			{
 				String valNumCristallin=null;
-				if(operateurCompar.equals("]")||operateurCompar.equals(STRINGS[34]))
+				if(operateurCompar.equals("]")||operateurCompar.equals(messages[34]))
 				{
-				  tempSB.append(STRINGS[28]+nouvChaine.toString()+ STRINGS[36]);
+				  tempSB.append(messages[28]+nouvChaine.toString()+ messages[36]);
 				  finChaine=true;
 				}
 				else
 				{
-				  if(operateurCompar.equals(STRINGS[30]))
+				  if(operateurCompar.equals(messages[30]))
 				  {
-					tempSB.append("'"+nouvChaine.toString()+STRINGS[36]);
+					tempSB.append("'"+nouvChaine.toString()+messages[36]);
 					finChaine=true;
 					break;
 				  }
@@ -581,29 +564,29 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			while(i<longeurQC)
 			{
 			  car=pQCString.charAt(i);
-			  // SEPARATORS must stay sorted ascending, since binarySearch on an unsorted array can
+			  // emptyChars must stay sorted ascending, since binarySearch on an unsorted array can
 			  // miss a separator and run the word into the next token.
-			  if(Arrays.binarySearch(SEPARATORS,car)>=0) break;
+			  if(Arrays.binarySearch(emptyChars,car)>=0) break;
 			  nouvMot.append(car);
 			  i++;
 			}
 			String sNouvMot=nouvMot.toString();//le mot
-			// KEYWORDS must be sorted ascending and held in upper case, because the word is
+			// keyNames must be sorted ascending and held in upper case, because the word is
 			// upper-cased before the binary search.
-			int ret = Arrays.binarySearch(KEYWORDS,sNouvMot.toUpperCase());//Determiner si c'est un opérateur logique ou une colonne
+			int ret = Arrays.binarySearch(keyNames,sNouvMot.toUpperCase());//Determiner si c'est un opérateur logique ou une colonne
 			if (ret >= 0)//operateur logique ?
 			{
-				if(!finChaine) reportError(WDMSG.formatMessage(STRINGS[35],sNouvMot));
+				if(!finChaine) reportError(WDMSG.formatMessage(messages[35],sNouvMot));
 				// Both keyword spellings produce the same output text.
-				if((sNouvMot.equalsIgnoreCase(STRINGS[33])) || sNouvMot.equalsIgnoreCase(STRINGS[38]))
+				if((sNouvMot.equalsIgnoreCase(messages[33])) || sNouvMot.equalsIgnoreCase(messages[38]))
 				{
-					tempSB.append(STRINGS[38]);
+					tempSB.append(messages[38]);
 				}
 				else
 				{
-					if((sNouvMot.equalsIgnoreCase(STRINGS[29])) || (sNouvMot.equalsIgnoreCase(STRINGS[32])))
+					if((sNouvMot.equalsIgnoreCase(messages[29])) || (sNouvMot.equalsIgnoreCase(messages[32])))
 					{
-						tempSB.append(STRINGS[29]);
+						tempSB.append(messages[29]);
 					}
 				}
 				operateurlogique=sNouvMot;
@@ -617,7 +600,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			//endof Determiner si c'est un opérateur logique ou une colonne
 			if(dernPartieOp||finChaine)
 			{
-				reportError(WDMSG.formatMessage(STRINGS[35],sNouvMot));//il manque un opérateur logique par exemple
+				reportError(WDMSG.formatMessage(messages[35],sNouvMot));//il manque un opérateur logique par exemple
 			}
 			// finFct flips on each operand: true after the left side of a comparison, false once
 			// the right side closes it.
@@ -657,7 +640,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 					String s1 = s.substring(0,point);
 					if(StringUtils.compare(getFileName(),s1,20)!=0)
 					{
-						reportError(WDMSG.formatMessage(STRINGS[39],s1));//préfixe différent du fichier
+						reportError(WDMSG.formatMessage(messages[39],s1));//préfixe différent du fichier
 					}
 					point++;
 					s=s.substring(point,s.length());
@@ -676,13 +659,13 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		}//fin switch
 	}//fin for
 	// Parentheses are only counted, not paired, so ")(" passes both checks.
-	if(nbParenthesesOuvrantes<nbParenthesesFermantes)reportError(WDMSG.formatMessage(STRINGS[35],")"));//il manque une parenthèse ouvrante
-	if(nbParenthesesOuvrantes>nbParenthesesFermantes)reportError(WDMSG.formatMessage(STRINGS[35],"("));//il manque une parenthèse fermante
+	if(nbParenthesesOuvrantes<nbParenthesesFermantes)reportError(WDMSG.formatMessage(messages[35],")"));//il manque une parenthèse ouvrante
+	if(nbParenthesesOuvrantes>nbParenthesesFermantes)reportError(WDMSG.formatMessage(messages[35],"("));//il manque une parenthèse fermante
 	// These checks catch a condition that ends in the middle of a comparison or right after a
 	// logical operator.
-	if(dernPartieOp) reportError(WDMSG.formatMessage(STRINGS[35],lastToken));//il n'y a rien après ce token
-	if(finFct) reportError(WDMSG.formatMessage(STRINGS[35],operateurCompar));//comparaison sans second opérande
-	if(attenteOperande) reportError(WDMSG.formatMessage(STRINGS[35],operateurlogique));//opérateur logique sans opérande qui suit
+	if(dernPartieOp) reportError(WDMSG.formatMessage(messages[35],lastToken));//il n'y a rien après ce token
+	if(finFct) reportError(WDMSG.formatMessage(messages[35],operateurCompar));//comparaison sans second opérande
+	if(attenteOperande) reportError(WDMSG.formatMessage(messages[35],operateurlogique));//opérateur logique sans opérande qui suit
 		
 	return tempSB.toString();
 }
@@ -710,12 +693,12 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 
 	private final void registerRecord(Integer n,FetchResult a)
 	{
-		if(fetchResults==null)
+		if(attributes==null)
 		{
-			fetchResults=new HashMap();
+			attributes=new HashMap();
 		}
 		// A second record under the same key replaces the first.
-		fetchResults.put(n,a);
+		attributes.put(n,a);
 	}
 
 	private final void addClause(String pConnexion, String pBase, int pTypeErreur, String pContexte)
@@ -767,7 +750,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				}
 			}
 			else{
-				getHFHandle().setRecord(handle,items.values().toArray(),values);
+				getHFHandle().setRecord(handle,fields.values().toArray(),values);
 				bResultat=getHFHandle().write(handle, pTypePrise);
 				// The automatic identifier is read back only after a successful write that is not
 				// a refresh.
@@ -823,10 +806,6 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			{
 				WDErreurManager.showError(wdCaughtException);
 			}
-			catch(IoFailure wdCaughtException)
-			{
-				WDErreurManager.showException(wdCaughtException);
-			}
 		}
 		return bResultat;
 	}
@@ -839,12 +818,12 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		{
 			if(mode==2)
 			{	
-				SessionState ss=cx.read(handle,mut,pTypePrise);
+				SessionState ss=cx.find(handle,mut,pTypePrise);
 				bResultatTotal=restoreState(ss,ss.isLocked());
 			}
 			else{
 				bResultatTotal=getHFHandle().read(handle,mut,pTypePrise);
-				if(bResultatTotal) onRecordRead();
+				if(bResultatTotal) refreshValues();
 				found=getHFHandle().isFound(handle);
 				outside=getHFHandle().isOutside(handle);
 			}
@@ -917,15 +896,15 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				{
 					try
 					{
-						bResult = getHF().seekForward(pVerrou, handle, position, pChaineNom,
+						bResult = getHFHandle().seekForward(pVerrou, handle, position, pChaineNom,
 								pNbCar);
 					}
 					catch (IllegalArgumentException e)
 					{
 						// eventuelle anomalie sur le n° de colonne
-						long posCursor = getHF().findItemPosition(handle, pColumnDef.getItemName());
+						long posCursor = getHFHandle().findItemPosition(handle, pColumnDef.getItemName());
 						pColumnDef.setCursorPosition(posCursor);
-						bResult = getHF().seekForward(pVerrou, handle, posCursor, pChaineNom,
+						bResult = getHFHandle().seekForward(pVerrou, handle, posCursor, pChaineNom,
 								pNbCar);
 					}
 				}
@@ -933,15 +912,15 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				{
 					try
 					{
-						bResult = getHF().seekBackward(pVerrou, handle, position, pChaineNom,
+						bResult = getHFHandle().seekBackward(pVerrou, handle, position, pChaineNom,
 								pNbCar);
 					}
 					catch (IllegalArgumentException e)
 					{
 						// eventuelle anomalie sur le n° de colonne
-						long posCursor = getHF().findItemPosition(handle, pColumnDef.getItemName());
+						long posCursor = getHFHandle().findItemPosition(handle, pColumnDef.getItemName());
 						pColumnDef.setCursorPosition(posCursor);
-						bResult = getHF().seekBackward(pVerrou, handle, posCursor, pChaineNom,
+						bResult = getHFHandle().seekBackward(pVerrou, handle, posCursor, pChaineNom,
 								pNbCar);
 					}
 				}
@@ -953,8 +932,8 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				}
 
 				// Mise à jour de l'état
-				changed = getHF().isChanged(handle);
-				active = getHF().isActive(handle);
+				changed = getHFHandle().isChanged(handle);
+				active = getHFHandle().isActive(handle);
 			}
 
 			if (!bResult)
@@ -1008,28 +987,28 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				{
 					try
 					{
-						bResult = getHF().readFirst(pVerrou, handle, position, pOptions);
+						bResult = getHFHandle().readFirst(pVerrou, handle, position, pOptions);
 					}
 					catch (IllegalArgumentException e)
 					{
 						// eventuelle anomalie sur le n° de colonne
-						long posCursor = getHF().findItemPosition(handle, pColumnDef.getItemName());
+						long posCursor = getHFHandle().findItemPosition(handle, pColumnDef.getItemName());
 						pColumnDef.setCursorPosition(posCursor);
-						bResult = getHF().readFirst(pVerrou, handle, posCursor, pOptions);
+						bResult = getHFHandle().readFirst(pVerrou, handle, posCursor, pOptions);
 					}
 				}
 				else
 				{
 					try
 					{
-						bResult = getHF().readLast(pVerrou, handle, position, pOptions);
+						bResult = getHFHandle().readLast(pVerrou, handle, position, pOptions);
 					}
 					catch (IllegalArgumentException e)
 					{
 						// eventuelle anomalie sur le n° de colonne
-						long posCursor = getHF().findItemPosition(handle, pColumnDef.getItemName());
+						long posCursor = getHFHandle().findItemPosition(handle, pColumnDef.getItemName());
 						pColumnDef.setCursorPosition(posCursor);
-						bResult = getHF().readLast(pVerrou, handle, posCursor, pOptions);
+						bResult = getHFHandle().readLast(pVerrou, handle, posCursor, pOptions);
 					}
 				}
 				if (bResult && pPremier)
@@ -1038,8 +1017,8 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				}
 
 				// Mise à jour de l'état
-				changed = getHF().isChanged(handle);
-				active = getHF().isActive(handle);
+				changed = getHFHandle().isChanged(handle);
+				active = getHFHandle().isActive(handle);
 			}
 
 			if (!bResult)
@@ -1065,7 +1044,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 	 *
 	 * @return boolean
 	 */
-	private boolean readRelative(ColumnDef pColumnDef, boolean pVerrou, boolean pAvant, long pNombre, int pOptions)
+	boolean readRelative(ColumnDef pColumnDef, boolean pVerrou, boolean pAvant, long pNombre, int pOptions)
 	{
 		HFRemote hf = getConnection();
 		boolean bResult = false;
@@ -1098,28 +1077,28 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 					{
 						try
 						{
-							bResult = getHF().readNext(pVerrou, handle, position, pOptions);
+							bResult = getHFHandle().readNext(pVerrou, handle, position, pOptions);
 						}
 						catch (IllegalArgumentException e)
 						{
 							// eventuelle anomalie sur le n° de colonne
-							long posCursor = getHF().findItemPosition(handle, pColumnDef.getItemName());
+							long posCursor = getHFHandle().findItemPosition(handle, pColumnDef.getItemName());
 							pColumnDef.setCursorPosition(posCursor);
-							bResult = getHF().readNext(pVerrou, handle, posCursor, pOptions);
+							bResult = getHFHandle().readNext(pVerrou, handle, posCursor, pOptions);
 						}
 					}
 					else
 					{
 						try
 						{
-							bResult = getHF().readPrevious(pVerrou, handle, position, pOptions);
+							bResult = getHFHandle().readPrevious(pVerrou, handle, position, pOptions);
 						}
 						catch (IllegalArgumentException e)
 						{
 							// eventuelle anomalie sur le n° de colonne
-							long posCursor = getHF().findItemPosition(handle, pColumnDef.getItemName());
+							long posCursor = getHFHandle().findItemPosition(handle, pColumnDef.getItemName());
 							pColumnDef.setCursorPosition(posCursor);
-							bResult = getHF().readPrevious(pVerrou, handle, posCursor, pOptions);
+							bResult = getHFHandle().readPrevious(pVerrou, handle, posCursor, pOptions);
 						}
 					}
 				}
@@ -1127,14 +1106,14 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				{
 					try
 					{
-						bResult = getHF().move(pVerrou, handle, position, pNombre, pOptions);
+						bResult = getHFHandle().move(pVerrou, handle, position, pNombre, pOptions);
 					}
 					catch (IllegalArgumentException e)
 					{
 						// eventuelle anomalie sur le n° de colonne
-						long posCursor = getHF().findItemPosition(handle, pColumnDef.getItemName());
+						long posCursor = getHFHandle().findItemPosition(handle, pColumnDef.getItemName());
 						pColumnDef.setCursorPosition(posCursor);
-						bResult = getHF().move(pVerrou, handle, posCursor, pNombre, pOptions);
+						bResult = getHFHandle().move(pVerrou, handle, posCursor, pNombre, pOptions);
 					}
 				}
 				if (bResult && pAvant)
@@ -1143,8 +1122,8 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				}
 
 				// Mise à jour de l'état
-				changed = getHF().isChanged(handle);
-				active = getHF().isActive(handle);
+				changed = getHFHandle().isChanged(handle);
+				active = getHFHandle().isActive(handle);
 			}
 
 			if (!bResult)
@@ -1182,7 +1161,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		{
 			pNom = StringUtils.normalize(pNom).toLowerCase();
 		}
-		HFSourceRegistry registry = HFSourceRegistry.getInstance();
+		HFSessionContext registry = HFSessionContext.getCurrentOrCreate();
 		if (!dependentNames.isEmpty())
 		{
 			Iterator iterator = dependentNames.iterator();
@@ -1190,7 +1169,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			while (iterator.hasNext())
 			{
 				String nom = iterator.next().toString();
-				HFSource source = registry.getSource(nom);
+				HFSource source = registry.lookupRequest(nom);
 				// Names no longer in the registry are skipped and stay in the list.
 				if (source != null)
 				{
@@ -1210,11 +1189,11 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 					source.releaseDependents(true, "");
 					if (source.isRequete())
 					{
-						registry.closeQuery(nom);
+						registry.removeQuery(nom);
 					}
 					else
 					{
-						registry.closeFile(nom);
+						registry.removeRequest(nom);
 					}
 					// Removing through the iterator keeps the loop valid while the list shrinks.
 					iterator.remove();
@@ -1296,13 +1275,13 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		String driver = "";
 		String source = "";
 		// Without a connection, the driver and source are reported as empty strings.
-		WDHF_Connexion connexion = findConnexion("", false, false);
+		WDHF_Connexion connexion = getConnexion2("", false, false);
 		if (connexion != null)
 		{
 			driver = connexion.getDriverJDBC();
 			source = connexion._getSourceConnexion();
 		}
-		HFConnexionManager.raiseError(pCode, pMessage, getSourceName(), pDetail, driver, source);
+		HFConnexionManager.raiseError(pCode, pMessage, getFileName(), pDetail, driver, source);
 	}
 
 	private void setParent(HFSource pParent)
@@ -1343,20 +1322,20 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				if (currentField != null) {
 					SessionState result = connection.findColumn(sessionState, currentField.getIndex(), handle, i, mode);
 					if (result != null) {
-						isExists = result.isSuccess();
+						isExists = result.isFinished();
 						if (isExists) {
 							// The remote result carries only the key column, at position 0.
 							values[currentField.getIndex()] = result.getValues()[0];
 						}
 					}
 				} else {
-					isExists = connection.find(sessionState, handle, i, mode);
+					isExists = connection.apply(sessionState, handle, i, mode);
 				}
 			} else {
 				// The current values are pushed to the handle first, in column order, so the local
 				// find works on them.
-				getHFHandle().setRecord(handle, columns.values().toArray(), values);
-				isExists = getHFHandle().find(handle, i, mode);
+				getHFHandle().setRecord(handle, fields.values().toArray(), values);
+				isExists = getHFHandle().read(handle, i, mode);
 				if (isExists && currentField != null) {
 					// type 24 columns hold a long, the others an int
 					try {
@@ -1379,7 +1358,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			if (isExists) {
 				return true;
 			}
-			HFErrorHandler.reportLastError(getConnection());
+			HFConnexionManager.checkError(getConnection());
 		} catch (HFRuntimeException e) {
 			WDErreurManager.handleRuntimeException(e);
 		} catch (IoFailure e) {
@@ -1408,7 +1387,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 					sessionState = connection.readColumn(handle, column.getIndex());
 				}
 				if (sessionState != null) {
-					result = sessionState.isSuccess();
+					result = sessionState.isFinished();
 					if (result) {
 						if (column == null) {
 							values = sessionState.getValues();
@@ -1419,10 +1398,10 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 					}
 				}
 				if (!result) {
-					HFErrorHandler.reportLastError(connection);
+					HFConnexionManager.checkError(connection);
 				}
 			} else if (column == null) {
-				result = getHFHandle().readRecord(handle);
+				result = getHFHandle().readRecord(handle).isFinished();
 				if (result) {
 					// The full local read is mirrored into values by reading every column again.
 					refreshValues();
@@ -1444,7 +1423,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			if (result) {
 				return true;
 			}
-			HFErrorHandler.reportLastError(getConnection());
+			HFConnexionManager.checkError(getConnection());
 		} catch (HFRuntimeException e) {
 			WDErreurManager.handleRuntimeException(e);
 		} catch (IoFailure e) {
@@ -1453,7 +1432,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		return result;
 	}
 
-	private boolean runQuery(String query) {
+	protected boolean runQuery(String query) {
 		boolean result = true;
 		try {
 			result = getConnection().execute(query);
@@ -1463,7 +1442,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			WDErreurManager.handleRuntimeException(e);
 		}
 		if (!result) {
-			HFErrorHandler.reportLastError(getConnection());
+			HFConnexionManager.checkError(getConnection());
 		}
 		return result;
 	}
@@ -1540,7 +1519,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 
 	public void refreshValues() {
 		try {
-			values = getHFHandle().getValues(handle, columns.values().iterator(), columns.size());
+			values = getHFHandle().getValues(handle, fields.values().iterator(), fields.size());
 		} catch (HFRuntimeException e) {
 			WDErreurManager.handleRuntimeException(e);
 		}
@@ -1553,7 +1532,6 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		return abbreviation;
 	}
 
-	@Override
 	public WDEntier getType() {
 		return new WDEntier(72);
 	}
@@ -1568,28 +1546,28 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 	 */
 	public HFRemote getConnection() {
 		if (connexionConfig == null) {
-			for (ColumnDef col1 : (Collection<ColumnDef>) columns.values()) {
+			for (ColumnDef col1 : (Collection<ColumnDef>) fields.values()) {
 				if (col1.isUnsupported()) {
 					WDErreurManager.handleMessage(WDMSG.formatMessage(messages[8], col1.getName(), getFileName()));
 				}
 			}
-			connexionConfig = HFSessionContext.getInstance().getRemote();
+			connexionConfig = HFSessionContext.getCurrentOrCreate().getDefaultAnalyzer();
 			try {
 				if (connexionConfig.isRemote()) {
 					// Slots are filled by column index, so indices must be distinct and lie in
 					// 0..size-1.
-					RemoteRecord[] recInfo = new RemoteRecord[columns.size()];
-					for (ColumnDef col1 : (Collection<ColumnDef>) columns.values()) {
+					RemoteRecord[] recInfo = new RemoteRecord[fields.size()];
+					for (ColumnDef col1 : (Collection<ColumnDef>) fields.values()) {
 						RemoteRecord rec = new RemoteRecord();
-						rec.setName(col1.getName());
-						rec.setType(col1.getDataType());
+						rec.setKey(col1.getName());
+						rec.setPosition(col1.getDataType());
 						rec.setIndex(col1.getIndex());
 						recInfo[col1.getIndex()] = rec;
 					}
-					handle = connexionConfig.open(getFileName(), recInfo);
+					handle = connexionConfig.apply(getFileName(), recInfo);
 					state = 2;
 				} else {
-					handle = getHFHandle().open(getFileName());
+					handle = getHFHandle().openFileHandle(getFileName());
 					state = 1;
 				}
 			} catch (IoFailure ex) {
@@ -1606,7 +1584,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 	}
 
 	protected WDHF_Connexion findConnexion() {
-		WDHF_Connexion connexion = HFSessionContext.getInstance().getConnexion(connectionName);
+		WDHF_Connexion connexion = HFSessionContext.getCurrentOrCreate().getConnection(connectionName);
 		if (connexion == null) {
 			reportError(WDMSG.getMessage(messages[71], connectionName));
 			connexion = null;
@@ -1620,10 +1598,10 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 	 */
 	public boolean saveRecord() {
 		boolean result = false;
-		StringBuffer query = new StringBuffer(messages[43]).append(getSqlName());
+		StringBuffer query = new StringBuffer(messages[43]).append(getFullName());
 		StringBuffer keys = new StringBuffer(messages[12]);
 		boolean found = false;
-		for (ColumnDef field : (Collection<ColumnDef>) columns.values()) {
+		for (ColumnDef field : (Collection<ColumnDef>) fields.values()) {
 			if (!field.isExcluded() && !field.isIgnored()) {
 				// Excluded and ignored columns take no part in the condition.
 				if (!field.isUniqueKey() && !field.isKey()) {
@@ -1644,7 +1622,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		query.append(keys.toString()).append(")");
 		WDHF_Connexion conn = getConnexion2("", true, true);
 		if (conn != null) {
-			if (!conn.getDBAccess().execute(query.toString(), 1)) {
+			if (!conn.getDBAccess().execute(query.toString(), true)) {
 				reportConnectionError(conn, "");
 			} else {
 				result = true;
@@ -1661,13 +1639,13 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			Logger.logError(messages[54], e);
 			return null;
 		}
-		if (columns != null) {
+		if (fields != null) {
 			// The capacity fits every column without a resize. For example, 6 columns give 8
 			// slots.
-			result.columns = new LinkedHashMap<>((int) (columns.size() / 0.75), 0.75F);
-			for (String name : (Set<String>) columns.keySet()) {
+			result.fields = new LinkedHashMap<>((int) (fields.size() / 0.75), 0.75F);
+			for (String name : (Set<String>) fields.keySet()) {
 				// Each column is copied for the new source, so the two share no ColumnDef.
-				result.columns.put(name, ((ColumnDef) columns.get(name)).copyFor(result));
+				result.fields.put(name, ((ColumnDef) fields.get(name)).copyFor(result));
 			}
 			if (currentField != null) {
 				// Current columns are looked up again by name so they point into the copy's own
@@ -1757,7 +1735,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             if (!isActive()) {
                 // With no active source and a name set without a filter, the session is released
                 // and aborted is set. true is still returned.
-                if (qualifiedName != null && !hasFilter()) {
+                if (qualifiedName != null && !hasRequest()) {
                     aborted = true;
                     releaseSession();
                 }
@@ -1779,7 +1757,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             }
             return valid;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -1812,7 +1790,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             // retourne le nombre d'enregistrements
             return nb;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -1856,7 +1834,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             }
             if (colonne.getDefaultValue() == null) {
                 reportError(WDMSG
-                        .formatWithTwoArgs(messages[68], colonne.getName(), getFileName()));
+                        .formatMessageWithTwoArgs(messages[68], colonne.getName(), getFileName()));
             }
             // No matching rows returns -1 before the update is run, which also keeps the division
             // below from dividing by zero.
@@ -1887,7 +1865,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
         requete.append(messages[61]).append(formatExpression(
                 (ColumnDef) null, toutRemplacer));
 
-        Object[] valeursColonne = getColumnValues(colonne);
+        Object[] valeursColonne = getFilesInOrder(colonne);
         // Value, filter and comparison clauses are added only when the column yields at least one
         // value. Otherwise the query ends after the expression.
         if (valeursColonne != null && valeursColonne.length > 0) {
@@ -1897,12 +1875,12 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 requete.append(formatComparison(colonne, valeur,
                         2, true, true, false));
             }
-            if (hasFilter() && colonne.isKey()) {
+            if (hasRequest() && colonne.isKey()) {
                 requete.append(messages[9]).append(qualifiedName.getCatalog());
             }
         }
         // Exécution de la requete.
-        if (!connexion.getDBAccess().setOption(requete.toString(), true)) {
+        if (!connexion.getDBAccess().execute(requete.toString(), true)) {
             reportConnectionError(connexion, "");
             return -1;
         }
@@ -1948,14 +1926,14 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 // null, since equals is called on it.
                 if (!valeur.equals("") && colonne != null) {
                     s = messages[65] + formatComparison(colonne, valeur, 2, true, true, false);
-                } else if (utiliserTrucsCache && hasFilter() && !qualifiedName.getCatalog().equals("")) {
+                } else if (utiliserTrucsCache && hasRequest() && !qualifiedName.getCatalog().equals("")) {
                     s = messages[65] + qualifiedName.getCatalog();
                 }
                 String requete = connexion.getDBAccess().buildSelect(messages[70],
                         formatExpression(colonne, true), s, "", -1);
 
                 // Exécution de la requête
-                if (!connexion.getDBAccess().setOption(requete, true)) {
+                if (!connexion.getDBAccess().execute(requete, true)) {
                     reportConnectionError(connexion, "");
                     return -1;
                 }
@@ -1973,7 +1951,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             // On retourne le nombre d'enregistrements
             return nbElements;
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -2300,12 +2278,12 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				{
 					try
 					{
-						value = buildCondition(localQueryRef, bmin, bmax, otherFiles);
+						value = buildRangeFilter(localQueryRef, bmin, bmax, otherFiles);
 					}
 					catch(java.lang.IllegalArgumentException exception)
 					{
 						localQueryRef.attach(getConnection(), handle);
-						value = buildCondition(localQueryRef, bmin, bmax, otherFiles);
+						value = buildRangeFilter(localQueryRef, bmin, bmax, otherFiles);
 					}
 				} else
 					value = getConnection().filter(handle, otherFiles);
@@ -2420,7 +2398,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			if (!otherFiles.equals(""))
 			{					
 				LinkedList list = new LinkedList();
-				String strComp = buildParamList(otherFiles, list);
+				String strComp = translateCondition(otherFiles, list);
 				
 				// An empty component string ends the call with "" and leaves cachedValue
 				// unchanged.
@@ -2440,12 +2418,12 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 						reportError(WDMSG.formatMessage(messages[1], currentQueryRef, getFileName()));
 				}
 				
-				WDHF_Connexion con = findConnexion("", true, true);
+				WDHF_Connexion con = getConnexion2("", true, true);
 				
 				// With no connection, "" is returned before any state changes.
 				if (con == null) return "";
 				
-				String oRequest = con.getDBAccess().buildQuery(messages[27],
+				String oRequest = con.getDBAccess().buildSelect(messages[27],
 						formatExpression(null, true),
 						messages[65] + sbConnexion.toString(),
 						"",
@@ -2480,12 +2458,12 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 						
 						// An internal key is replaced by the cursor field.
 						if (nextQueryRef.isInternal()) 
-							localQueryRef = getCursorField();
+							localQueryRef = getCurrentRubrique();
 						else
 							localQueryRef = nextQueryRef;
 					} else
 					{
-						localQueryRef = getCursorField();
+						localQueryRef = getCurrentRubrique();
 					}
 				}
 			} 
@@ -2562,7 +2540,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 						// with a converted column expression. It applies only when inactive and
 						// the base type is 3.
 						if (field.needsConversion() && !isActive()
-								&& getCurrentConnexion()._getTypeBase() == 3)
+								&& findConnexion()._getTypeBase() == 3)
 						{
 							condition = new StringBuffer(SqlExpressions.convertColumn(champQual, field.getCollation()));
 						}
@@ -2627,7 +2605,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 				else if (value != null)
 				{
 					// Unlike formatOperand, the conversion here does not depend on isActive().
-					if (field.needsConversion() && (getCurrentConnexion()._getTypeBase() == 3))
+					if (field.needsConversion() && (findConnexion()._getTypeBase() == 3))
 					{
 						condition = new StringBuffer(SqlExpressions.convertColumn(champQual, field.getCollation()));
 					}
@@ -2826,7 +2804,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
          {
             if(i > 0)
             {
-               _champs.append(ASCII[42]);
+               _champs.append(messages[42]);
             }
             _champs.append(itrLignes.next());
             i++;
@@ -2897,7 +2875,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
       //Sinon on garde la partie qui précède le séparateur
       else
       {
-         int indexOfSeparator = lastError.indexOf(SEPARATOR);
+         int indexOfSeparator = lastError.indexOf(separator);
          if(indexOfSeparator != -1)
             databaseName = lastError.substring(0,indexOfSeparator);
       }
@@ -2913,9 +2891,9 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                sqlFormatter = hfConn.getDBAccess();
          }
          if(sqlFormatter!=null)
-            databaseName = sqlFormatter.protectName(databaseName);
+            databaseName = sqlFormatter.quoteName(databaseName);
          else
-            fr.pcsoft.wdjava.framework.debug.DebugLog.warn(ASCII[2]);
+            Logger.warn(messages[2]);
       }
       return databaseName;
    }
@@ -2927,7 +2905,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
     */
    public String buildCallString(Object[] fields, boolean jdbcMode, Object[] parameters)
    {
-      StringBuffer _szPhrase = new StringBuffer(ASCII[12]);
+      StringBuffer _szPhrase = new StringBuffer(messages[12]);
       //Cette reference nous permet d'avoir la reference sur la colonne precedente
       ColumnDef columnRef = null;
       int nNbTrou=0;
@@ -2961,10 +2939,10 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                   {//On enchaine avec la colonne precedente.
                      // The previous column is written with mode 1 and the current one with mode 0.
                      // parameters must therefore have an entry at every column index used.
-                     _szPhrase.append(ASCII[78]);
+                     _szPhrase.append(messages[78]);
                      oObjet=parameters[columnRef.getIndex()];
                      _szPhrase.append(formatComparison(columnRef,oObjet,1,jdbcMode,true,false));
-                     _szPhrase.append(ASCII[66]);
+                     _szPhrase.append(messages[66]);
                      nNbTrou+=2;
                   }
                   _szPhrase.append(formatComparison(temp2,parameters[temp2.getIndex()],0,jdbcMode,true,false));
@@ -3011,10 +2989,10 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                   columnRef = temp1;
                else
                {    
-                  _szPhrase.append(ASCII[78]);
+                  _szPhrase.append(messages[78]);
                   oObjet=parameters[columnRef.getIndex()];
                   _szPhrase.append(formatComparison(columnRef,oObjet,1,jdbcMode,true,false));
-                  _szPhrase.append(ASCII[66]);
+                  _szPhrase.append(messages[66]);
                   nNbTrou+=2;
                }
                _szPhrase.append(formatComparison(temp1,parameters[temp1.getIndex()],0,jdbcMode,true,false));
@@ -3042,8 +3020,8 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             // Only flag 1 also marks the session context active.
             HFSessionContext.getCurrentOrCreate().setActive(true);
             HFErrorInfo hfi = new HFErrorInfo(impl.getFlags(), WDMSG
-                  .format(ASCII[24],getFileName()),impl.getCount(),
-                  WDMSG.format(ASCII[26],impl.getAlias(),String.valueOf(impl.getCount()),
+                  .format(messages[24],getFileName()),impl.getCount(),
+                  WDMSG.format(messages[26],impl.getAlias(),String.valueOf(impl.getCount()),
                         impl.getName()),getFileName(),"",connexion.getDriverJDBC(),connexion._getSourceConnexion());
             HFSessionContext.getCurrentOrCreate().setErrorInfo(hfi);
             break;
@@ -3051,8 +3029,8 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
          case 3:
          {
             HFErrorInfo hfi = new HFErrorInfo(impl.getFlags(),WDMSG
-                  .format(ASCII[21],getFileName()),impl.getCount(),
-                  WDMSG.format(ASCII[26],impl.getAlias(),String.valueOf(impl.getCount()),
+                  .format(messages[21],getFileName()),impl.getCount(),
+                  WDMSG.format(messages[26],impl.getAlias(),String.valueOf(impl.getCount()),
                         impl.getName()),getFileName(),"",connexion.getDriverJDBC(),connexion._getSourceConnexion());
             HFSessionContext.getCurrentOrCreate().setErrorInfo(hfi);
             break;
@@ -3060,8 +3038,8 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
          case 70018:
          {
             HFErrorInfo hfi = new HFErrorInfo(impl.getFlags(),WDMSG
-                  .format(ASCII[22],getFileName()),impl.getCount(),
-                  WDMSG.format(ASCII[26],impl.getAlias(),String.valueOf(impl.getCount()),
+                  .format(messages[22],getFileName()),impl.getCount(),
+                  WDMSG.format(messages[26],impl.getAlias(),String.valueOf(impl.getCount()),
                         impl.getName()),getFileName(),"",connexion.getDriverJDBC(),connexion._getSourceConnexion());
             HFSessionContext.getCurrentOrCreate().setErrorInfo(hfi);
             break;
@@ -3072,14 +3050,14 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             String sCause;
             // cause must not be null; an empty cause selects the generic message.
             if(!cause.equals(""))
-               sCause=WDMSG.format(ASCII[23],cause);
+               sCause=WDMSG.format(messages[23],cause);
             else
-               sCause=WDMSG.format(ASCII[25]);
+               sCause=WDMSG.format(messages[25]);
             if(sLibelle!=null && !sLibelle.equals(""))
                sCause=StringUtils.join(new String[]{sCause,sLibelle});
             
             HFErrorInfo hfi = new HFErrorInfo(73001, sCause,impl.getCount(),
-                  WDMSG.format(ASCII[26],impl.getAlias(),String.valueOf(impl.getCount()),
+                  WDMSG.format(messages[26],impl.getAlias(),String.valueOf(impl.getCount()),
                         sLibelle),getFileName(),"",connexion.getDriverJDBC(),connexion._getSourceConnexion());
             HFSessionContext.getCurrentOrCreate().setErrorInfo(hfi);
             break;
@@ -3140,7 +3118,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
          {
             SessionState out = cnx.createSession(handle, action, parm);
 
-            bRet = applySessionState(out, out.getData());
+            bRet = restoreState(out, true);
          }
          else
          {
@@ -3201,8 +3179,8 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             WDErreurManager.showError(jre);
          }
       }
-      HFSessionContext.getCurrentOrCreate().setErrorInfo(new HFErrorInfo(73001,WDMSG.format(ASCII[56],
-                  WDMSG.getMessage(ASCII[60])),getFileName()));
+      HFSessionContext.getCurrentOrCreate().setErrorInfo(new HFErrorInfo(73001,WDMSG.format(messages[56],
+                  WDMSG.getMessage(messages[60])),getFileName()));
       return modified;
    }
 
@@ -3231,8 +3209,8 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             WDErreurManager.showError(jre);
          }
       }
-      HFSessionContext.getCurrentOrCreate().setErrorInfo(new HFErrorInfo(73001,WDMSG.format(ASCII[56],
-                  WDMSG.getMessage(ASCII[87])),getFileName()));
+      HFSessionContext.getCurrentOrCreate().setErrorInfo(new HFErrorInfo(73001,WDMSG.format(messages[56],
+                  WDMSG.getMessage(messages[87])),getFileName()));
       return false;
    }
 
@@ -3262,7 +3240,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
       {
          try
          {
-            reportError(WDMSG.format(ASCII[19],String.valueOf(handle)));
+            reportError(WDMSG.format(messages[19],String.valueOf(handle)));
          }
          catch(HFRuntimeException jre)
          {
@@ -3275,7 +3253,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
          {
             if(cachedRecords==null)
             {
-               reportError(WDMSG.format(ASCII[17],getFileName()));
+               reportError(WDMSG.format(messages[17],getFileName()));
                return bSuccess;
             }
          }
@@ -3365,7 +3343,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
       HFSource source;
       try{
          if(value.equals(""))
-            return resetBinding(true,"");
+            return releaseDependents(true,"");
          source = addFile(value);
          // At this point bFound is true, so a null source still returns true.
          if(source == null)
@@ -3376,7 +3354,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
          // Errors from addFile are raised again with their detail and an added source message.
          WDErreurManager.
          throwWithDetailAndSource(e.getMessage(),e.getMessageDetail(),
-               WDMSG.getMessage(ASCII[0]));
+               WDMSG.getMessage(messages[0]));
          return bFound;
       }
       try
@@ -3391,7 +3369,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
       {
          WDErreurManager.
          throwWithDetailAndSource(e.getMessage(),e.getMessageDetail(),
-               WDMSG.getMessage(ASCII[0]));
+               WDMSG.getMessage(messages[0]));
       }
       return true; 
    }
@@ -3404,7 +3382,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
        // The answer is computed once and kept in cachedResult until something resets it to null. A
        // source without a key column is reported as not accessible without asking the connection.
        if (cachedResult == null){
-           cachedResult = hasKeyColumn() ? new Boolean(connexion.getDBAccess().isRecordAccessible(this, currentField)) : Boolean.FALSE;
+           cachedResult = hasKeyColumn() ? new Boolean(connexion.getDBAccess().accepts(this, currentField)) : Boolean.FALSE;
        }//de if (cachedResult == null)
        return cachedResult.booleanValue();
     }//de public final boolean isAccessible()
@@ -3467,7 +3445,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 listeFromField = new ArrayList(ss.length);
                 for (int i = 0; i < ss.length; i++) {
                     listeFromField.add(this
-                                       .getElement2(StringUtils.normalizeName(ss[i].
+                                       .getElement2(StringUtils.normalize(ss[i].
                             trim().toLowerCase())));
                 }
             }
@@ -3483,7 +3461,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                     listeToChamp = new ArrayList(ss.length);
                     for (int i = 0; i < ss.length; i++) {
                         listeToChamp.add(source.getElement2(StringUtils.
-                            normalizeName(ss[i].
+                            normalize(ss[i].
                               trim().
                               toLowerCase())));
                     }
@@ -3583,7 +3561,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
         if (previousCache != null) { // rs a déja été fait sur le champ
 
             if (keepNull) {
-                if (previousCache.getFilter().equalsIgnoreCase(valueChamp.toString()) && previousCache.isValid()) {
+                if (previousCache.getFilter().equalsIgnoreCase(valueChamp.toString()) && previousCache.isCacheable()) {
                     if ( (previousCache.isIgnoreCase() == keepNull_ImplicietSetNull) &&
                         (read == previousCache.isAvailable() ||
                          previousCache.isFullyLoaded())) {
@@ -3612,7 +3590,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
         // Recherche de l'identifiant du fichier courant dans la table des identifiants
         WDHF_Connexion connexion = getConnexion2("", true, true);
         if (connexion != null) {
-            final String idFic = connexion.getDBAccess().getFileId(this);
+            final String idFic = connexion.getDBAccess().getTableExpression(this);
 
             /**
              * Construction de l'expression registre 1
@@ -3672,7 +3650,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             final boolean	filtre_applique;
             // The filter catalog is appended when the cached filter is on this column or bit
             // 0x4000 is set. A filter on a different column clears this column's filtered flag.
-            if(hasFilter() && champDest.getName().equals(cachedValue.getName()))
+            if(hasRequest() && champDest.getName().equals(cachedValue.getName()))
                 filtre_applique = true;
             else if(doNOTrespectDefaut)
                 filtre_applique = true;
@@ -3706,12 +3684,12 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             // reuse it.
             champDest.setRecordSet(rs);
             rs.setAvailable(read);
-            final String chvResult = connexion.getDBAccess().executeSearch(idFic, registre1, registre2.toString(), formattedFiles, nbEnregDesires);
+            final String chvResult = connexion.getDBAccess().buildSelect(idFic, registre1, registre2.toString(), formattedFiles, nbEnregDesires);
             if (!closeTable(chvResult, connexion, true)) {
                 return false;
             }
             final int nbEnregRecus = rs.getCapacity();
-            final int index = connexion.getDBAccess().fetchRecords(this, rs);
+            final int index = connexion.getDBAccess().getIndex(this, rs);
             // A fetch result of zero or less that is also below the capacity counts as no record.
             // A result of -1 also reports a connection error. In both cases the source is marked
             // unchanged and active.
@@ -3751,7 +3729,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
         // The value array is created on first use, so the column index can be written.
         boolean fileLoaded = true;
         if (values == null)
-            values = getValueArray();
+            values = getRowValues();
 
         // Only columns of type 30 can be loaded from a file; any other type raises an error.
         if (champ.getType() != 30)
@@ -3764,11 +3742,11 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
         try {
 
                 BufferedInputStream fis = FileUtils.openBufferedInput(pathToFile);
-                WDChaine ch = new WDChaine(fis);
+                WDBuffer ch = new WDBuffer(FileUtils.readStreamBytes(fis, -1L));
                 values[champ.getIndex()] = ch;
 
         }
-        catch (FileNotFoundException fe) {
+        catch (IOException fe) {
             // A missing file raises a message and makes the method return false.
             fileLoaded = false;
             WDErreurManager.throwMessage(WDMSG.formatWithParam(messages[76], pathToFile.getPath()));
@@ -3787,7 +3765,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
         }
         else {
             if (this.isActive()) {
-                return this.updateCurrent(column, ascending, refresh, (int) options);
+                return this.readBoundary(column, ascending, refresh, (int) options);
             }
             // 0x2000: try to reuse the record set already loaded for this column
             boolean reuseRecordSet = (8192L & options) == 8192L;
@@ -3799,10 +3777,10 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                     // Reuse only when the loaded set is complete (no next query, at end) and
                     // already in the requested order. The first or last record then comes from
                     // memory without a query.
-                    if (recordSet.getNextQuery() == null && ascending == recordSet.isAscending() && recordSet.isAtEnd()) {
-                        Object[] record = ascending == recordSet.isAscending() ? recordSet.readFirst(this) : recordSet.readLast(this);
+                    if (recordSet.getNextQuery() == null && ascending == recordSet.isAvailable() && recordSet.isAtEnd()) {
+                        Object[] record = ascending == recordSet.isAvailable() ? recordSet.moveToFirst(this) : recordSet.moveToLast(this);
                         if (record != null) {
-                            this.applyRecord(record, refresh);
+                            this.setParameters(record, refresh);
                             return true;
                         }
                         return false;
@@ -3814,7 +3792,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                     column.setRecordSet(null);
                 }
             }
-            WDHF_Connexion connexion = this.getConnexion("", true, true);
+            WDHF_Connexion connexion = this.getConnexion2("", true, true);
             if (connexion == null) {
                 return false;
             } else {
@@ -3826,11 +3804,11 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 if (files != null && files.length > 0) {
                     // The filter goes into the query only when it belongs to this column or
                     // forceFilter is set. The column keeps that choice for readRecords.
-                    if (this.hasFilter() && (this.cachedValue.getColumnName().equals(column.getName()) || forceFilter)) {
+                    if (this.hasRequest() && (this.cachedValue.getName().equals(column.getName()) || forceFilter)) {
                         column.setFilterApplied(true);
-                        condition = messages[65] + this.cachedValue.getCondition();
+                        condition = messages[65] + this.cachedValue.getCatalog();
                     }
-                    else if (this.cachedValue != null && !column.getName().equals(this.cachedValue.getColumnName())) {
+                    else if (this.cachedValue != null && !column.getName().equals(this.cachedValue.getName())) {
                         column.setFilterApplied(false);
                     }
 
@@ -3838,7 +3816,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 }
 
                 RecordSet newRecordSet = new RecordSet(column, this.cursorPosition);
-                int limit = newRecordSet.getPageSize();
+                int limit = newRecordSet.getCapacity();
                 // With counting disabled, -1 is passed in place of the page size, and the set is
                 // later marked unbounded to match.
                 if (!this.countEnabled) {
@@ -3848,9 +3826,9 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 String query = connexion.getDBAccess().buildSelect(from, expression, condition, orderBy, limit);
                 if (this.closeTable(query, connexion, true)) {
                     column.setRecordSet(newRecordSet);
-                    newRecordSet.setAscending(ascending);
-                    int expected = newRecordSet.getPageSize();
-                    int fetched = connexion.getDBAccess().fetch(this, newRecordSet);
+                    newRecordSet.setAvailable(ascending);
+                    int expected = newRecordSet.getCapacity();
+                    int fetched = connexion.getDBAccess().getIndex(this, newRecordSet);
                     // Zero or fewer rows means nothing to read, and -1 also signals a connection
                     // error. Either way the changed flag is cleared and active is set before
                     // failing.
@@ -3864,12 +3842,12 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                         return false;
                     }
 
-                    newRecordSet.setUnbounded(!this.countEnabled);
-                    Object[] record = newRecordSet.readFirst(this);
+                    newRecordSet.setFullyLoaded(!this.countEnabled);
+                    Object[] record = newRecordSet.moveToFirst(this);
                     if (record == null) {
                         return false;
                     }
-                    this.applyRecord(record, refresh);
+                    this.setParameters(record, refresh);
                     // Returns the changed flag as left after applyRecord, not simply true.
                     return this.changed;
                 }
@@ -3888,7 +3866,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             return false;
         } else {
             if (this.isActive()) {
-                return this.updateAtPosition(column, ascending, refresh, count, (int) options);
+                return this.readRelative(column, ascending, refresh, count, (int) options);
             }
 
             RecordSet recordSet = column.getRecordSet();
@@ -3898,7 +3876,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 
             // direction of the move relative to the record set's own order
             boolean forward;
-            if (!recordSet.isAscending()) {
+            if (!recordSet.isAvailable()) {
                 forward = !ascending;
             } else {
                 forward = ascending;
@@ -3906,45 +3884,45 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 
             // A position below cursorPosition means the set was loaded before the cursor last
             // moved. Its rows are stale, so it is rewound and requeried instead of read in memory.
-            if (recordSet.getPosition() < this.cursorPosition) {
+            if (recordSet.getType() < this.cursorPosition) {
                 recordSet.setPosition(this.cursorPosition);
-                recordSet.setIndex(-1);
-                recordSet.setAscending(ascending);
+                recordSet.setCursor(-1);
+                recordSet.setAvailable(ascending);
                 // After close, the restart key comes from backupValues when present, else from
                 // cachedRecords.
                 if (this.closed) {
                     if (this.backupValues != null) {
-                        recordSet.setLastKey(this.backupValues);
+                        recordSet.setCurrentRow(this.backupValues);
                     } else {
-                        recordSet.setLastKey(this.cachedRecords);
+                        recordSet.setCurrentRow(this.cachedRecords);
                     }
                 }
             } else {
                 Object[] record;
                 if (count == 1L) {
                     if (forward) {
-                        record = recordSet.readNext(this);
+                        record = recordSet.moveNext(this);
                     } else {
-                        record = recordSet.readPrevious(this);
+                        record = recordSet.movePrevious(this);
                     }
                 } else if (forward) {
-                    record = recordSet.moveForward((int) count, this);
+                    record = recordSet.skipForward((int) count, this);
                 } else {
-                    record = recordSet.moveBackward((int) count, this);
+                    record = recordSet.skipBackward((int) count, this);
                 }
 
                 if (record != null) {
-                    this.applyRecord(record, refresh);
+                    this.setParameters(record, refresh);
                     return true;
                 }
 
-                if (recordSet.isFinal() && recordSet.isAtEnd()) {
+                if (recordSet.isFullyLoaded() && recordSet.isAtEnd()) {
                     return false;
                 }
 
                 // At the boundary in the move direction, give up only when no next query and no
                 // further page remain. Otherwise requery from the last key.
-                if (forward && recordSet.isAtEnd() || !forward && recordSet.getIndex() == 0
+                if (forward && recordSet.isAtEnd() || !forward && recordSet.getCursor() == 0
                         || recordSet.isPaged() && !recordSet.hasMorePages()) {
                     if (recordSet.getNextQuery() == null) {
                         if (!recordSet.isPaged() || !recordSet.hasMorePages()) {
@@ -3954,18 +3932,18 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 }
 
                 recordSet.setPosition(this.cursorPosition);
-                recordSet.setIndex(-1);
-                recordSet.setAscending(ascending);
+                recordSet.setCursor(-1);
+                recordSet.setAvailable(ascending);
             }
 
-            recordSet.setCached(false);
-            WDHF_Connexion connexion = this.getConnexion("", true, true);
+            recordSet.setCacheable(false);
+            WDHF_Connexion connexion = this.getConnexion2("", true, true);
             if (connexion == null) {
                 return false;
             }
 
             String from = connexion.getDBAccess().getTableExpression(this);
-            String expression = this.formatExpression(column, recordSet.isAscending());
+            String expression = this.formatExpression(column, recordSet.isAvailable());
             String condition = "";
             String orderBy = "";
             Object[] files = this.getFilesInOrder(column);
@@ -3973,30 +3951,30 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 Object[] lastKey;
                 // Without a last key on the set or a cached record there is no starting point, so
                 // the read fails before any query runs.
-                if (recordSet.getLastKey() == null) {
+                if (recordSet.getCurrentRow() == null) {
                     lastKey = this.cachedRecords;
                 } else {
-                    lastKey = recordSet.getLastKey();
+                    lastKey = recordSet.getCurrentRow();
                 }
 
                 if (lastKey == null) {
                     return false;
                 }
 
-                condition = this.buildCallString(files, recordSet.isAscending(), lastKey);
+                condition = this.buildCallString(files, recordSet.isAvailable(), lastKey);
                 // The filter is appended only if it was applied when readRecord built this set.
                 // This keeps later pages consistent with the first one.
-                if (this.hasFilter() && column.isFilterApplied()) {
-                    condition += messages[9] + this.cachedValue.getCondition();
+                if (this.hasRequest() && column.isFilterApplied()) {
+                    condition += messages[9] + this.cachedValue.getCatalog();
                 }
 
-                orderBy = this.buildQuery(files, recordSet.isAscending());
+                orderBy = this.buildQuery(files, recordSet.isAvailable());
             }
 
             // records skipped inside the fetched page, at most 100
             long skipped = 0L;
             if (count > 1L) {
-                recordSet.setSequential(false);
+                recordSet.setCacheable(false);
                 if (count <= 100L) {
                     skipped = count - 1L;
                 } else {
@@ -4010,13 +3988,13 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 // 5, skipped is 4 and offset is 0. For count 250, skipped is 100 and offset is
                 // 149.
                 long offset = count - skipped - 1L;
-                long pageSize = recordSet.getPageSize();
+                long pageSize = recordSet.getCapacity();
                 SqlFormatter dbAccess = connexion.getDBAccess();
                 // With offset support, one select jumps the offset directly. Otherwise a nonzero
                 // offset costs two queries: the key columns of the first offset rows, then a page
                 // starting after those keys.
                 if (dbAccess.supportsOffset()) {
-                    query = dbAccess.buildOffsetSelect(from, expression, condition, orderBy, offset, pageSize, this.getCursorField().getSqlName(true, dbAccess), ascending);
+                    query = dbAccess.buildPagedSelect(from, expression, condition, orderBy, offset, pageSize, this.getCurrentRubrique().getSqlName(true, dbAccess), ascending);
                 } else if (offset != 0L) {
                     // first read the keys of the record reached after the offset, then start the page from it
                     StringBuffer keyColumns = new StringBuffer(" ");
@@ -4034,11 +4012,11 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                         return false;
                     }
 
-                    Object[] keys = dbAccess.fetchKeys(files, this.fields.size(), (int) offset);
+                    Object[] keys = dbAccess.copyRange(files, this.fields.size(), (int) offset);
                     if (keys == null) {
                         this.changed = false;
                         this.active = true;
-                        if (dbAccess.getLastError() != 0) {
+                        if (dbAccess.getFlags() != 0) {
                             this.reportConnectionError(connexion, "");
                         }
 
@@ -4052,12 +4030,12 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                     query = dbAccess.buildSelect(from, expression, condition, orderBy, (int) pageSize);
                 }
             } else {
-                query = connexion.getDBAccess().buildSelect(from, expression, condition, orderBy, recordSet.getPageSize());
+                query = connexion.getDBAccess().buildSelect(from, expression, condition, orderBy, recordSet.getCapacity());
             }
 
             if (this.closeTable(query, connexion, true)) {
-                int expected = recordSet.getPageSize();
-                int fetched = connexion.getDBAccess().fetch(this, recordSet);
+                int expected = recordSet.getCapacity();
+                int fetched = connexion.getDBAccess().getIndex(this, recordSet);
                 if (fetched < expected) {
                     if (fetched <= 0) {
                         if (fetched == -1) {
@@ -4084,14 +4062,14 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                     // Index skipped - 1 makes the next readNext return the row at index skipped.
                     // For count 5 that is index 4, the fifth row after the last key. Without a
                     // skip, the index stays at -1 from the reset and readNext returns row 0.
-                    recordSet.setIndex((int) (skipped - 1L));
+                    recordSet.setCursor((int) (skipped - 1L));
                 }
 
-                Object[] record = recordSet.readNext(this);
+                Object[] record = recordSet.moveNext(this);
                 if (record == null) {
                     return false;
                 }
-                this.applyRecord(record, refresh);
+                this.setParameters(record, refresh);
                 return this.changed;
             }
 
@@ -4106,8 +4084,8 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
     public boolean restoreState(SessionState state, boolean restoreValues) {
         boolean result = false;
         if (state != null) {
-            result = state.getResult();
-            this.changed = state.isChanged();
+            result = state.isFinished();
+            this.changed = state.isFinished();
             this.active = state.isActive();
 
             if (restoreValues && state.getValues() != null) {
@@ -4127,7 +4105,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 
         // An empty fetch result leaves the fetched state untouched and only applies the flags.
         if (fetchResult.isEmpty()) {
-            result = applyFlag(cursorId.intValue(), flags);
+            result = performOperation(cursorId.intValue(), flags);
         } else {
             cloture = fetchResult.hasMore();
             interception = fetchResult.isFound();
@@ -4174,7 +4152,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 }
             } catch (HFRuntimeException e) {
                 WDErreurManager.showError(e);
-            } catch (IOFailure e) {
+            } catch (IoFailure e) {
                 WDErreurManager.handleThrowable(e);
             }
         }
@@ -4200,7 +4178,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 }
             } catch (HFRuntimeException e) {
                 WDErreurManager.showError(e);
-            } catch (IOFailure e) {
+            } catch (IoFailure e) {
                 WDErreurManager.handleThrowable(e);
             }
         } else if (!alreadyConnected) {
@@ -4220,7 +4198,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 String sourceRef = getDatabaseName(true, accessor);
                 String sql = accessor.buildSelect(connexion.getDBAccess().getColumnList(this), sourceRef, "", "", 1);
 
-                if (!connexion.getDBAccess().setOption(sql, false)) {
+                if (!connexion.getDBAccess().execute(sql, false)) {
                     reportConnectionError(connexion, "");
 
                     // Only this error code, together with automatic data-file creation in the
@@ -4248,7 +4226,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
     public boolean closeTable(String tableName, WDHF_Connexion connexion, boolean flagCloture) {
         boolean result = false;
 
-        if (!connexion.getDBAccess().setOption(tableName, flagCloture)) {
+        if (!connexion.getDBAccess().execute(tableName, flagCloture)) {
             reportConnectionError(connexion, "");
             // Failure puts interception and cloture back to their initial values, false and true.
             interception = false;
@@ -4284,7 +4262,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             }
             catch (HFRuntimeException e) {
                 WDErreurManager.showError(e);
-            } catch (IOFailure e) {
+            } catch (IoFailure e) {
                 WDErreurManager.handleThrowable(e);
             } finally {
                 WDProjet.getInstance().setCreationAutomatiqueFichierDonnees(autoCreate);
@@ -4296,7 +4274,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             }
             SqlFormatter dbAccess = connexion.getDBAccess();
             if (!flag) {
-                if (!dbAccess.setOption(dbAccess.quoteName(getDatabaseName(true, dbAccess)), false)) {
+                if (!dbAccess.execute(dbAccess.quoteName(getDatabaseName(true, dbAccess)), false)) {
                     reportConnectionError(connexion, "");
                     return false;
                 }
@@ -4305,7 +4283,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 // When flag is set and the probe select succeeds, the table already exists and
                 // nothing is created.
                 String sql = dbAccess.buildSelect(messages[27], getDatabaseName(true, dbAccess), "", "", 0);
-                if (dbAccess.setOption(sql, false)) {
+                if (dbAccess.execute(sql, false)) {
                     return true;
                 }
             }
@@ -4455,7 +4433,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             } catch (HFRuntimeException e) {
                 WDErreurManager.showError(e);
                 value = -1L;
-            } catch (IOFailure e) {
+            } catch (IoFailure e) {
                 WDErreurManager.handleThrowable(e);
                 value = -1L;
             }
@@ -4506,7 +4484,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 
 	public boolean updateItem(int fieldname,int fetchMode) {
 		final Integer i=new Integer(fieldname);
-		final FetchResult result=getPage(i);
+		final FetchResult result=GetHFResultat(i);
 		return (result!=null)?openFile(i,result,fetchMode):false;	    
 	}
 
@@ -4598,12 +4576,12 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 	}
 
 	public boolean setItemValue(ColumnDef column) {
-		if (values==null) values=createValues();		
+		if (values==null) values=getRowValues();		
 		if (isActive()) return loadColumn(column);
 		else {			
 			// A null column resets every field value rather than a single one.
 			if (column==null) 
-				values=createValues(); // On doit réinitialiser tous les champs
+				values=getRowValues(); // On doit réinitialiser tous les champs
 			 else
 				values[column.getColumnIndex()]=column.getCurrentValue();
 		
@@ -4694,9 +4672,9 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		boolean writeMode=(flags&0x100L)==256L || (flags&0x400L)==1024L;
 		if ((flags&0x40L)!=64L) pushState=false;
 		
-		if (values==null) values=createValues();
+		if (values==null) values=getRowValues();
 		
-		if (isActive()) return insertActiveRecord((int)flags,writeMode);
+		if (isActive()) return applyFlag((int)flags,writeMode);
 		
 		if (forceConnect) reportError(WDMSG.formatMessage(messages[18],getFileName()));
 		
@@ -4715,7 +4693,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		if ((locationFlag&0x40L)!=64L) pushState=false;
 		
 		// On a pas de valeur à transférer donc il faut initialiser les valeurs
-		if (values==null) values=createValues();
+		if (values==null) values=getRowValues();
 	           
 		if (isActive()) return checkHandle(hfHandle,(int)locationFlag);		
 		
@@ -4728,7 +4706,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
         // neither branch returns here.
         if (hfHandle!=0) { 
         	if (hfHandle<0) 
-        		logConnection(70500
+        		reportError(70500
         							,WDMSG.formatMessage(messages[20]
         							,String.valueOf(hfHandle)),"");
         	else
@@ -4792,7 +4770,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		try {
 			final HFSource source=getParent();
 			// Without a parent the field is reported as not defined.
-			if (source!=null) b=source.closeNamed(false,key);
+			if (source!=null) b=source.releaseDependents(false,key);
 		} catch(WDException ione) {
 			WDErreurManager.throwWithDetailAndSource(ione.getMessage(),ione.getMessageDetail(),WDMSG.getRawString(messages[0]));
 		}	
@@ -4924,7 +4902,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 
 	@Override
 	public WDObjet chercherSousElement(String name) {
-		return (WDObjet)getItem(name);
+		return (WDObjet)getRequest(name);
 	}
 
 	@Override
@@ -4966,9 +4944,9 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 	public ColumnDef getItemOrDefault(String name) {
 		// name must not be null; an empty name falls back to the current item and then to the
 		// default item.
-		if (!name.equals("")) return (ColumnDef)getItem(name);
+		if (!name.equals("")) return (ColumnDef)getRequest(name);
 		if (currentItem!=null) return currentItem;
-		return getDefaultItem();
+		return getReferenceColumn();
 	}
 
 	/**
@@ -5119,7 +5097,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		}
 		
 
-		final HFSource source = copy(filename);
+		final HFSource source = createCopy(filename);
 
 		source.setParent(this);
 
@@ -5131,7 +5109,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 
 	public void addField(ColumnDef column)
 	{
-		final String name = StringUtils.normalizeKey(column.getName().toLowerCase());
+		final String name = StringUtils.normalize(column.getName().toLowerCase());
 		// Indexes follow insertion order, 0 to n-1, and address values and cachedRecords. If
 		// several key columns are added, the last one becomes currentField.
 		column.setIndex(fields.size());
@@ -5155,7 +5133,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		IoFailure failure;
 		try {
 			try {
-				returnValue = getConnection().execute(getCurrentHandle());
+				returnValue = getConnection().execute(getHandle());
 				if (returnValue == false)
 				{
 					HFConnexionManager.checkError(getConnection());
@@ -5561,7 +5539,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 	public WDChaine getConditionFiltre()
 	{
 		String result = "";
-		if (hasFilter()) {
+		if (hasRequest()) {
 			result = cachedValue.getLabel();
 		}
 		return new WDChaine(result);
@@ -5907,7 +5885,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		copy.setKeepOpen(keepOpen);
 		// Each column is passed through copy() before being added to the new source.
 		for (ColumnDef column : (Collection<ColumnDef>) fields.values()) {
-			copy.addElement(column.copy());
+			copy.addField(column.copy());
 		}
 		return copy;
 	}
@@ -5996,8 +5974,8 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 			WDErreurManager.throwMessages(new String[]{WDMSG.formatMessage(messages[71], nomConnexion)});
 		} else {
 			// Open state is closed before the source is attached to the new connection.
-			closeAll();
-			HFConnexionManager.attach(this, connexion);
+			closeCursor();
+			applyConnexion(connexion._getNomConnexion());
 		}
 	}
 
@@ -6013,7 +5991,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		}
 		// An inactive source records error 70405 with the connection's driver and source, then
 		// answers false.
-		WDHF_Connexion connexion = getCurrentConnexion();
+		WDHF_Connexion connexion = findConnexion();
 		HFErrorInfo errorInfo = new HFErrorInfo(70405, WDMSG.formatMessage(messages[77], getFileName()), 0, "", getFileName(), "",
 				connexion.getDriverJDBC(), connexion._getSourceConnexion());
 		HFSessionContext.getCurrentOrCreate().setErrorInfo(errorInfo);
@@ -6048,7 +6026,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 	}
 
 	public final long getHandle() {
-		return getHandle(true);
+		return resolveHandle(true);
 	}
 
 	protected final String getConnectionString() {
@@ -6057,5 +6035,135 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 
 	public String getLabel2() {
 		return getDatabaseName(true, (SqlFormatter) null);
+	}
+
+	/**
+	 * @return true pour une requête (HFRequete), false pour un fichier.
+	 */
+	public boolean isRequete() {
+		return false;
+	}
+
+	/**
+	 * @return true si la source est ouverte par un serveur distant (accès RMI).
+	 */
+	public boolean isRemote() {
+		return state == 2;
+	}
+
+	/**
+	 * @return true si la dernière lecture a trouvé un enregistrement.
+	 */
+	public boolean isFound() {
+		return found;
+	}
+
+	public void setMatching(boolean matching) {
+		found = matching;
+	}
+
+	public void setOutOfRange(boolean outOfRange) {
+		outside = outOfRange;
+	}
+
+	public boolean isEmpty() {
+		return getRecordCount() == 0L;
+	}
+
+	/**
+	 * @return true si l'analyse est en cours de chargement : les noms sont alors repris tels quels.
+	 */
+	public boolean isLocked() {
+		return HFSessionContext.getCurrentOrCreate().isLocked();
+	}
+
+	/**
+	 * Une source dépendante encore ouverte ne peut pas être libérée.
+	 */
+	public boolean canRelease(String name) {
+		final HFSource source = HFSessionContext.getCurrentOrCreate().lookupRequest(name);
+		return source == null || !source.isActive();
+	}
+
+	/**
+	 * La rubrique devient la rubrique de parcours de la source ; null revient à la rubrique par défaut.
+	 */
+	public boolean setLinkedTo(ColumnDef column) {
+		setCurrentItem(column);
+		return true;
+	}
+
+	public void resetCurrentRecord() {
+		values = getRowValues();
+	}
+
+	public boolean setReadOnly(boolean readOnly) {
+		if (!isActive()) {
+			return false;
+		}
+		try {
+			final boolean result = getConnection().setReadOnly(handle, readOnly);
+			if (!result) {
+				HFConnexionManager.checkError(getConnection());
+			}
+			return result;
+		} catch (IoFailure e) {
+			WDErreurManager.handleThrowable(e);
+		}
+		return false;
+	}
+
+	public boolean hasLock(long position) {
+		if (!isActive()) {
+			return false;
+		}
+		try {
+			return getConnection().isLocked(handle, position);
+		} catch (IoFailure e) {
+			WDErreurManager.handleThrowable(e);
+		}
+		return false;
+	}
+
+	/**
+	 * @return Le numéro de l'enregistrement en cours, -1 si la source n'est pas ouverte.
+	 */
+	public long getRecordId() {
+		if (!isActive()) {
+			return -1L;
+		}
+		try {
+			return getConnection().getRecordId(handle);
+		} catch (IoFailure e) {
+			WDErreurManager.handleThrowable(e);
+		}
+		return -1L;
+	}
+
+	public boolean isSessionValid() {
+		try {
+			final boolean result = getConnection().validateConnexion(handle);
+			if (!result) {
+				HFConnexionManager.checkError(getConnection());
+			}
+			return result;
+		} catch (IoFailure e) {
+			WDErreurManager.handleThrowable(e);
+		}
+		return false;
+	}
+
+	public String getSqlName(boolean qualified, HFDialectBase dialect) {
+		return dialect.quoteName(getDatabaseName(qualified, (SqlFormatter) null));
+	}
+
+	public String getSqlName(boolean qualified, BaseDialect dialect) {
+		return getDatabaseName(qualified, (SqlFormatter) null);
+	}
+
+	// Relance une exception quelconque sans la déclarer.
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }

@@ -7,4 +7,8 @@ import fr.pcsoft.wdjava.framework.registry.Releasable;
  */
 public interface HyperFileService extends Releasable
 {
+	/**
+	 * @return Le message de l'erreur d'accès aux données en cours (1089 : description complète).
+	 */
+	String getMessage(int messageId);
 }

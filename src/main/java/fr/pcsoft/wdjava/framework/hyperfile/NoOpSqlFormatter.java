@@ -272,6 +272,24 @@ public class NoOpSqlFormatter extends SqlFormatter
 		return "";
 	}
 
+	@Override
+	public boolean supportsOffset()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean useQualifiedNames()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean checkNetwork()
+	{
+		return false;
+	}
+
 	private static String decode(char[] str)
     {
 		final int L = str.length;

@@ -282,7 +282,7 @@ implements HFFacade, Cloneable {
          final Iterator allKeys = descriptor.getComponentNames();
          while(allKeys.hasNext()) {
             final String key = allKeys.next().toString();
-            final ColumnDef colDesc = (ColumnDef)descriptor.getOwner().getColumn(key);
+            final ColumnDef colDesc = (ColumnDef)descriptor.getOwner().getRequest(key);
             Logger.check(colDesc != null, labels[1]);
             if (!colDesc.allowsPrefixMatch() && !colDesc.allowsCaseInsensitiveMatch()) {
                startByOnly = false;
@@ -372,7 +372,7 @@ implements HFFacade, Cloneable {
       else {
          state.setMatching(matchesFilter(row[descriptor.getColumnIndex()]));
       }
-      if (requireMatch && !state.isMatching()) {
+      if (requireMatch && !state.isFound()) {
          state.setOutOfRange(true);
          return null;
       }
@@ -439,7 +439,7 @@ implements HFFacade, Cloneable {
       else {
          state.setMatching(matchesFilter(row[descriptor.getColumnIndex()]));
       }
-      if (requireMatch && !state.isMatching()) {
+      if (requireMatch && !state.isFound()) {
          state.setOutOfRange(true);
          return null;
       }
@@ -541,7 +541,7 @@ implements HFFacade, Cloneable {
       else {
          state.setMatching(matchesFilter(row[descriptor.getColumnIndex()]));
       }
-      if (requireMatch && !state.isMatching()) {
+      if (requireMatch && !state.isFound()) {
          state.setOutOfRange(true);
          return null;
       }
@@ -620,7 +620,7 @@ implements HFFacade, Cloneable {
       else {
          state.setMatching(matchesFilter(row[descriptor.getColumnIndex()]));
       }
-      if (requireMatch && !state.isMatching()) {
+      if (requireMatch && !state.isFound()) {
          state.setOutOfRange(true);
          return null;
       }
@@ -749,5 +749,34 @@ implements HFFacade, Cloneable {
     */
    public Object[] getCurrentRow() {
       return currentRow;
+   }
+
+   /**
+    * Marque le jeu avec une nouvelle position de lecture : il sera relu à partir de sa dernière clé.
+    * @param position position de lecture de la source.
+    */
+   public void setPosition(final int position) {
+      type = position;
+   }
+
+   /**
+    * @return vrai si le jeu est lu par pages (il ne contient pas forcément tous les enregistrements).
+    */
+   public boolean isPaged() {
+      return !fullyLoaded;
+   }
+
+   /**
+    * @return vrai s'il peut rester des enregistrements à lire après la page en cours.
+    */
+   public boolean hasMorePages() {
+      return !atEnd;
+   }
+
+   /**
+    * @return le filtre de la lecture de la page suivante, null si le jeu est complet.
+    */
+   public String getNextQuery() {
+      return isPaged() && hasMorePages() ? (filter != null ? filter : "") : null;
    }
 }

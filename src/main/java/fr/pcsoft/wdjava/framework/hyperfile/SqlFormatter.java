@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.framework.hyperfile;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.util.Conversion;
-import fr.pcsoft.wdjava.framework.util.StringUtil;
+import fr.pcsoft.wdjava.framework.util.ValueConverter;
+import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.hf.dialect.BackslashEscapingFormatter;
 import fr.pcsoft.wdjava.framework.sql.requete.SqlBuilder;
 import fr.pcsoft.wdjava.framework.log.Logger;
@@ -61,8 +61,8 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 	public static String buildClause(HFSource p_hfSource, ColumnDef p_hfColumn)
 	{
 		StringBuffer m_buffer;
-		String parentName = p_hfSource.getName(true, null);
-		String tableName = p_hfSource.getName(false, null);
+		String parentName = p_hfSource.getDatabaseName(true, null);
+		String tableName = p_hfSource.getDatabaseName(false, null);
 
 		m_buffer = new StringBuffer();
 
@@ -233,7 +233,7 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 		ColumnDef m_HFColumn;
 		StringBuffer m_fields = new StringBuffer(" ");
 		int m_count = 0;
-		for (Iterator m_iterator = p_file.getColumns().values().iterator(); m_iterator
+		for (Iterator m_iterator = p_file.getElements().values().iterator(); m_iterator
 				.hasNext();)
 		{
 			m_HFColumn = (ColumnDef) m_iterator.next();
@@ -283,7 +283,7 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 								sValue = String.valueOf(((WDObjet) p_value)
 										.getInt());
 							else
-								sValue = String.valueOf(Conversion.toInt(p_value.toString()));
+								sValue = String.valueOf(ValueConverter.parseInt(p_value.toString()));
 							break;
 						case 6 :
 						case 7 :
@@ -293,7 +293,7 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 								sValue = String.valueOf(((WDObjet) p_value)
 										.getDouble());
 							else
-								sValue = String.valueOf(Conversion.toDouble(p_value.toString()));
+								sValue = String.valueOf(ValueConverter.parseReel(p_value.toString()));
 							break;
 						case 17 :
 						case 41 :
@@ -304,7 +304,7 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 								sValue = String.valueOf(((WDObjet) p_value)
 										.getMonetaire());
 							else
-								sValue = String.valueOf(Conversion.toDouble(p_value.toString()));
+								sValue = String.valueOf(ValueConverter.parseReel(p_value.toString()));
 							break;
 						case 24 :
 						case 25 :
@@ -315,7 +315,7 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 								sValue = String
 										.valueOf(((WDObjet) p_value).getLong());
 							else
-								sValue = String.valueOf(Conversion.toLong(p_value.toString()));
+								sValue = String.valueOf(ValueConverter.parseLong(p_value.toString()));
 							break;
 						case 37 :
 						{
@@ -325,7 +325,7 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 							else if (p_value instanceof WDObjet)
 								m_bValue = ((WDObjet) p_value).getBoolean();
 							else
-								m_bValue = Conversion.toBoolean(p_value.toString());
+								m_bValue = ValueConverter.parseBoolean(p_value.toString());
 							if (m_bValue)
 								sValue = "";
 							else
@@ -444,7 +444,7 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 		if (jokerEscaped)
 		{
 			String escapeClause = getEscapeClause();
-			if (!StringUtil.isEmpty(escapeClause))
+			if (!StringUtils.isEmpty(escapeClause))
 			{
 				target.append(' ').append(escapeClause);
 			}
@@ -486,7 +486,7 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 		String m_value;
 		String delimiter = getDelimiter().trim();
 
-		if (!StringUtil.isEmpty(delimiter))
+		if (!StringUtils.isEmpty(delimiter))
 		{
 			m_value = new StringBuffer(
 					p_value.length() + delimiter.length() * 2).append(
@@ -577,6 +577,20 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 	{
 		return this.alias;
 	}
+
+	/**
+	 * @return L'expression de la table de la source dans une requête (FROM).
+	 */
+	public String getTableExpression(HFSource p_hfSource)
+	{
+		return p_hfSource.getDatabaseName(true, this);
+	}
+
+	public abstract boolean supportsOffset();
+
+	public abstract boolean useQualifiedNames();
+
+	public abstract boolean checkNetwork();
 
     private static String decode(char[] str)
     {

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.framework.projet;
 
+import android.os.Looper;
+
 import fr.pcsoft.wdjava.framework.registry.Releasable;
 import fr.pcsoft.wdjava.framework.registry.ServiceRegistry;
 import fr.pcsoft.wdjava.framework.thread.ManagedThread;
@@ -14,7 +16,8 @@ public class WDAppelContexte
 		@Override
 		protected ServiceRegistry initialValue()
 		{
-			return new ServiceRegistry();
+			final Looper principal = Looper.getMainLooper();
+			return principal != null && principal.getThread() == Thread.currentThread() ? registrePrincipal : new ServiceRegistry();
 		}
 	};
 
@@ -43,5 +46,15 @@ public class WDAppelContexte
 	public static <T extends Releasable> T getOrCreateContexte(Class<T> classe)
 	{
 		return getRegistre().getOrCreateService(classe);
+	}
+
+	private static final ServiceRegistry registrePrincipal = new ServiceRegistry();
+
+	/**
+	 * @return Le registre du thread principal (celui de l'application) : il porte le contexte HyperFile partagé par les threads non gérés.
+	 */
+	public static ServiceRegistry getCtxManagerThreadPrincipal()
+	{
+		return registrePrincipal;
 	}
 }

@@ -10,8 +10,10 @@ import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.WDWindow;
 import fr.pcsoft.wdjava.framework.registry.GlobalVariableStore;
 import fr.pcsoft.wdjava.framework.ressource.RessourceHelper;
+import fr.pcsoft.wdjava.framework.sql.requete.RequeteWDR;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
@@ -345,5 +347,60 @@ public abstract class WDProjet implements GlobalVariableStore
 	public int getInfoPlateforme(EWDInfoPlateforme info)
 	{
 		return 0;
+	}
+
+	private boolean creationAutoFichierDonnees = true;
+
+	/**
+	 * Les fichiers de données absents sont créés à leur ouverture tant que la création automatique est active.
+	 */
+	public void setCreationAutomatiqueFichierDonnees(boolean creation)
+	{
+		creationAutoFichierDonnees = creation;
+	}
+
+	public boolean isCreationAutoFichierDonnees()
+	{
+		return creationAutoFichierDonnees;
+	}
+
+	/**
+	 * @return Le nom de la ressource de l'analyse du projet, "" si le projet n'a pas d'analyse (le projet qui en a une le redéfinit).
+	 */
+	public String getNomAnalyseProjet()
+	{
+		return "";
+	}
+
+	/**
+	 * @return Le flux de la ressource de l'analyse du projet, null si elle n'existe pas.
+	 */
+	public InputStream ouvrirFluxAnalyseProjet()
+	{
+		return RessourceHelper.openResourceStream(getNomAnalyseProjet(), false);
+	}
+
+	/**
+	 * @return La requête du projet de ce nom, null si le projet n'en décrit pas (le projet qui a des requêtes le redéfinit).
+	 */
+	public RequeteWDR getRequeteWDR(String nom)
+	{
+		return null;
+	}
+
+	/**
+	 * @return true si le projet accède à des fichiers de données HyperFile (il a une analyse).
+	 */
+	public boolean isAccesHFCharge()
+	{
+		return !getNomAnalyseProjet().equals("");
+	}
+
+	/**
+	 * @return true si les fichiers de données sont partagés entre plusieurs utilisateurs (option du projet).
+	 */
+	public boolean isModeGestionFichierMultiUtilisateur()
+	{
+		return false;
 	}
 }

@@ -2,7 +2,13 @@ package fr.pcsoft.wdjava.framework.util;
 
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Chemins de fichiers de l'application.
@@ -35,5 +41,39 @@ public class FileUtils
 			posExt = chemin.length();
 		return ((parties & 2) != 0 ? chemin.substring(0, posNom) : "") + ((parties & 4) != 0 ? chemin.substring(posNom, posExt) : "")
 				+ ((parties & 8) != 0 ? chemin.substring(posExt) : "");
+	}
+
+	/**
+	 * @return Le chemin terminé par un séparateur.
+	 */
+	public static String ensureTrailingSeparator(String chemin)
+	{
+		return chemin.endsWith(File.separator) ? chemin : chemin + File.separator;
+	}
+
+	public static BufferedInputStream openBufferedInput(File fichier) throws FileNotFoundException
+	{
+		return new BufferedInputStream(new FileInputStream(fichier));
+	}
+
+	/**
+	 * Lit le flux jusqu'à sa fin (ou jusqu'à taille octets) puis le ferme.
+	 * @param taille Nombre maximal d'octets lus, -1 pour tout le flux.
+	 */
+	public static byte[] readStreamBytes(InputStream flux, long taille) throws IOException
+	{
+		final ByteArrayOutputStream contenu = new ByteArrayOutputStream();
+		final byte[] tampon = new byte[4096];
+		try
+		{
+			for (int lus; (taille < 0 || contenu.size() < taille)
+					&& (lus = flux.read(tampon, 0, taille < 0 ? tampon.length : (int) Math.min(tampon.length, taille - contenu.size()))) != -1;)
+				contenu.write(tampon, 0, lus);
+		}
+		finally
+		{
+			flux.close();
+		}
+		return contenu.toByteArray();
 	}
 }

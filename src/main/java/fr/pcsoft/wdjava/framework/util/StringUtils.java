@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.util;
 
 import java.nio.charset.Charset;
+import java.text.Normalizer;
 import java.util.ArrayList;
 
 /**
@@ -104,5 +105,36 @@ public class StringUtils
 	public static char byteToChar(int octet)
 	{
 		return new String(new byte[] { (byte) octet }, ANSI).charAt(0);
+	}
+
+	/**
+	 * @return La chaîne sans ses accents (forme de comparaison des noms).
+	 */
+	public static String normalize(String chaine)
+	{
+		return Normalizer.normalize(chaine, Normalizer.Form.NFD).replaceAll("\\p{Mn}", "");
+	}
+
+	/**
+	 * @return Le nom entre guillemets, ses guillemets doublés.
+	 */
+	public static String quote(String nom)
+	{
+		return '"' + nom.replace("\"", "\"\"") + '"';
+	}
+
+	/**
+	 * Compare deux chaînes.
+	 * @param options 4 : sans tenir compte des accents, 16 : sans tenir compte de la casse.
+	 * @return Négatif, 0 ou positif comme String.compareTo.
+	 */
+	public static int compare(String chaine1, String chaine2, int options)
+	{
+		if ((options & 4) != 0)
+		{
+			chaine1 = normalize(chaine1);
+			chaine2 = normalize(chaine2);
+		}
+		return (options & 16) != 0 ? chaine1.compareToIgnoreCase(chaine2) : chaine1.compareTo(chaine2);
 	}
 }

@@ -321,7 +321,7 @@ public class EscapingSqlFormatter
       }
       else if (column.isAutoId())
       {
-        if ((!primaryWritten) && (!source.hasPrimaryKey()))
+        if ((!primaryWritten) && (!source.hasKeyColumn()))
         {
           keyBuffer.append(STRINGS[36]);
           primaryWritten = true;

@@ -158,7 +158,7 @@ public class HFDialectSecondary extends HFDialectBase implements HFFacade {
     // Retire le premier et le dernier caractère lorsque le nom est entouré par le nom du schéma.
     String p = getSchemaName();
     String c = ((p!=null && !p.equals("")) && (name.startsWith(p) && name.endsWith(p) && name.length()>1)) ? name.substring(1,name.length()-1) : name;
-    return StringUtils.join(NAME_FORMAT,new String[]{c,name});
+    return StringUtils.construit(NAME_FORMAT,new String[]{c,name});
   }
 
   @Override
@@ -196,8 +196,8 @@ public class HFDialectSecondary extends HFDialectBase implements HFFacade {
           connection.setTransactionIsolation(1);
         }
       } catch(SQLException e) {
-        WDErreurManager.reportError(WDMSG.getMessage(STRINGS[27], pCodeAlias, pFichier) + "\n"
-            + WDMSG.formatMessage(STRINGS[26], pFichier, String.valueOf(e.getErrorCode()), e.getMessage()));
+        WDErreurManager.reportError(new String[] {WDMSG.getMessage(STRINGS[27], pCodeAlias, pFichier) + "\n"
+            + WDMSG.formatMessage(STRINGS[26], pFichier, String.valueOf(e.getErrorCode()), e.getMessage())});
       }
     }
     return opened;
@@ -373,7 +373,7 @@ public class HFDialectSecondary extends HFDialectBase implements HFFacade {
     ArrayList<String> l = new ArrayList<String>();
     StringBuffer b = new StringBuffer(STRINGS[29]);
     b.append(h.getSqlName(true,this)).append("");
-    for(Iterator i=h.getColumns().values().iterator(); i.hasNext();) {
+    for(Iterator i=h.getElements().values().iterator(); i.hasNext();) {
       src = (ColumnDef)i.next();
       if(!src.isVirtual()) {
         b.append(buildColumnSql(h,src));

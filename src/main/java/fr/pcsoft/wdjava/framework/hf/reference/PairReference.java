@@ -4,7 +4,6 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.hyperfile.ColumnDef;
 import fr.pcsoft.wdjava.framework.hyperfile.HFConnexionManager;
-import fr.pcsoft.wdjava.framework.hyperfile.HFField;
 import fr.pcsoft.wdjava.framework.hyperfile.HFResourceLookup;
 import fr.pcsoft.wdjava.framework.hyperfile.HFSessionContext;
 import fr.pcsoft.wdjava.framework.hyperfile.HFSource;
@@ -94,7 +93,7 @@ public class PairReference extends SimpleReference {
    @Override
    public void setItemName(String itemName) {
       this.valueName = StringUtils.normalize(itemName.toLowerCase());
-      this.setEnabled((ColumnDef)((HFSource)this.findBaseGroup()).getField(itemName) != null);
+      this.setEnabled((ColumnDef)((HFSource)this.findBaseGroup()).getRequest(itemName) != null);
       this.label = null;
    }
 
@@ -107,18 +106,18 @@ public class PairReference extends SimpleReference {
    public WDObjet getValue() {
       HFSource owner = (HFSource)this.findGroup();
       if (owner != null) {
-         ColumnDef source = (ColumnDef)owner.getField(this.name);
+         ColumnDef source = (ColumnDef)owner.getRequest(this.name);
          if (source != null) {
             HFSource group = (HFSource)this.findBaseGroup();
             if (group != null) {
-               ColumnDef key = (ColumnDef)group.getField(this.keyName);
+               ColumnDef key = (ColumnDef)group.getRequest(this.keyName);
                if (key != null) {
-                  ColumnDef target = (ColumnDef)group.getField(this.valueName);
+                  ColumnDef target = (ColumnDef)group.getRequest(this.valueName);
                   if (target != null) {
                      // look up the linked record, then restore the saved context
-                     int savedContext = group.saveContext(key);
+                     int savedContext = group.locateField(key);
                      WDObjet value;
-                     if (group.find(key, source.getValeur(), true, true, 0L) && group.isFound()) {
+                     if (group.saveField(key, source.getValeur(), true, true, 0L) && group.isFound()) {
                         value = target.getValeur();
                      } else {
                         value = null;
@@ -146,9 +145,9 @@ public class PairReference extends SimpleReference {
    }
 
    @Override
-   public HFField getAuxiliaryField() {
+   public ColumnDef getAuxiliaryField() {
       HFSource group = (HFSource)this.findBaseGroup();
-      return (HFField)(group != null ? group.getField(this.valueName) : null);
+      return (ColumnDef)(group != null ? group.getRequest(this.valueName) : null);
    }
 
    @Override

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.hf.reference;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
-import fr.pcsoft.wdjava.framework.hyperfile.HFField;
+import fr.pcsoft.wdjava.framework.hyperfile.ColumnDef;
 import fr.pcsoft.wdjava.framework.hyperfile.HFResourceLookup;
 
 public interface Reference {
@@ -25,9 +25,9 @@ public interface Reference {
 
    boolean isMultiPart();
 
-   HFField resolveField();
+   ColumnDef resolveField();
 
-   HFField getAuxiliaryField();
+   ColumnDef getAuxiliaryField();
 
    String toDisplayString();
 

@@ -4,7 +4,6 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.hyperfile.ColumnDef;
-import fr.pcsoft.wdjava.framework.hyperfile.HFField;
 import fr.pcsoft.wdjava.framework.hyperfile.HFResourceLookup;
 import fr.pcsoft.wdjava.framework.hyperfile.HFSessionContext;
 import fr.pcsoft.wdjava.framework.hyperfile.HFSource;
@@ -84,7 +83,7 @@ public class SimpleReference implements Reference {
    @Override
    public void setItemName(String itemName) {
       this.name = StringUtils.normalize(itemName.toLowerCase());
-      this.setEnabled((ColumnDef)((HFSource)this.findBaseGroup()).getField(itemName) != null);
+      this.setEnabled((ColumnDef)((HFSource)this.findBaseGroup()).getRequest(itemName) != null);
       this.label = null;
    }
 
@@ -111,7 +110,7 @@ public class SimpleReference implements Reference {
       boolean matched = false;
       if (requestName != null && !requestName.equals("")) {
          HFSource request = HFSessionContext.getCurrentOrCreate().getRequest(requestName, false);
-         if (request != null && StringUtils.compare(request.getName(), this.getOwnerName(), 20) == 0) {
+         if (request != null && StringUtils.compare(request.getFileName(), this.getOwnerName(), 20) == 0) {
             matched = true;
          }
       }
@@ -147,7 +146,7 @@ public class SimpleReference implements Reference {
 
    @Override
    public WDObjet getValue() {
-      HFField field = this.resolveField();
+      ColumnDef field = this.resolveField();
       return (WDObjet)(field == null ? EMPTY_VALUE : ((WDObjet)field).getValeur());
    }
 
@@ -157,13 +156,13 @@ public class SimpleReference implements Reference {
    }
 
    @Override
-   public HFField resolveField() {
+   public ColumnDef resolveField() {
       HFSource group = (HFSource)this.findGroup();
-      return (HFField)(group != null ? group.getField(this.name) : null);
+      return (ColumnDef)(group != null ? group.getRequest(this.name) : null);
    }
 
    @Override
-   public HFField getAuxiliaryField() {
+   public ColumnDef getAuxiliaryField() {
       return this.resolveField();
    }
 

@@ -4,7 +4,6 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.hyperfile.ColumnDef;
 import fr.pcsoft.wdjava.framework.hyperfile.HFConnexionManager;
-import fr.pcsoft.wdjava.framework.hyperfile.HFField;
 import fr.pcsoft.wdjava.framework.hyperfile.HFResourceLookup;
 import fr.pcsoft.wdjava.framework.hyperfile.HFSessionContext;
 import fr.pcsoft.wdjava.framework.hyperfile.HFSource;
@@ -114,7 +113,7 @@ public class TripleReference extends PairReference {
    @Override
    public void setItemName(String itemName) {
       this.rootValueName = StringUtils.normalize(itemName.toLowerCase());
-      this.setEnabled((ColumnDef)((HFSource)this.findBaseGroup()).getField(itemName) != null);
+      this.setEnabled((ColumnDef)((HFSource)this.findBaseGroup()).getRequest(itemName) != null);
       this.label = null;
    }
 
@@ -127,26 +126,26 @@ public class TripleReference extends PairReference {
    public WDObjet getValue() {
       HFSource owner = (HFSource)this.findGroup();
       if (owner != null) {
-         ColumnDef source = (ColumnDef)owner.getField(this.name);
+         ColumnDef source = (ColumnDef)owner.getRequest(this.name);
          if (source != null) {
             HFSource group = this.resolveGroup();
             if (group != null) {
-               ColumnDef key = (ColumnDef)group.getField(this.keyName);
+               ColumnDef key = (ColumnDef)group.getRequest(this.keyName);
                if (key != null) {
-                  ColumnDef link = (ColumnDef)group.getField(this.valueName);
+                  ColumnDef link = (ColumnDef)group.getRequest(this.valueName);
                   if (link != null) {
                      HFSource root = (HFSource)this.findBaseGroup();
                      if (root != null) {
-                        ColumnDef rootKey = (ColumnDef)root.getField(this.rootKeyName);
+                        ColumnDef rootKey = (ColumnDef)root.getRequest(this.rootKeyName);
                         if (rootKey != null) {
-                           ColumnDef target = (ColumnDef)root.getField(this.rootValueName);
+                           ColumnDef target = (ColumnDef)root.getRequest(this.rootValueName);
                            if (target != null) {
                               // follow both links, restoring each saved context afterwards
-                              int savedContext = group.saveContext(key);
+                              int savedContext = group.locateField(key);
                               WDObjet value;
-                              if (group.find(key, source.getValeur(), true, true, 0L) && group.isFound()) {
-                                 int savedRootContext = root.saveContext(rootKey);
-                                 if (root.find(rootKey, link.getValeur(), true, true, 0L) && root.isFound()) {
+                              if (group.saveField(key, source.getValeur(), true, true, 0L) && group.isFound()) {
+                                 int savedRootContext = root.locateField(rootKey);
+                                 if (root.saveField(rootKey, link.getValeur(), true, true, 0L) && root.isFound()) {
                                     value = target.getValeur();
                                  } else {
                                     value = null;
@@ -184,9 +183,9 @@ public class TripleReference extends PairReference {
    }
 
    @Override
-   public HFField getAuxiliaryField() {
+   public ColumnDef getAuxiliaryField() {
       HFSource root = (HFSource)this.findBaseGroup();
-      return (HFField)(root != null ? root.getField(this.rootValueName) : null);
+      return (ColumnDef)(root != null ? root.getRequest(this.rootValueName) : null);
    }
 
    @Override

@@ -70,7 +70,7 @@ public class SchemaDeclarations implements HFFacade {
       }
 
       if (column.getDefaultValue() != null && !column.isDefaultIgnored()) {
-         buffer.append(descriptionParts[10]).append(source.getValueFormatter().formatValue(column, column.getDefaultValue(), 0));
+         buffer.append(descriptionParts[10]).append(source.openDBAccess().formatValue(column, column.getDefaultValue(), 0));
       } else if (column.isNullable()) {
          buffer.append(descriptionParts[5]);
       }
@@ -101,8 +101,8 @@ public class SchemaDeclarations implements HFFacade {
    public static final String[] buildDescriptionLines(HFSource source) {
       LinkedList lines = new LinkedList();
       StringBuffer buffer = new StringBuffer(descriptionParts[12]);
-      buffer.append(source.getQuotedName(true, (String)null)).append("");
-      Iterator columns = source.getColumns().values().iterator();
+      buffer.append(source.getDatabaseName(true, (SqlFormatter) null)).append("");
+      Iterator columns = source.getElements().values().iterator();
 
       while(true) {
          ColumnDef column;

@@ -158,15 +158,15 @@ public class SqlBuilder
 					Logger.check(r != null, messages[19]);
 					if (r != null) {
 						if (((sqlContext) instanceof NoOpSqlFormatter)) {
-							value = sqlContext.formatColumnValue(r, value, 0);
+							value = sqlContext.formatValue(r, value, 0);
 						}
 						else if (r.isConversionRequired()) {
 							WDChaine str = new WDChaine(value);
 							value = r.convertValue(str);
-							value = sqlContext.formatColumnValue(r, value, 0);
+							value = sqlContext.formatValue(r, value, 0);
 						}
 						else {
-							value = sqlContext.formatColumnValue(r, value, 0);
+							value = sqlContext.formatValue(r, value, 0);
 						}
 					}
 					return value;
@@ -176,7 +176,7 @@ public class SqlBuilder
 						return value;
 					}
 				}
-				value = sqlContext.formatValue(value, 0);
+				value = sqlContext.escapeString(value, 0);
 			}
 		}
 		return value;
@@ -274,7 +274,7 @@ public class SqlBuilder
 		}
 		String codeTypeRequete = pReq.getOption(EWDOptionRequete.TYPE_SOUS_REQUETE);
 		if (!StringUtils.isEmpty(codeTypeRequete)) {
-			int typeSQLRequete = ValueConverter.toInt(codeTypeRequete);
+			int typeSQLRequete = ValueConverter.parseInt(codeTypeRequete);
 			String sqlKey;
 			switch (typeSQLRequete) {
 				case 1:
@@ -495,7 +495,7 @@ public class SqlBuilder
 
 				sql.append(first.getCodeSQL(this)).append(' ');
 				String paramNOT_IN = pExpression.getOption(EWDOptionRequete.NOT_IN);
-				boolean bNotIn = paramNOT_IN != null ? ValueConverter.toBoolean(paramNOT_IN) : false;
+				boolean bNotIn = paramNOT_IN != null ? ValueConverter.parseBoolean(paramNOT_IN) : false;
 				if (bNotIn) {
 					sql.append(sqlContext.getKeyword(26)).append(' ');
 				}
@@ -612,7 +612,7 @@ public class SqlBuilder
 				}
 				String paramNOT_BETWEEN = pExpression.getOption(EWDOptionRequete.NOT_BETWEEN);
 				if ((paramNOT_BETWEEN != null) &&
-						(ValueConverter.toBoolean(paramNOT_BETWEEN))) {
+						(ValueConverter.parseBoolean(paramNOT_BETWEEN))) {
 					sql.insert(0, new StringBuilder().append(sqlContext.getKeyword(26)).append(messages[51]).toString()).append("");
 				}
 
@@ -671,7 +671,7 @@ public class SqlBuilder
 						boolean bLikeContient = false;
 						String param = pExpression.getOption(EWDOptionRequete.LIKE_COMMENCE_PAR);
 						if ((param != null)
-								&& (ValueConverter.toBoolean(param))) {
+								&& (ValueConverter.parseBoolean(param))) {
 							bLikeComme = true;
 						}
 						else if ((operandeSQL.endsWith("")))
@@ -680,7 +680,7 @@ public class SqlBuilder
 						}
 						param = pExpression.getOption(EWDOptionRequete.LIKE_FINI_PAR);
 						if ((param != null)
-								&& (ValueConverter.toBoolean(param))) {
+								&& (ValueConverter.parseBoolean(param))) {
 							bLikeFini = true;
 						}
 						else if ((operandeSQL.startsWith("")))
@@ -689,7 +689,7 @@ public class SqlBuilder
 						}
 						param = pExpression.getOption(EWDOptionRequete.LIKE_CONTIENT);
 						if ((param != null)
-								&& (ValueConverter.toBoolean(param))) {
+								&& (ValueConverter.parseBoolean(param))) {
 							bLikeContient = true;
 						}
 						else if ((bLikeComme) && (bLikeFini)) {
@@ -713,7 +713,7 @@ public class SqlBuilder
 							{
 								operandeSQL = operandeSQL.substring(0, operandeSQL.length() - 1);
 							}
-							operandeSQL = sqlContext.formatValue(operandeSQL, typeLike);
+							operandeSQL = sqlContext.escapeString(operandeSQL, typeLike);
 						}
 						else {
 							operandeSQL = convertOperand(E2, operandeSQL, E1);
@@ -723,9 +723,9 @@ public class SqlBuilder
 						operandeSQL = convertOperand(E2, operandeSQL, E1);
 					}
 					String paramNOT_LIKE = pExpression.getOption(EWDOptionRequete.NOT_LIKE);
-					boolean bNotLike = paramNOT_LIKE != null ? ValueConverter.toBoolean(paramNOT_LIKE) : false;
+					boolean bNotLike = paramNOT_LIKE != null ? ValueConverter.parseBoolean(paramNOT_LIKE) : false;
 					String paramLIKE_CASE_SENSITIVES = pExpression.getOption(EWDOptionRequete.LIKE_CASE_SENSITIVE);
-					boolean bLIKE_CASE_SENSITIVE = paramLIKE_CASE_SENSITIVES != null ? ValueConverter.toBoolean(paramLIKE_CASE_SENSITIVES) : false;
+					boolean bLIKE_CASE_SENSITIVE = paramLIKE_CASE_SENSITIVES != null ? ValueConverter.parseBoolean(paramLIKE_CASE_SENSITIVES) : false;
 					if ((typeLike == 1)
 							&& (!bLIKE_CASE_SENSITIVE)) {
 						if (bNotLike) {
@@ -842,7 +842,7 @@ public class SqlBuilder
 
 					String paramSearchModeBoolean = pExpression.getOption(EWDOptionRequete.MATCH_AGAINST_ALL);
 					if ((paramSearchModeBoolean != null)
-							&& (ValueConverter.toBoolean(paramSearchModeBoolean))) {
+							&& (ValueConverter.parseBoolean(paramSearchModeBoolean))) {
 						ordre.append(messages[45]);
 					}
 					Element ssE = pExpression.getElementAt(nb - 1);
@@ -972,14 +972,14 @@ public class SqlBuilder
 	public final String formatFichier(Fichier pFichier)
 	{
 		String nomTable = pFichier.getNom();
-		HFSource pHFSource = HFSessionContext.getInstance().getSource(nomTable);
+		HFSource pHFSource = HFSessionContext.getCurrentOrCreate().getRequestByName(nomTable);
 		String codeFormatFichier;
 		if (null != pHFSource) {
 			if (sqlContext.useQualifiedNames()) {
-				codeFormatFichier = pHFSource.getQualifiedName(true, sqlContext);
+				codeFormatFichier = pHFSource.getDatabaseName(true, sqlContext);
 			}
 			else {
-				codeFormatFichier = pHFSource.getName();
+				codeFormatFichier = pHFSource.getFileName();
 			}
 		}
 		else {
@@ -1176,7 +1176,7 @@ public class SqlBuilder
 
 				String paramType = ssE.getOption(EWDOptionRequete.TRI);
 				if (!StringUtils.isEmpty(paramType)) {
-					int intTri = ValueConverter.toInt(paramType);
+					int intTri = ValueConverter.parseInt(paramType);
 					switch (intTri) {
 						case 0:
 							if ((lim != null) &&
@@ -1232,7 +1232,7 @@ public class SqlBuilder
 			if (!valeur.isValeurNull()) {
 				if ((valeur.isMemoBinaire()) && (((sqlContext) instanceof NoOpSqlFormatter))) {
 					byte[] tblOctets = valeur.getDonneeBinaire();
-					return new StringBuilder().append(hexPrefix).append(messages[5]).append(ValueConverter.toHex(tblOctets)).append(messages[7]).toString();
+					return new StringBuilder().append(hexPrefix).append(messages[5]).append(ValueConverter.bytesToHex(tblOctets)).append(messages[7]).toString();
 				}
 
 				return valeur.getString();
@@ -1278,7 +1278,7 @@ public class SqlBuilder
 		if ((clause != null) && ((clause instanceof OrderBy))) {
 			String indexColonne = r.getOption(EWDOptionRequete.INDEX_RUB);
 			if (!StringUtils.isEmpty(indexColonne)) {
-				int index = ValueConverter.toInt(indexColonne);
+				int index = ValueConverter.parseInt(indexColonne);
 				sql.append(index + 1);
 			}
 			else {
@@ -1299,10 +1299,10 @@ public class SqlBuilder
 		}
 		else {
 			String nomFichier = r.getNomFichier();
-			HFSource fichier = HFSessionContext.getInstance().getSource(nomFichier);
+			HFSource fichier = HFSessionContext.getCurrentOrCreate().getRequestByName(nomFichier);
 			ColumnDef rub = null;
 			if (fichier != null) {
-				rub = (ColumnDef) fichier.getRubrique(rubrique);
+				rub = (ColumnDef) fichier.getItemOrDefault(rubrique);
 				if (rub != null) {
 					rubrique = rub.getName();
 				}
@@ -1312,10 +1312,10 @@ public class SqlBuilder
 				if (fichier != null) {
 					String alias;
 					if (sqlContext.useQualifiedNames()) {
-						alias = fichier.getQualifiedName(true, sqlContext);
+						alias = fichier.getDatabaseName(true, sqlContext);
 					}
 					else {
-						alias = fichier.getName();
+						alias = fichier.getFileName();
 					}
 					sql.append(alias).append('.').append(sqlContext.quoteName(rubrique));
 				}
@@ -1334,7 +1334,7 @@ public class SqlBuilder
 
 		String typeSortie = r.getOption(EWDOptionRequete.SELECT);
 		if (!StringUtils.isEmpty(typeSortie)) {
-			int indType = ValueConverter.toInt(typeSortie);
+			int indType = ValueConverter.parseInt(typeSortie);
 			switch (indType) {
 				case 1:
 					sql.insert(0, messages[68]);
@@ -1384,7 +1384,7 @@ public class SqlBuilder
 					sql.append(messages[1]);
 				}
 				if (((ssE instanceof Literal)) && (!((Literal) ssE).isNumerique())) {
-					colSQL = sqlContext.formatValue(colSQL, 0);
+					colSQL = sqlContext.escapeString(colSQL, 0);
 				}
 				sql.append(colSQL);
 				String alias = ssE.getAlias();

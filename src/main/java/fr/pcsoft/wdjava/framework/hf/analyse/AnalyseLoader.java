@@ -1,0 +1,21 @@
+package fr.pcsoft.wdjava.framework.hf.analyse;
+
+import fr.pcsoft.wdjava.framework.hyperfile.HFSessionContext;
+
+import java.io.InputStream;
+
+/**
+ * Chargement de l'analyse du projet (description des fichiers de données) dans un contexte HyperFile.
+ */
+public class AnalyseLoader
+{
+	/**
+	 * Le moteur HyperFile lit l'analyse depuis la ressource du projet (HFFileLoader) : le flux ouvert par l'appelant
+	 * indique que cette ressource existe. Le contexte dispose ensuite de son analyseur si le chargement a réussi.
+	 */
+	public static void load(HFSessionContext session, InputStream analyse)
+	{
+		if (analyse != null)
+			session.openAnalyzer("");
+	}
+}

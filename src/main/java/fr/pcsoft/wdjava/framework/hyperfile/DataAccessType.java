@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.framework.hyperfile;
+
+/**
+ * Nature d'un objet d'accès aux données recherché par son nom.
+ */
+public enum DataAccessType
+{
+	CONNEXION, FICHIER, REQUETE, RUBRIQUE
+}
