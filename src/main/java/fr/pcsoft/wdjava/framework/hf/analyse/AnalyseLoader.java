@@ -15,7 +15,6 @@ public class AnalyseLoader
 	 */
 	public static void load(HFSessionContext session, InputStream analyse)
 	{
-		if (analyse != null)
-			session.openAnalyzer("");
+		session.openAnalyzer("");
 	}
 }
