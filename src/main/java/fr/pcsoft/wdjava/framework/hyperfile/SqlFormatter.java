@@ -61,8 +61,8 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 	public static String buildClause(HFSource p_hfSource, ColumnDef p_hfColumn)
 	{
 		StringBuffer m_buffer;
-		String parentName = p_hfSource.getName(true, null);
-		String tableName = p_hfSource.getName(false, null);
+		String parentName = p_hfSource.getDatabaseName(true, null);
+		String tableName = p_hfSource.getDatabaseName(false, null);
 
 		m_buffer = new StringBuffer();
 
@@ -233,7 +233,7 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 		ColumnDef m_HFColumn;
 		StringBuffer m_fields = new StringBuffer(" ");
 		int m_count = 0;
-		for (Iterator m_iterator = p_file.getColumns().values().iterator(); m_iterator
+		for (Iterator m_iterator = p_file.getElements().values().iterator(); m_iterator
 				.hasNext();)
 		{
 			m_HFColumn = (ColumnDef) m_iterator.next();
@@ -577,6 +577,20 @@ public abstract class SqlFormatter implements HFFacade, Cloneable
 	{
 		return this.alias;
 	}
+
+	/**
+	 * @return L'expression de la table de la source dans une requête (FROM).
+	 */
+	public String getTableExpression(HFSource p_hfSource)
+	{
+		return p_hfSource.getDatabaseName(true, this);
+	}
+
+	public abstract boolean supportsOffset();
+
+	public abstract boolean useQualifiedNames();
+
+	public abstract boolean checkNetwork();
 
     private static String decode(char[] str)
     {

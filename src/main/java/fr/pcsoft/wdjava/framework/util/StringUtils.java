@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.util;
 
 import java.nio.charset.Charset;
+import java.text.Normalizer;
 import java.util.ArrayList;
 
 /**
@@ -212,5 +213,13 @@ public class StringUtils
 		for (; taille >= tailleMinimale && t >= 1024 && unite < 4; unite++)
 			t /= 1024;
 		return (unite == 0 ? taille + " " : String.format(java.util.Locale.ROOT, "%.2f %c", t, "KMGT".charAt(unite - 1))) + "o";
+	}
+
+	/**
+	 * @return Le nom entre guillemets, ses guillemets doublés.
+	 */
+	public static String quote(String nom)
+	{
+		return '"' + nom.replace("\"", "\"\"") + '"';
 	}
 }
