@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.util;
 
 import java.nio.charset.Charset;
+import java.text.Normalizer;
 import java.util.ArrayList;
 
 /**
@@ -244,5 +245,13 @@ public class StringUtils
 	public static String normalizeLineBreaks(String texte)
 	{
 		return texte.replace("\r\n", "\n").replace('\r', '\n');
+	}
+
+	/**
+	 * @return Le nom entre guillemets, ses guillemets doublés.
+	 */
+	public static String quote(String nom)
+	{
+		return '"' + nom.replace("\"", "\"\"") + '"';
 	}
 }
