@@ -9,11 +9,17 @@ import android.app.AlertDialog;
 import android.appwidget.AppWidgetManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.view.PagerTitleStrip;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import exchange.ExchangeServer;
@@ -21,6 +27,9 @@ import exchange.ExchangeServer;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +43,8 @@ import com.minotra.cryptocbot.R;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
+import fr.pcsoft.wdjava.framework.ihm.WDOnglet;
+import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
@@ -55,8 +66,11 @@ public class AppliTest
 			widgetAvantLancement();
 			demarrage();
 			widgetPiecesDeMonnaie();
+			fenetrePrincipale();
 			langue();
 			seuilsEtSuppression();
+			zoneApresSuppression();
+			assistant();
 		}
 		finally
 		{
@@ -127,6 +141,93 @@ public class AppliTest
 		assertEquals("DOGE", GWDPCryptoCBot.vWD_gtabTableNomMonnaie.get(1).getString());
 		assertFalse(fenetre.estOuverte());
 		hote.suivre();
+	}
+
+	/**
+	 * FEN_MAIN: its tab shows pane 1 of 3 and the user's tap on the next title shows pane 2; the timer's pass put one ZR_RAPPORT row per coin,
+	 * row n holding coin n and showing it in the row's controls (name, colour of the buy price); BTN_Devices opens FEN_DEVICES on the saved
+	 * display currency, and the one the user picks there (its number in the combo) is saved.
+	 */
+	private void fenetrePrincipale() throws Exception
+	{
+		final GWDFFEN_MAIN.GWDONG_HOME onglet = GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME;
+		assertEquals(3, ((ViewPager) ((ViewGroup) vue(onglet)).getChildAt(0)).getAdapter().getCount());
+		assertEquals(1, onglet.getValeur().getInt());
+		titreSuivant(onglet);
+		assertEquals(2, onglet.getValeur().getInt());
+
+		final GWDFFEN_MAIN.GWDONG_HOME.GWDZR_RAPPORT zone = onglet.mWD_ZR_RAPPORT;
+		assertEquals(2, zone.getNbElement());
+		for (int n = 1; n <= 2; n++)
+		{
+			final WDObjet ligne = zone.get(n);
+			assertEquals(GWDPCryptoCBot.vWD_gtabTableNomMonnaie.get(n).getString(), ligne.get("ATT_NAME").getString());
+			assertEquals("BTC-E", ligne.get("ATT_SOURCE").getString());
+			final ListView liste = (ListView) vue(zone);
+			final View vueLigne = liste.getAdapter().getView(n - 1, null, liste);
+			vueLigne.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+			vueLigne.layout(0, 0, vueLigne.getMeasuredWidth(), vueLigne.getMeasuredHeight());
+			vueLigne.draw(new Canvas(Bitmap.createBitmap(vueLigne.getWidth(), vueLigne.getHeight(), Bitmap.Config.ARGB_8888)));
+			assertEquals(ligne.get("ATT_NAME").getString(), ((TextView) vue(zone.mWD_LIB_NAME)).getText().toString());
+			assertEquals(ColorUtils.toAndroidColor(ligne.get("ATT_LowestAskTemp").getInt()), ((TextView) vue(zone.mWD_LIB_LowestAsk)).getCurrentTextColor());
+		}
+
+		vue(onglet.mWD_BTN_Devices).performClick();
+		hote.suivre();
+		final GWDFFEN_DEVICES devises = GWDPCryptoCBot.ms_Project.mWD_FEN_DEVICES;
+		assertTrue(hote.haut() instanceof GWDFFEN_DEVICES.WDActiviteFenetre);
+		assertEquals(1, devises.mWD_COMBO_Device.getValeur().getInt());
+		((Spinner) vue(devises.mWD_COMBO_Device)).setSelection(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		vue(devises.mWD_BTN_Valid).performClick();
+		hote.suivre();
+		assertEquals(3, GWDPCryptoCBot.vWD_gnTableTypeDevise.getInt());
+		assertTrue(hote.haut() instanceof GWDFFEN_MAIN.WDActiviteFenetre);
+	}
+
+	/**
+	 * After FEN_ZR_PARAMS deleted coin 1, FEN_MAIN's list has one row left, holding coin 2.
+	 */
+	private void zoneApresSuppression()
+	{
+		final GWDFFEN_MAIN.GWDONG_HOME.GWDZR_RAPPORT zone = GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME.mWD_ZR_RAPPORT;
+		assertEquals(1, zone.getNbElement());
+		assertEquals("DOGE", zone.get(1).get("ATT_NAME").getString());
+	}
+
+	/**
+	 * FEN_MAIN's BTN_Assistant opens the wizard on its first pane with the coin catalogue (coinname.txt up to its first empty line) in its list,
+	 * sorted by name; the user's tap on the next title shows the next pane.
+	 */
+	private void assistant() throws Exception
+	{
+		vue(GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME.mWD_BTN_Assistant).performClick();
+		hote.suivre();
+		assertTrue(hote.haut() instanceof GWDFFEN_ASSISTANT.WDActiviteFenetre);
+		final GWDFFEN_ASSISTANT.GWDONG_STEPS etapes = GWDPCryptoCBot.ms_Project.mWD_FEN_ASSISTANT.mWD_ONG_STEPS;
+		assertEquals(1, etapes.getValeur().getInt());
+		final List<String> noms = new ArrayList<>(Files.readAllLines(fichier("coinname.txt").toPath(), StandardCharsets.ISO_8859_1));
+		noms.subList(noms.indexOf("") < 0 ? noms.size() : noms.indexOf(""), noms.size()).clear();
+		Collections.sort(noms);
+		assertEquals(noms.size(), etapes.mWD_ZR_MONNAIES.getNbElement());
+		for (int n = 1; n <= noms.size(); n++)
+			assertEquals(noms.get(n - 1), etapes.mWD_ZR_MONNAIES.get(n).get("ATT_COIN_NAME").getString());
+		titreSuivant(etapes);
+		assertEquals(2, etapes.getValeur().getInt());
+		hote.haut().finish();
+		hote.suivre();
+	}
+
+	/**
+	 * The user taps the next pane's title in a tab's title strip.
+	 */
+	private static void titreSuivant(WDOnglet onglet)
+	{
+		final ViewGroup pager = (ViewGroup) ((ViewGroup) vue(onglet)).getChildAt(0);
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (pager.getChildAt(i) instanceof PagerTitleStrip)
+				((ViewGroup) pager.getChildAt(i)).getChildAt(2).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**
