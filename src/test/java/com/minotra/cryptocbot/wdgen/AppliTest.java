@@ -144,7 +144,8 @@ public class AppliTest
 	}
 
 	/**
-	 * FEN_MAIN: its tab shows pane 1 of 3 and the user's tap on the next title shows pane 2; the timer's pass put one ZR_RAPPORT row per coin,
+	 * FEN_MAIN: its tab shows pane 1 of 3 and the user's tap on the next title shows pane 2; its opening showed the language's welcome picture and
+	 * started the sync thread, whose status the timer shows; the timer's pass put one ZR_RAPPORT row per coin,
 	 * row n holding coin n and showing it in the row's controls (name, colour of the buy price); BTN_Devices opens FEN_DEVICES on the saved
 	 * display currency, and the one the user picks there (its number in the combo) is saved.
 	 */
@@ -153,6 +154,8 @@ public class AppliTest
 		final GWDFFEN_MAIN.GWDONG_HOME onglet = GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME;
 		assertEquals(3, ((ViewPager) ((ViewGroup) vue(onglet)).getChildAt(0)).getAdapter().getCount());
 		assertEquals(1, onglet.getValeur().getInt());
+		assertEquals(GWDPCryptoCBot.vWD_gsPIC_WELCOME.getString(), onglet.mWD_IMG_WelcomePIC.getValeur().getString());
+		assertFalse(onglet.mWD_ZM_STATS.mWD_LIB_EtatRobotNow.getValeur().getString().isEmpty());
 		titreSuivant(onglet);
 		assertEquals(2, onglet.getValeur().getInt());
 
@@ -197,7 +200,8 @@ public class AppliTest
 
 	/**
 	 * FEN_MAIN's BTN_Assistant opens the wizard on its first pane with the coin catalogue (coinname.txt up to its first empty line) in its list,
-	 * sorted by name; the user's tap on the next title shows the next pane.
+	 * sorted by name; the user's tap on the next title shows the next pane. The user's choices run their events: source Bitstamp reloads the
+	 * list and sets the market to USD (3); the display-only switch turns the upper-alert switch (on since its init event) off and greys its field.
 	 */
 	private void assistant() throws Exception
 	{
@@ -214,6 +218,15 @@ public class AppliTest
 			assertEquals(noms.get(n - 1), etapes.mWD_ZR_MONNAIES.get(n).get("ATT_COIN_NAME").getString());
 		titreSuivant(etapes);
 		assertEquals(2, etapes.getValeur().getInt());
+
+		((Spinner) vue(etapes.mWD_COMBO_SOURCES)).setSelection(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, etapes.mWD_COMBO_Market.getValeur().getInt());
+		assertEquals(noms.size(), etapes.mWD_ZR_MONNAIES.getNbElement());
+		assertTrue(etapes.mWD_ONG_VALEUR_POURCENTAGE.mWD_INT_ALLOW_ABOVE.getValeur().getBoolean());
+		((ViewGroup) vue(etapes.mWD_INT_ALLOW_ALERT)).getChildAt(0).performClick();
+		assertFalse(etapes.mWD_ONG_VALEUR_POURCENTAGE.mWD_INT_ALLOW_ABOVE.getValeur().getBoolean());
+		assertEquals(1, etapes.mWD_ONG_VALEUR_POURCENTAGE.mWD_SAI_AlerteSup._getEtat());
 		hote.haut().finish();
 		hote.suivre();
 	}

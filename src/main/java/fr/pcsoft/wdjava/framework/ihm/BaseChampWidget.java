@@ -253,9 +253,15 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 		});
 	}
 
+	/**
+	 * Entrée et sortie du champ (15, 16) ; la fermeture de sa fenêtre, qui retire ses vues, n'en exécute pas.
+	 */
 	public void activerEcouteurFocus()
 	{
-		getCompPrincipal().setOnFocusChangeListener((v, focus) -> appelPCode(focus ? PCODE_ENTREE : PCODE_SORTIE));
+		getCompPrincipal().setOnFocusChangeListener((v, focus) -> {
+			if (!isReleased() && (fenetreMere == null || fenetreMere.estOuverte()))
+				appelPCode(focus ? PCODE_ENTREE : PCODE_SORTIE);
+		});
 	}
 
 	@Override
