@@ -1,6 +1,10 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.Shape;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +13,8 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.ihm.cadre.FrameBase;
+import fr.pcsoft.wdjava.framework.ihm.cadre.WDCadreFactory;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.ihm.drawing.DisplayUtils;
 import fr.pcsoft.wdjava.framework.ihm.laf.police.Police;
@@ -141,11 +147,22 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	}
 
 	/**
-	 * Cadre du champ : type, couleur de fond (-1 : aucune), couleurs des bords, rayons ; le fond est appliqué.
+	 * Cadre du champ : type, couleur de fond (-1 : aucune), couleurs des bords, rayons ; le cadre (WDCadreFactory) est le fond du champ.
 	 */
 	public void setCadreExterieur(int type, int couleurFond, int couleurHaut, int couleurBas, int rayonH, int rayonV)
 	{
 		setCouleurFond(couleurFond);
+		final FrameBase cadre = WDCadreFactory.creerCadre_GEN(type, couleurHaut, couleurBas, couleurFond, px(rayonH), px(rayonV));
+		View v = getCompConteneur();
+		if (v != null)
+			v.setBackground(new ShapeDrawable(new Shape()
+			{
+				@Override
+				public void draw(Canvas canvas, Paint paint)
+				{
+					cadre.drawFrame(canvas, 0, 0, (int) getWidth(), (int) getHeight(), null);
+				}
+			}));
 	}
 
 	public void setPCodeMultitouch(boolean multitouch)

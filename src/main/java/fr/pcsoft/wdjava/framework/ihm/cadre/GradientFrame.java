@@ -17,6 +17,7 @@ public class GradientFrame extends FrameDecoration {
 	 * Dégradé vertical allant du blanc opaque vers la couleur définie.
 	 */
 	private GradientDrawable gradient = null;
+	private int couleur = 0;
 	
 	/**
 	 * Constructeur avec les couleur du dessin. 
@@ -24,11 +25,21 @@ public class GradientFrame extends FrameDecoration {
 	 */
 	public GradientFrame(int _nColor) {
 		super();
+		setColor(_nColor);
+	}
+
+	@Override
+	public void setColor(int _nColor) {
+		couleur = _nColor;
 		gradient = new GradientDrawable( GradientDrawable.Orientation.TOP_BOTTOM, new int[]{ 0xFFFFFFFF, _nColor } );
 	}
 
-
 	@Override
+	public int getColor() {
+		return couleur;
+	}
+
+
 	public void setAlpha(int _nAlpha)  {
 		// Sans effet pour ce cadre.
 	}
@@ -41,18 +52,17 @@ public class GradientFrame extends FrameDecoration {
 
 
 	@Override
-	public void drawFrame(Canvas _canvas, int _nX, int _nY, int _nDx, int _nDy)  {
+	public void drawBorder(Canvas _canvas, int _nX, int _nY, int _nDx, int _nDy)  {
 		// Sans effet pour ce cadre.
 	}
 
-	@Override
 	public int getPadding() {
 		return 0;
 	}
 	
 
 	@Override
-	public void draw(Canvas _canvas, int _nX, int _nY, int _nDx, int _nDy, Path _clipPath ) {
+	public void drawBackground(Canvas _canvas, int _nX, int _nY, int _nDx, int _nDy, Path _clipPath ) {
 		gradient.setBounds(_nX, _nY, _nX+_nDx, _nY+_nDy);
 		gradient.draw(_canvas);
 		if( _clipPath != null ) {

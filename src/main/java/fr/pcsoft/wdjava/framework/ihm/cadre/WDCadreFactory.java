@@ -22,7 +22,7 @@ public class WDCadreFactory {
 	 * @return La drawable puis <code>null</code> si non défini ou non trouvé.
 	 */
 	private final static Drawable loadDrawable(String argNomFichier, int argNbFichier){
-		Drawable drawable = DrawableLoader.getDrawable(argNomFichier);
+		Drawable drawable = DrawableLoader.loadDrawable(argNomFichier);
 		if (drawable!=null && argNbFichier>1 && (drawable instanceof StateListDrawable)) {
 			// Pour des images 9 parties, on sélectionne le bon drawable
 			// à utiliser

@@ -14,4 +14,20 @@ public class ColorUtils
 	{
 		return (couleur & 0xFF) << 16 | couleur & 0xFF00 | couleur >> 16 & 0xFF;
 	}
+
+	/**
+	 * @return La couleur Android d'une couleur WL des cadres et des dessins ; -1 (aucune) et les couleurs du gabarit (octet haut non nul) donnent 0 (rien n'est peint).
+	 */
+	public static int convertColor(int couleur)
+	{
+		return couleur >>> 24 != 0 ? 0 : toAndroidColor(couleur);
+	}
+
+	/**
+	 * Couleur d'un dessin (fonctions d*) : comme convertColor.
+	 */
+	public static int toRgb(int couleur)
+	{
+		return convertColor(couleur);
+	}
 }

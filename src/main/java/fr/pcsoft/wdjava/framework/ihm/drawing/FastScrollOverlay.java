@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -197,7 +199,7 @@ class FastScrollOverlay
 				{
 					paint.reset();
 					paint.setAntiAlias(true);
-					paint.setTextSize(DisplayUtils.scaleFontSize(50));
+					paint.setTextSize((float) DisplayUtils.scaleFontSize(50));
 					final float textWidth = paint.measureText(sections[selectedSection].toString());
 					final float textHeight = paint.descent() - paint.ascent();
 					final float bubbleSize = 2 * bubblePadding + textHeight;
@@ -227,7 +229,7 @@ class FastScrollOverlay
 				paint.setColor(Color.WHITE);
 				paint.setAlpha((int) (alpha * 255));
 				paint.setAntiAlias(true);
-				paint.setTextSize(DisplayUtils.scaleFontSize(12));
+				paint.setTextSize((float) DisplayUtils.scaleFontSize(12));
 				final float sectionHeight = (this.trackRect.height() - 2 * margin) / sections.length;
 				final float spacing = (sectionHeight - (paint.descent() - paint.ascent())) / 2;
 
@@ -307,5 +309,34 @@ class FastScrollOverlay
 	final byte getState()
 	{
 		return state;
+	}
+
+	/**
+	 * Fondu de la barre : apparition (STATE_FADE_IN) jusqu'à l'état visible, puis disparition jusqu'à l'état caché, par pas de 50 ms.
+	 */
+	private static final class FastScrollHandler extends Handler
+	{
+		private final FastScrollOverlay overlay;
+
+		FastScrollHandler(FastScrollOverlay overlay)
+		{
+			super(Looper.getMainLooper());
+			this.overlay = overlay;
+		}
+
+		@Override
+		public void handleMessage(Message msg)
+		{
+			if (overlay.listView == null || (overlay.state != STATE_FADE_IN && overlay.state != STATE_VISIBLE))
+				return;
+			overlay.alpha += overlay.state == STATE_FADE_IN ? 0.2f : -0.2f;
+			if (overlay.alpha >= 1)
+				overlay.setState(STATE_VISIBLE);
+			else if (overlay.alpha <= 0)
+				overlay.setState(STATE_HIDDEN);
+			else
+				sendEmptyMessageDelayed(MSG_HIDE, 50);
+			overlay.listView.invalidate();
+		}
 	}
 }

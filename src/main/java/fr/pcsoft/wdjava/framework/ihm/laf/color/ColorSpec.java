@@ -1,9 +1,11 @@
 package fr.pcsoft.wdjava.framework.ihm.laf.color;
 
+import fr.pcsoft.wdjava.framework.ihm.laf.paint.LafPaint;
+
 /**
  * Couleur d'un style (couleur Android).
  */
-public class ColorSpec
+public class ColorSpec implements LafPaint
 {
 	private final int couleur;
 
@@ -12,6 +14,7 @@ public class ColorSpec
 		this.couleur = couleur;
 	}
 
+	@Override
 	public int getColor()
 	{
 		return couleur;

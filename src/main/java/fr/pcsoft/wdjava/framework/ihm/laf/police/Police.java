@@ -1,10 +1,11 @@
 package fr.pcsoft.wdjava.framework.ihm.laf.police;
 
-import android.graphics.Paint;
-import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+
+import fr.pcsoft.wdjava.framework.ihm.drawing.FontCache;
+import fr.pcsoft.wdjava.framework.ihm.laf.font.Font;
 
 /**
  * Police d'un champ : nom, taille en points (le code généré la donne négative) et style (1 gras, 2 italique, 4 souligné, 8 barré).
@@ -37,12 +38,17 @@ public class Police
 		return style;
 	}
 
+	/**
+	 * @return La police réelle, du cache des polices (la taille est en points).
+	 */
+	public Font getFont()
+	{
+		return FontCache.getFontDefault(nom, -taille, (style & 1) != 0, (style & 2) != 0, (style & 4) != 0, (style & 8) != 0);
+	}
+
 	public void appliquer(TextView vue)
 	{
-		vue.setTypeface(Typeface.create(nom, style & 3));
-		vue.setTextSize(TypedValue.COMPLEX_UNIT_PT, (float) taille);
-		vue.setPaintFlags((vue.getPaintFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG))
-			| ((style & 4) != 0 ? Paint.UNDERLINE_TEXT_FLAG : 0) | ((style & 8) != 0 ? Paint.STRIKE_THRU_TEXT_FLAG : 0));
+		getFont().appliquer(vue);
 	}
 
 	/**
@@ -50,6 +56,6 @@ public class Police
 	 */
 	public void appliquer(RemoteViews vues, int idVue)
 	{
-		vues.setTextViewTextSize(idVue, TypedValue.COMPLEX_UNIT_PT, (float) taille);
+		vues.setTextViewTextSize(idVue, TypedValue.COMPLEX_UNIT_PX, getFont().getPixelSize());
 	}
 }
