@@ -538,4 +538,15 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 		super.release();
 		fenetreMere = null;
 	}
+
+	/**
+	 * @return Le premier champ parent (hors fenêtre) du type donné, null s'il n'y en a pas.
+	 */
+	public <T> T getChampParent(Class<T> classe)
+	{
+		for (WDNamedControl parent = getPere(); parent != null && !(parent instanceof WDFenetreBase); parent = parent.getPere())
+			if (parent.checkType(classe) != null)
+				return parent.<T>checkType(classe);
+		return null;
+	}
 }

@@ -26,6 +26,7 @@ public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariabl
 	private final HashMap<String, WDObjet> variablesGlobales = new HashMap<String, WDObjet>();
 	private boolean champsCrees = false, ouverte = false, gfi = false;
 	private String titre = "", checksum = "";
+	private int animationFenetre = 0;
 
 	/**
 	 * Les traitements d'initialisation de la fenêtre, dans leur ordre : les champs, la fenêtre, puis le focus.
@@ -284,8 +285,17 @@ public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariabl
 	{
 	}
 
+	/**
+	 * Animation de l'ouverture et de la fermeture de la fenêtre (WindowAnimation : 0 automatique).
+	 */
 	public void setAnimationFenetre(int animation)
 	{
+		animationFenetre = animation;
+	}
+
+	public int getAnimationFenetre()
+	{
+		return animationFenetre;
 	}
 
 	public void setImageFond(String image, int mode, int x, int y)

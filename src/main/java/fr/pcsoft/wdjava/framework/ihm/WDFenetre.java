@@ -16,6 +16,7 @@ import java.util.ArrayList;
 
 import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.ihm.activite.EcouteurActivite;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -74,7 +75,11 @@ public abstract class WDFenetre extends BaseFenetre
 		vue = null;
 		actionBar = null;
 		if (activite != null && !activite.isFinishing())
+		{
 			activite.finish();
+			for (EcouteurActivite ecouteur : ecouteursActivite.toArray(new EcouteurActivite[ecouteursActivite.size()]))
+				ecouteur.onFinish(activite);
+		}
 		if (fenetresOuvertes.isEmpty() && WDProjet.isCree())
 			WDProjet.getInstance().fermerProjet();
 		if (retour != null)
@@ -262,5 +267,20 @@ public abstract class WDFenetre extends BaseFenetre
 
 	public void activity_onOptionsItemSelected(Activity activite, MenuItem option)
 	{
+	}
+
+	private final ArrayList<EcouteurActivite> ecouteursActivite = new ArrayList<EcouteurActivite>();
+
+	/**
+	 * L'écouteur est prévenu quand la fenêtre termine son activité (animation de fermeture).
+	 */
+	public void ajouterEcouteurActivite(EcouteurActivite ecouteur)
+	{
+		ecouteursActivite.add(ecouteur);
+	}
+
+	public void supprimerEcouteurActivite(EcouteurActivite ecouteur)
+	{
+		ecouteursActivite.remove(ecouteur);
 	}
 }

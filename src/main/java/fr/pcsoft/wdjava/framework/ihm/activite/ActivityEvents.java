@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
 import fr.pcsoft.wdjava.framework.ihm.action.ActionCodes;
+import fr.pcsoft.wdjava.framework.ihm.animation.WindowAnimation;
 import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
 import fr.pcsoft.wdjava.framework.ihm.theme.ThemeHelper;
 import fr.pcsoft.wdjava.framework.ihm.util.UiThread;
@@ -211,6 +212,7 @@ public class ActivityEvents
         }
       }
       window.setSoftInputMode(ActionCodes.SOFT_INPUT_MODE);
+      WindowAnimation.applyWindowAnimation(activity_, win.getAnimationFenetre());
       UiThread.postToUiThread(new OnCreateTask(win,activity_, _uneData));
     }
   }

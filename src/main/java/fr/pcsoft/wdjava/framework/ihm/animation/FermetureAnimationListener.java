@@ -37,8 +37,8 @@ final class FermetureAnimationListener implements EcouteurActivite {
     public void onFinish(Activity activity) {
         try {
             Resources r = activity.getResources();
-            int nAnimIn = AnimationFenetre.getIdAnimation(r,nAnimationEnFermeture,true);
-            int nAnimOut = AnimationFenetre.getIdAnimation(r,nAnimationEnFermeture,false);
+            int nAnimIn = WindowAnimation.getAnimationResourceId(r,nAnimationEnFermeture,true);
+            int nAnimOut = WindowAnimation.getAnimationResourceId(r,nAnimationEnFermeture,false);
             if (nAnimIn>0 && nAnimOut>0) {
                 activity.overridePendingTransition(nAnimIn,nAnimOut);
             }

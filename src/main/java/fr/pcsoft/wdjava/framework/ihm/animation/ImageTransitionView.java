@@ -33,7 +33,7 @@ final class ImageTransitionView extends ImageSwitcher implements ViewSwitcher.Vi
 
     private Rect bounds=new Rect();
     private BitmapDrawable currentSnapshot=null;
-    private BitmapDrawable nextSnapshot=null;
+    BitmapDrawable nextSnapshot=null;
     private MessageTask<Void> task = null;
 
     ImageTransitionView(Activity ctx,Rect bounds) {
@@ -170,16 +170,16 @@ final class ImageTransitionView extends ImageSwitcher implements ViewSwitcher.Vi
             throw e;
         }
         if (viewParent!=null) {
-            Context ctx= ActivityHolder.getContexte();
+            Context ctx= ActivityHolder.getActivity();
             Resources r=ctx.getResources();
 
-            int nAnimIn = AnimationFenetre.getIdAnimation(r,nAnim,true);
+            int nAnimIn = WindowAnimation.getAnimationResourceId(r,nAnim,true);
             if (nAnimIn>0) {
                 Animation in = AnimationUtils.loadAnimation(ctx,nAnimIn);
                 in.setDuration(nDuree);
                 setInAnimation(in);
 
-                int nAnimOut = AnimationFenetre.getIdAnimation(r,nAnim,false);
+                int nAnimOut = WindowAnimation.getAnimationResourceId(r,nAnim,false);
                 if (nAnimOut>0) {
                     Animation out = AnimationUtils.loadAnimation(ctx,nAnimOut);
                     out.setDuration(nDuree);
@@ -214,7 +214,7 @@ final class ImageTransitionView extends ImageSwitcher implements ViewSwitcher.Vi
     }
 
     public View makeView() {
-        ImageView imageView = new ImageView(ActivityHolder.getContexte());
+        ImageView imageView = new ImageView(ActivityHolder.getActivity());
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
         return imageView;

@@ -4,10 +4,12 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.view.View;
 
+import com.minotra.cryptocbot.R;
+
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.ihm.WDFenetre;
-import fr.pcsoft.wdjava.framework.ihm.WDObjet;
-import fr.pcsoft.wdjava.framework.ihm.ChampContainer;
+import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.ihm.ChampConteneur;
 import fr.pcsoft.wdjava.framework.ihm.ComposantSimple;
 import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
@@ -107,12 +109,10 @@ public class WindowAnimation {
 		switch(argAnimationCode) {			
 			case ANIM_CODE_1:		// fade
 				return argIn ? android.R.anim.fade_in : android.R.anim.fade_out;
-			case ANIM_CODE_2:
-				prefix=RESOURCE_NAMES[6];
-				break;
-			case ANIM_CODE_3:
-				prefix=RESOURCE_NAMES[12];
-				break;
+			case ANIM_CODE_2:		// glissement de retour (fermeture)
+				return argIn ? R.anim.slide_right_in : R.anim.slide_right_out;
+			case ANIM_CODE_3:		// glissement (ouverture)
+				return argIn ? R.anim.slide_left_in : R.anim.slide_left_out;
 			case ANIM_CODE_4:
 				prefix=RESOURCE_NAMES[10];
 				break;
@@ -128,15 +128,12 @@ public class WindowAnimation {
 			case ANIM_CODE_9:
 				prefix=RESOURCE_NAMES[3];
 				break;
-			case ANIM_CODE_8:
-				prefix=RESOURCE_NAMES[7];
-				break;
-			case ANIM_CODE_15:
-				prefix=RESOURCE_NAMES[4];
-				break;
-			case ANIM_CODE_16:
-				prefix=RESOURCE_NAMES[5];
-				break;
+			case ANIM_CODE_8:		// recouvrement vers le haut (ouverture)
+				return argIn ? R.anim.overlap_up_in : R.anim.overlap_up_out;
+			case ANIM_CODE_15:		// séparation vers le bas (fermeture)
+				return argIn ? R.anim.separate_down_in : R.anim.separate_down_out;
+			case ANIM_CODE_16:		// retournement
+				return argIn ? R.anim.flip_horizontal_in : R.anim.flip_horizontal_out;
 			default:
 				Logger.print(RESOURCE_NAMES[0]);
 				break;
@@ -206,8 +203,8 @@ public class WindowAnimation {
 					if(wdObjet!=null) {
 						champ=wdObjet.checkType(BaseChampWidget.class);
 						if(champ!=null) {
-							animerFenetre=champ.checkType(ChampContainer.class)!=null
-											||champ.checkType(ComposantSimple.class)!=null||champ.getChampParent(ChampContainer.class)!=null
+							animerFenetre=champ.checkType(ChampConteneur.class)!=null
+											||champ.checkType(ComposantSimple.class)!=null||champ.getChampParent(ChampConteneur.class)!=null
 											||champ.getChampParent(ComposantSimple.class)!=null;
 						}
 					}
