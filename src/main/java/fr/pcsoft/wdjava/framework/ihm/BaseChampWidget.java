@@ -549,4 +549,14 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 				return parent.<T>checkType(classe);
 		return null;
 	}
+
+	/**
+	 * Fin de saisie automatique : le focus passe au champ suivant de la fenêtre.
+	 */
+	public void transfererFocus()
+	{
+		final BaseChampWidget suivant = fenetreMere != null ? fenetreMere.getChampNavigableSuivant() : null;
+		if (suivant != null)
+			suivant.prendreFocus();
+	}
 }

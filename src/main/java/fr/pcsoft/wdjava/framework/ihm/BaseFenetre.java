@@ -1,11 +1,13 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDException;
+import fr.pcsoft.wdjava.framework.ihm.focus.TabOrderComparator;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.registry.GlobalVariableStore;
 
@@ -13,7 +15,7 @@ import fr.pcsoft.wdjava.framework.registry.GlobalVariableStore;
  * Base des fenêtres d'application (WDFenetre) et de widget (WDFenetreWidget) : construction, champs, événements.
  * <br>L'objet fenêtre est créé avec le projet ; ses champs ne sont construits qu'à son ouverture (ouvre).
  */
-public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariableStore
+public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariableStore, FenetreNavigable
 {
 	/** Codes des événements des fenêtres. */
 	public static final int PCODE_INIT = 3, PCODE_FERMETURE = 4;
@@ -405,5 +407,36 @@ public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariabl
 		super.release();
 		champs.clear();
 		champsInscrits.clear();
+	}
+
+	@Override
+	public BaseChampWidget getChampNavigableSuivant()
+	{
+		return getChampNavigable(1);
+	}
+
+	@Override
+	public BaseChampWidget getChampNavigablePrecedent()
+	{
+		return getChampNavigable(-1);
+	}
+
+	/**
+	 * @return Le champ navigable (visible, actif, qui prend le focus) à <code>sens</code> de celui qui a le focus dans l'ordre de tabulation.
+	 */
+	@SuppressWarnings("unchecked")
+	private BaseChampWidget getChampNavigable(int sens)
+	{
+		final ArrayList<BaseChampWidget> navigables = new ArrayList<BaseChampWidget>();
+		for (BaseChampWidget champ : champsInscrits)
+			if (champ.isChampFocusable() && champ._isVisible() && champ._getEtat() == 0)
+				navigables.add(champ);
+		Collections.sort(navigables, new TabOrderComparator());
+		int courant = -1;
+		for (int i = 0; i < navigables.size(); i++)
+			if (navigables.get(i).getCompPrincipal() != null && navigables.get(i).getCompPrincipal().isFocused())
+				courant = i;
+		final int n = navigables.size();
+		return n == 0 ? null : navigables.get(courant < 0 ? (sens > 0 ? 0 : n - 1) : Math.floorMod(courant + sens, n));
 	}
 }

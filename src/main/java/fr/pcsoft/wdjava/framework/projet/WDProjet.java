@@ -473,4 +473,31 @@ public abstract class WDProjet implements GlobalVariableStore
 	{
 		return false;
 	}
+
+	// Séparateurs des nombres et symbole monétaire : ceux de la langue de l'appareil.
+
+	public String getSeparateurDecimale()
+	{
+		return String.valueOf(java.text.DecimalFormatSymbols.getInstance().getDecimalSeparator());
+	}
+
+	public String getSeparateurDecimaleMonetaire()
+	{
+		return String.valueOf(java.text.DecimalFormatSymbols.getInstance().getMonetaryDecimalSeparator());
+	}
+
+	public String getSeparateurMillier()
+	{
+		return String.valueOf(java.text.DecimalFormatSymbols.getInstance().getGroupingSeparator());
+	}
+
+	public String getSeparateurMillierMonetaire()
+	{
+		return getSeparateurMillier();
+	}
+
+	public String getSymboleMonetaire()
+	{
+		return java.text.DecimalFormatSymbols.getInstance().getCurrencySymbol();
+	}
 }

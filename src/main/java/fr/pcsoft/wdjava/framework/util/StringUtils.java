@@ -254,4 +254,56 @@ public class StringUtils
 	{
 		return '"' + nom.replace("\"", "\"\"") + '"';
 	}
+
+	/**
+	 * @return La chaîne avec sa première lettre en majuscule.
+	 */
+	public static String capitalize(String s)
+	{
+		return isEmpty(s) ? s : Character.toUpperCase(s.charAt(0)) + s.substring(1);
+	}
+
+	/**
+	 * @return Le chiffre de contrôle (formule de Luhn) qui complète les chiffres donnés (SIREN, SIRET, NAS) ; les autres caractères sont ignorés.
+	 */
+	public static String computeCheckDigit(String chiffres)
+	{
+		int somme = 0;
+		boolean doubler = true;
+		for (int i = chiffres.length() - 1; i >= 0; i--)
+			if (Character.isDigit(chiffres.charAt(i)))
+			{
+				final int c = (chiffres.charAt(i) - '0') * (doubler ? 2 : 1);
+				somme += c > 9 ? c - 9 : c;
+				doubler = !doubler;
+			}
+		return String.valueOf((10 - somme % 10) % 10);
+	}
+
+	/**
+	 * @return Le texte où l'expression régulière est remplacée partout.
+	 */
+	public static String substitute(String texte, String expression, String remplacement)
+	{
+		return texte == null ? null : texte.replaceAll(expression, remplacement);
+	}
+
+	/**
+	 * @return Le texte où chaque caractère de <code>cherches</code> devient celui de même rang de <code>remplacements</code> (supprimé s'il n'y en a pas).
+	 */
+	public static String replaceChars(String texte, String cherches, String remplacements)
+	{
+		if (texte == null)
+			return null;
+		final StringBuilder sb = new StringBuilder(texte.length());
+		for (char c : texte.toCharArray())
+		{
+			final int i = cherches.indexOf(c);
+			if (i < 0)
+				sb.append(c);
+			else if (i < remplacements.length())
+				sb.append(remplacements.charAt(i));
+		}
+		return sb.toString();
+	}
 }

@@ -1653,7 +1653,7 @@ public class DateMaskEditor implements TextInputController {
 	}
 
 	@Override
-	public String formatText(TextField control, String annuleText, int debutSelection, int ifinSelectiondbutselection, boolean fromKeyboard, boolean fromPaste) {
+	public String formatTextWithFlags(TextField control, String annuleText, int debutSelection, int ifinSelectiondbutselection, boolean fromKeyboard, boolean fromPaste) {
 		return null;
 	}
 
@@ -2658,7 +2658,7 @@ public class DateMaskEditor implements TextInputController {
 	}
 	
 	@Override
-	public int getDefaultPosition(){
+	public int getCursorPosition(){
 		return selectionEnd;
 	}
 	

@@ -24,7 +24,7 @@ class DigitSuffixFilter implements TextFilter
 				int nLength = strTexteChampSaisie.length();
 				if( nLength == 7 && c > '/' && c < ':' )
 				{
-					p_strTexte += StringUtils.computeControlKey(strTexteChampSaisie + p_strTexte);
+					p_strTexte += StringUtils.computeCheckDigit(strTexteChampSaisie + p_strTexte);
 					MaskController.matchPositions[0] = 8;
 					MaskController.matchPositions[1] = 9;
 				}

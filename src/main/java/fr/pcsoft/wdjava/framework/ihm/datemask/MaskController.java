@@ -536,7 +536,7 @@ public class MaskController implements TextInputController {
 				this.errorMessage = WDMSG.formatMessage2(stringTable[56]);
 				break;
 			case MASQUE_MAJUSCULE_SANS_ACCENT:
-				this.filter = new AccentFreeFilter(this);
+				this.filter = new NormalizedUpperCaseFilter(this);
 				this.secondaryFilter = createUpperFilter();
 				break;
 			case MASQUE_PATRONYME:

@@ -92,15 +92,22 @@ public class MaskedText {
 		this.displayText = result.toString();
 	}
 
-	public int getCursor() {
+	public int getCursorPosition() {
 		return this.cursor;
+	}
+
+	/**
+	 * Remplace la sélection (debut, fin) du texte affiché par le texte donné.
+	 */
+	public void replace(int debut, int fin, String text) {
+		this.writeAt(debut, fin - debut, text);
 	}
 
 	public void overwrite(String text) {
 		this.writeAt(0, this.displayText.length(), text);
 	}
 
-	public String getDisplayText() {
+	public String getText() {
 		return this.displayText;
 	}
 }

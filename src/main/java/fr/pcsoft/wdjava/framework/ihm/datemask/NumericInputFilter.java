@@ -348,7 +348,7 @@ public class NumericInputFilter implements TextInputController
                 regex = MESSAGES[3] + integerDigits +"";
             }
 
-        	String decimalSeparatorString = StringUtils.escapeRegex(String.valueOf(decimalSeparator),false);
+        	String decimalSeparatorString = StringUtils.toRegex(String.valueOf(decimalSeparator),false);
             if(decimalSeen)
             {
                 regex += MESSAGES[2] + decimalSeparatorString + MESSAGES[8];
@@ -498,7 +498,7 @@ public class NumericInputFilter implements TextInputController
      * @see TextInputController
      */
     @Override
-    public String formatText(TextField __champ, String __chaine, int __position, int __longueur, boolean __mode1, boolean __mode2)
+    public String formatTextWithFlags(TextField __champ, String __chaine, int __position, int __longueur, boolean __mode1, boolean __mode2)
     {
     	if(__position >= 0)
     	{
@@ -701,7 +701,7 @@ public class NumericInputFilter implements TextInputController
         
 		if(selectAllOnInvalid)
         {
-			textAffiche = StringUtils.formatDouble(ValueConverter.parseDouble(((BaseChampWidget)field).getString()), 5182);
+			textAffiche = ValueConverter.formatDouble(ValueConverter.parseDouble(((BaseChampWidget)field).getString()), 5182);
         }
         else
         {

@@ -13,19 +13,19 @@ class Range {
 		min = mx;
 	}
 
-	public int getMax() {
+	public int getType() {
 		return this.max;
 	}
 
-	public int getCurrent() {
+	public int getStart() {
 		return this.current;
 	}
 
-	public int getMin() {
+	public int getLength() {
 		return this.min;
 	}
 
-	public void setCurrent(int current) {
+	public void setStart(int current) {
 		this.current = current;
 	}
 }
