@@ -36,6 +36,9 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	protected boolean presenceLibelle = true;
 	protected WDObjet valeurInitiale = new WDChaine("");
 	private int type = 0, numTab = 0, lettreAppel = 0;
+	private boolean pcodeMultitouch = false;
+	/** Le champ a un traitement de déplacement du doigt (1111). */
+	protected boolean avecPCodeDeplacement = false;
 
 	public void setFenetre(BaseFenetre fenetre)
 	{
@@ -165,8 +168,17 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 			}));
 	}
 
+	/**
+	 * Les événements de toucher (appui, relâchement : ActionDispatchRunnable) sont aussi envoyés pour les doigts suivants.
+	 */
 	public void setPCodeMultitouch(boolean multitouch)
 	{
+		pcodeMultitouch = multitouch;
+	}
+
+	public boolean isPCodeMultitouch()
+	{
+		return pcodeMultitouch;
 	}
 
 	public Police creerPolice(String nom, double taille, int style)

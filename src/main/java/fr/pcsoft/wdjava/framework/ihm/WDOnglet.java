@@ -27,7 +27,7 @@ public abstract class WDOnglet extends BaseChampWidget
 	/**
 	 * Les volets de l'onglet ; les volets visibles sont ceux de la vue (index de vue).
 	 */
-	public static class ModeleDonneesOnglet
+	public static class ModeleDonneesOnglet implements Iterable<WDVoletOnglet>
 	{
 		public interface IModelListener
 		{
@@ -78,6 +78,12 @@ public abstract class WDOnglet extends BaseChampWidget
 		{
 			if (ecouteur != null)
 				ecouteur.onDataSetChanged();
+		}
+
+		@Override
+		public java.util.Iterator<WDVoletOnglet> iterator()
+		{
+			return volets.iterator();
 		}
 	}
 

@@ -55,4 +55,12 @@ public abstract class WDWindow extends WDNamedControl
 	{
 		return null;
 	}
+
+	/**
+	 * @return L'option de menu de cet identifiant, null si la fenêtre n'en a pas.
+	 */
+	public OptionMenu chercherOptionMenu(int id)
+	{
+		return null;
+	}
 }

@@ -24,7 +24,7 @@ import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.ihm.CustomView;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.drawing.DisplayUtils;
-import fr.pcsoft.wdjava.framework.ihm.thread.UiHandler;
+import fr.pcsoft.wdjava.framework.thread.MainHandler;
 
 import java.lang.reflect.Method;
 
@@ -541,7 +541,7 @@ public class ListDragController {
 							if( dragView != null && getCurrentOffset() > listView.getWidth() / 2 ) {
 								int action = layoutParams.x > windowOffsetX ? 1 : 2 ;
 								cancelSwipe() ;
-								UiHandler.post( new SwipeTask( this, action,item ) );
+								new MainHandler().post( new SwipeTask( this, action,item ) );
 							} else {
 								if( item != null && item.getParent() != null ) {
 									shadow = new ShadowAnimator( this, item );

@@ -3,10 +3,10 @@ package fr.pcsoft.wdjava.framework.ihm.util;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.SimpleMessageException;
 import fr.pcsoft.wdjava.framework.exception.WDObjetException;
-import fr.pcsoft.wdjava.framework.ihm.BaseWindow;
-import fr.pcsoft.wdjava.framework.ihm.WDUiObject;
+import fr.pcsoft.wdjava.framework.ihm.BaseFenetre;
+import fr.pcsoft.wdjava.framework.ihm.WDNamedControl;
 import fr.pcsoft.wdjava.framework.ihm.WDWindow;
-import fr.pcsoft.wdjava.framework.ihm.menu.WDOptionMenu;
+import fr.pcsoft.wdjava.framework.ihm.menu.OptionMenu;
 import fr.pcsoft.wdjava.framework.indirection.WDIndirection;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -38,7 +38,7 @@ public class WDComponentFinder {
                 window = WDAppelContexte.getContexte().getFenetreEnCours();
             else {
                 // Recherche de la fenêtre passé en paramètre.
-                window = (BaseWindow) WDProjet.getInstance().getFenetre(objet.getString(), load);
+                window = (BaseFenetre) WDProjet.getInstance().getFenetre(objet.getString());
             }
             if (window == null)
                 throw new SimpleMessageException(WDMSG.formatMessage(messages[3], id));
@@ -56,7 +56,7 @@ public class WDComponentFinder {
      * @param targetClass Le type de l'objet recherché
      * @return L'objet recherché.
      */
-    public static final <T extends WDUiObject> T getObjectOfType(final WDObjet objet, final Class<T> targetClass) throws SimpleMessageException, WDObjetException {
+    public static final <T extends WDNamedControl> T getObjectOfType(final WDObjet objet, final Class<T> targetClass) throws SimpleMessageException, WDObjetException {
         WDObjet matchingObject = objet;
         if ((matchingObject == null || objet.isChaine())) {
             final String id = matchingObject == null ? "" : objet.getString();
@@ -64,7 +64,7 @@ public class WDComponentFinder {
             if (matchingObject == null)
                 throw new SimpleMessageException(WDMSG.formatMessage(messages[0], id));
         }
-        WDUiObject res = matchingObject.checkType(targetClass);
+        WDNamedControl res = matchingObject.checkType(targetClass);
         if (res == null)
             throw new WDObjetException(matchingObject);
         else
@@ -79,8 +79,8 @@ public class WDComponentFinder {
      * @return le menu option concerné
      * @throws fr.pcsoft.wdjava.framework.exception.SimpleMessageException
      */
-    public static final WDOptionMenu getOptionMenu(WDObjet pObjet, WDWindow fenetre) throws SimpleMessageException {
-        WDOptionMenu res = pObjet != null ? pObjet.checkType(WDOptionMenu.class) : null;
+    public static final OptionMenu getOptionMenu(WDObjet pObjet, WDWindow fenetre) throws SimpleMessageException {
+        OptionMenu res = pObjet != null ? pObjet.checkType(OptionMenu.class) : null;
         if (res == null) {
             if (pObjet.isNumerique()) {
                 // la recherche se fait sur l'ID de l'objet
