@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import fr.pcsoft.wdjava.framework.ihm.laf.style.ColorSpec;
+import fr.pcsoft.wdjava.framework.ihm.laf.color.ColorSpec;
 import fr.pcsoft.wdjava.framework.log.Logger;
 
 class ZoneRepeteeRowLayout extends RelativeLayout implements ZoneRepeteeRow {

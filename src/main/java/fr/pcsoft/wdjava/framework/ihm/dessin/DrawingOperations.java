@@ -4,53 +4,53 @@ import fr.pcsoft.wdjava.framework.ihm.dessin.primitives.ImagePainter;
 
 public interface DrawingOperations
 {
-	int getWidth();
+	int getLineWidth();
 
-	void drawPixel(int x, int y, int color);
+	void setPixelColor(int x, int y, int couleur);
 
-	void drawLine(int x1, int y1, int x2, int y2);
+	void drawDot(int x, int y, int couleur, int alpha);
 
-	void drawRectangle(int x, int y, int w, int h, int x1, int y1);
+	void drawRectangle(int x, int y, int x2, int y2, int epaisseur, int couleur);
 
-	void drawRoundRectangle(int x, int y, int w, int h, int aux, int x1, int y1);
+	void drawRotatedRectangle(int x1, int y1, int x2, int y2, int couleur, int epaisseur, int angle);
 
-	void drawPie(int x, int y, int w, int h, int x0, int y0, int x1, int y1, int aux, int x2, int y2);
+	void drawArc(int x1, int y1, int x2, int y2, int startX, int startY, int endX, int endY, int epaisseur, int couleur, int style);
 
-	void drawText(int x, int y, String text, int len, boolean centered);
+	void drawText(int x, int y, String text, int couleur, boolean underline);
 
-	void drawPolyline(int x, int[] data, int aux, int len);
+	void drawPolygon(int nbSommet, int[] tcoord, int epaisseur, int couleur);
 
-	void drawImage(String path, int x, int y, int aux);
+	void drawRotatedText(String texte, int couleur, int style, int rotation);
 
-	void setAntialiasing(boolean enabled);
+	void setAlphaEnabled(boolean avecTransparence);
 
-	boolean drawBitmapScaled(ImagePainter bitmap, double scale);
+	boolean drawShape(ImagePainter painter, double angle);
 
-	boolean drawBitmapRegion(ImagePainter bitmap, int x, int y, int w, int h);
+	boolean drawShapeAt(ImagePainter painter, int x, int y, int w, int h);
 
-	void clear();
+	void release();
 
-	void fillRectangle(int x, int y, int w, int h);
+	void fillRect(int colorRef, int compositionMode, int sourceColorRef, int alpha);
 
-	void fillEllipse(int x, int y, int w, int h, int x0, int y0);
+	void drawFilledShape(int x, int y, int x2, int y2, int couleur, int epaisseur);
 
-	void setFilled(boolean filled);
+	void setClipping(boolean clippingAEtat);
 
-	boolean drawBitmap(ImagePainter bitmap, int x, int y, int w, int h);
+	boolean drawShapeInto(ImagePainter painter, int x, int y, int w, int h);
 
-	boolean isPixelColored(int x, int y, int channel);
+	boolean applyColor(int x, int y, int couleur);
 
-	int getHeight();
+	int getLineThickness();
 
-	void fillRoundRectangle(int x, int y, int w, int h);
+	void setBrushMode(int couleur, int compositionMode, int sourceColorRef, int alpha);
 
-	void fillPolygon(int x0, int y0, int x1, int y1, int x2, int y2);
+	void drawFramedRect(int x, int y, int x2, int y2, int epaisseur, int couleur);
 
-	void setDashed(boolean dashed);
+	void setDrawingEnabled(boolean dessinActive);
 
-	boolean isVisible();
+	boolean refreshIfChanged();
 
-	boolean isTransparent();
+	boolean isReleased();
 
-	RenderTarget getPaint();
+	RenderTarget getHost();
 }

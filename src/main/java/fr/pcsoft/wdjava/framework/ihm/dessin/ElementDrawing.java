@@ -72,7 +72,7 @@ class ElementDrawing extends BaseCollection
 	@Override
 	public IWDParcours creerParcours(WDObjet firstIndex, WDObjet lastIndex, WDObjet stepParam, WDObjet expression, boolean useEvery, boolean isCollection)
 	{
-		return new PixelTraversal(this,this,firstIndex,lastIndex,stepParam,useEvery,isCollection);
+		return new TypeCheckTask(this,this,firstIndex,lastIndex,stepParam,useEvery,isCollection);
 	}
 
 	@Override

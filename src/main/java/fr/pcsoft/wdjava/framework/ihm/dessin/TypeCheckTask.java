@@ -24,7 +24,7 @@ class TypeCheckTask extends BaseParcours
 		super.verifyElementType();
 		if(variableParcours.getTypeVarExt() != element.getTypeElement())
 		{
-			WDErreurManager.raiseError(WDMSG.formatParams(MSG_TYPE_MISMATCH, variableParcours.getNomType(), ValueConverter.getTypeLabel(element.getTypeElement())));
+			WDErreurManager.raiseError(WDMSG.formatParams(MSG_TYPE_MISMATCH, variableParcours.getNomType(), ValueConverter.getTypeLabel(element.getClasseType())));
 		}
 	}
 
