@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.framework.ihm;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.Shape;
 import android.view.View;
@@ -155,17 +156,24 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	public void setCadreExterieur(int type, int couleurFond, int couleurHaut, int couleurBas, int rayonH, int rayonV)
 	{
 		setCouleurFond(couleurFond);
-		final FrameBase cadre = WDCadreFactory.creerCadre_GEN(type, couleurHaut, couleurBas, couleurFond, px(rayonH), px(rayonV));
 		View v = getCompConteneur();
 		if (v != null)
-			v.setBackground(new ShapeDrawable(new Shape()
+			v.setBackground(dessinCadre(WDCadreFactory.creerCadre_GEN(type, couleurHaut, couleurBas, couleurFond, px(rayonH), px(rayonV))));
+	}
+
+	/**
+	 * @return Le fond d'une vue qui dessine le cadre sur toute la vue.
+	 */
+	static Drawable dessinCadre(final FrameBase cadre)
+	{
+		return new ShapeDrawable(new Shape()
+		{
+			@Override
+			public void draw(Canvas canvas, Paint paint)
 			{
-				@Override
-				public void draw(Canvas canvas, Paint paint)
-				{
-					cadre.drawFrame(canvas, 0, 0, (int) getWidth(), (int) getHeight(), null);
-				}
-			}));
+				cadre.drawFrame(canvas, 0, 0, (int) getWidth(), (int) getHeight(), null);
+			}
+		});
 	}
 
 	/**

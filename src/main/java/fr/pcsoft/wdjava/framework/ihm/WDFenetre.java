@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.activite.EcouteurActivite;
+import fr.pcsoft.wdjava.framework.ihm.cadre.WDCadreFactory;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -282,5 +283,15 @@ public abstract class WDFenetre extends BaseFenetre
 	public void supprimerEcouteurActivite(EcouteurActivite ecouteur)
 	{
 		ecouteursActivite.remove(ecouteur);
+	}
+
+	/**
+	 * Image de fond : elle couvre la vue de la fenêtre, sur sa couleur de fond (cadre image de WDCadreFactory).
+	 */
+	@Override
+	public void setImageFond(String image)
+	{
+		super.setImageFond(image);
+		vue.setBackground(BaseChampWidget.dessinCadre(WDCadreFactory.createNineImageCadre(image, null, null, ColorUtils.convertColor(couleurFond), 0, 1)));
 	}
 }
