@@ -12,18 +12,20 @@ import fr.pcsoft.wdjava.framework.WDChaineU;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.WDReel;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.ihm.datemask.MaskController;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.ihm.laf.police.Police;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
 /**
  * Champ de saisie simple : un EditText sous son libellé. Saisie de texte (type 20001) ou numérique (20004) ;
- * la valeur d'un champ numérique est un réel, 0 quand il est vide. Masques : "3" met la saisie en minuscules ;
+ * la valeur d'un champ numérique est un réel, 0 quand il est vide. Masques : un masque de texte est un type de MaskController (3 : minuscules) ;
  * un masque numérique limite la saisie aux chiffres, au signe et aux décimales qu'il montre.
  */
-public abstract class WDChampSaisieSimple extends BaseChampWidget
+public abstract class WDChampSaisieSimple extends BaseChampWidget implements TextField
 {
 	private EditText zoneTexte = null;
+	private boolean finSaisieAutomatique = false;
 
 	@Override
 	public View getCompPrincipal()
@@ -64,16 +66,15 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget
 	{
 		final String m = masque.getString();
 		final EditText texte = (EditText) getCompPrincipal();
-		if (m.equals("3"))
-			texte.setFilters(new InputFilter[] {new InputFilter.AllCaps()
-			{
-				@Override
-				public CharSequence filter(CharSequence source, int debut, int fin, android.text.Spanned dest, int dDebut, int dFin)
-				{
-					final String s = source.subSequence(debut, fin).toString();
-					return s.equals(s.toLowerCase()) ? null : s.toLowerCase();
-				}
+		if (m.indexOf('9') < 0 && ValueConverter.parseInt(m) != MaskController.MASQUE_VIDE)
+		{
+			final MaskController controleur = new MaskController(ValueConverter.parseInt(m));
+			texte.setFilters(new InputFilter[] {(source, debut, fin, dest, dDebut, dFin) -> {
+				final String s = source.subSequence(debut, fin).toString();
+				final String r = controleur.formatText(this, s, dDebut, dFin - dDebut);
+				return r.equals(MaskController.BAD_FORMAT) ? "" : r.equals(s) ? null : r;
 			}});
+		}
 		else if (m.indexOf('9') >= 0)
 			texte.setInputType(InputType.TYPE_CLASS_NUMBER | (m.indexOf(',') >= 0 ? InputType.TYPE_NUMBER_FLAG_DECIMAL : 0)
 				| (m.startsWith("+") ? InputType.TYPE_NUMBER_FLAG_SIGNED : 0));
@@ -139,6 +140,7 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget
 
 	public void setFinSaisieAutomatique(boolean fin)
 	{
+		finSaisieAutomatique = fin;
 	}
 
 	public void setSelectionEnAffichage(boolean selection)
@@ -183,5 +185,43 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget
 	{
 		super.release();
 		zoneTexte = null;
+	}
+
+	// Le champ tel que les masques de saisie (datemask) le voient.
+
+	@Override
+	public int getDebutSelection()
+	{
+		return ((EditText) getCompPrincipal()).getSelectionStart();
+	}
+
+	@Override
+	public int getFinSelection()
+	{
+		return ((EditText) getCompPrincipal()).getSelectionEnd();
+	}
+
+	@Override
+	public String getTexteAffiche()
+	{
+		return ((EditText) getCompPrincipal()).getText().toString();
+	}
+
+	@Override
+	public boolean isFinSaisieAutomatique()
+	{
+		return finSaisieAutomatique;
+	}
+
+	@Override
+	public void modifValeurInterne(String valeur)
+	{
+		setValeur(new WDChaine(valeur));
+	}
+
+	@Override
+	public void selectionnerTout()
+	{
+		((EditText) getCompPrincipal()).selectAll();
 	}
 }
