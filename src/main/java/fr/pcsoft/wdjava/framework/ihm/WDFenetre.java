@@ -81,6 +81,7 @@ public abstract class WDFenetre extends BaseFenetre
 			for (EcouteurActivite ecouteur : ecouteursActivite.toArray(new EcouteurActivite[ecouteursActivite.size()]))
 				ecouteur.onFinish(activite);
 		}
+		ecouteursActivite.clear();
 		if (fenetresOuvertes.isEmpty() && WDProjet.isCree())
 			WDProjet.getInstance().fermerProjet();
 		if (retour != null)
