@@ -36,7 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
+import org.robolectric.shadows.ShadowProcess;
 
 import com.minotra.cryptocbot.Hote;
 import com.minotra.cryptocbot.R;
@@ -47,6 +50,8 @@ import fr.pcsoft.wdjava.framework.ihm.WDOnglet;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
+import fr.pcsoft.wdjava.framework.thread.ThreadManager;
+import fr.pcsoft.wdjava.framework.thread.WDThread;
 
 /**
  * The app as Android runs it, launched once (the project lives once per process): the start job, then the windows' jobs.
@@ -71,6 +76,7 @@ public class AppliTest
 			seuilsEtSuppression();
 			zoneApresSuppression();
 			assistant();
+			reglagesApresRedemarrage();
 		}
 		finally
 		{
@@ -229,6 +235,43 @@ public class AppliTest
 		assertEquals(1, etapes.mWD_ONG_VALEUR_POURCENTAGE.mWD_SAI_AlerteSup._getEtat());
 		hote.haut().finish();
 		hote.suivre();
+	}
+
+	/**
+	 * FEN_MAIN's settings survive a restart: the user turns the vibrate switch off and types a sync time, the app is closed and started again,
+	 * and the switch and the field show the user's values.
+	 */
+	private void reglagesApresRedemarrage() throws Exception
+	{
+		GWDFFEN_MAIN.GWDONG_HOME onglet = GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME;
+		((ViewGroup) vue(onglet.mWD_ZM_ParametreAlertes.mWD_INT_VIBREUR)).getChildAt(0).performClick();
+		((EditText) vue(onglet.mWD_ZM_SONNERIE.mWD_SAI_SyncTime)).setText("45");
+		redemarrer();
+		onglet = GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME;
+		assertFalse(onglet.mWD_ZM_ParametreAlertes.mWD_INT_VIBREUR.getValeur().getBoolean());
+		assertEquals(45, onglet.mWD_ZM_SONNERIE.mWD_SAI_SyncTime.getValeur().getInt());
+	}
+
+	/**
+	 * Closes the app as Android does, ends its threads and drops what they posted (as the end of its process does), makes the project object
+	 * again as a new process's static initializer would, and launches the app again.
+	 */
+	private void redemarrer() throws Exception
+	{
+		hote.fermer();
+		while (ThreadManager.hasRunningThread())
+		{
+			for (Thread t : Thread.getAllStackTraces().keySet())
+				if (t instanceof WDThread)
+					t.interrupt();
+			Thread.sleep(20);
+		}
+		((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
+		ShadowProcess.clearKilledProcesses();
+		GWDPCryptoCBot.ms_Project = new GWDPCryptoCBot();
+		GWDPCryptoCBot.ms_Project.setLangueProjet(new int[] {5, 3, 1, 16}, new int[] {0, 0, 0, 204}, 1);
+		GWDPCryptoCBot.ms_Project.setNomCollectionProcedure(new String[] {"GWDCPCOL_IHM", "GWDCPCOL_Robot", "GWDCPCOL_DATA", "GWDCPCOL_Synth"});
+		hote.lancer(GWDPCryptoCBot.WDLanceur.class, null);
 	}
 
 	/**

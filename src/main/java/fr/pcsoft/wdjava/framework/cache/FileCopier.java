@@ -5,9 +5,8 @@ import fr.pcsoft.wdjava.framework.dialogue.AbstractDialogManager;
 import fr.pcsoft.wdjava.framework.dialogue.DialogueFactory;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDException2;
-import fr.pcsoft.wdjava.framework.ihm.display.DisplayState;
 import fr.pcsoft.wdjava.framework.log.Logger;
-import fr.pcsoft.wdjava.framework.projet.SystemInfo;
+import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDAppelContexte;
 import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
@@ -53,7 +52,7 @@ public class FileCopier {
 
         // Gerer le warning d'ecrasement si on en a besoin
         if (confirmation.getBoolean() && fichierDestination.exists()) {
-            DialogueFactory myContathread = DisplayState.isSilent() ? null : myCreate();
+            DialogueFactory myContathread = WDAppManager.isModeWidget() ? null : myCreate();
             if (myContathread != null) {
                 switch (AbstractDialogManager.getInstance().copy(myContathread,
                         fichierSrc, fichierDestination)) {
@@ -83,7 +82,7 @@ public class FileCopier {
                 fis = new FileInputStream(fichierSrc);
                 fos = new FileOutputStream(fichierDestination);
 
-                if (SystemInfo.OS_VERSION
+                if (android.os.Build.VERSION.RELEASE
                         .equals(messages[10])) {
                     // copie par blocs de 1024 octets
                     byte[] buffer = new byte[1024];

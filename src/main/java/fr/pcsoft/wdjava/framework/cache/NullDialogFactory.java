@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.cache;
 
 import fr.pcsoft.wdjava.framework.dialogue.DialogueFactory;
 import fr.pcsoft.wdjava.framework.dialogue.DialogueHandle;
-import fr.pcsoft.wdjava.framework.ihm.UiElement;
+import fr.pcsoft.wdjava.framework.ihm.ParentComponent;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public class NullDialogFactory extends DialogueFactory {
     }
 
     @Override
-    public DialogueHandle createDialog(UiElement aInitiator, String msg, String option1, String option2, String option3) {
+    public DialogueHandle createDialog(ParentComponent aInitiator, String msg, String option1, String option2, String option3) {
         return null;
     }
 

@@ -13,12 +13,13 @@ import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.ihm.drawing.DisplayUtils;
 import fr.pcsoft.wdjava.framework.ihm.laf.police.Police;
 import fr.pcsoft.wdjava.framework.ihm.view.DrawableLoader;
+import fr.pcsoft.wdjava.framework.persistence.StorageManager;
 
 /**
  * Base des champs : réglages donnés par le code généré, événements (PCodes) et vues Android.
  * <br>Les vues sont créées par les champs concrets à la demande (getCompPrincipal, getCompConteneur) ; la base n'y accède que par ces méthodes.
  */
-public abstract class BaseChampWidget extends WDNamedControl implements ComponentBase, ChampGraphique
+public abstract class BaseChampWidget extends WDNamedControl implements ComponentBase, ChampGraphique, PersistableChamp
 {
 	/** Codes des événements des champs. */
 	public static final int PCODE_INIT = 3, PCODE_ENTREE = 15, PCODE_SORTIE = 16, PCODE_MODIFICATION = 17, PCODE_CLIC = 18, PCODE_SELECTION = 19;
@@ -53,10 +54,12 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 
 	public void setQuid(long quid)
 	{
+		this.quid = quid;
 	}
 
 	public void setChecksum(String checksum)
 	{
+		this.checksum = checksum;
 	}
 
 	public void setType(int type)
@@ -131,6 +134,7 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 
 	public void setPersistant(boolean persistant)
 	{
+		this.persistant = persistant;
 	}
 
 	protected void setPresenceLibelle(boolean presence)
@@ -520,5 +524,83 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	{
 		super.release();
 		fenetreMere = null;
+	}
+
+	// Persistance : un champ persistant garde sa valeur d'une exécution à l'autre (mémorisée à la fermeture de sa fenêtre, reprise à son ouverture).
+	private long quid = 0;
+	private String checksum = "", nomNoeudPersistance = "";
+	private boolean persistant = false;
+	private int typeSupportPersistance = 0;
+
+	/**
+	 * Reprend la valeur mémorisée du champ persistant, si le champ n'a pas changé depuis (même QUID et même checksum).
+	 */
+	@Override
+	public void restaurerValeur()
+	{
+		final String valeur = persistant ? StorageManager.getCurrent().readChecked(this) : null;
+		if (valeur != null)
+			setValeur(new WDChaine(valeur));
+	}
+
+	/**
+	 * Mémorise la valeur du champ persistant.
+	 */
+	public void sauverValeur()
+	{
+		if (persistant)
+			StorageManager.getCurrent().writeValue(this, getValeur().getString());
+	}
+
+	@Override
+	public long getQUID()
+	{
+		return quid;
+	}
+
+	@Override
+	public String getChecksum()
+	{
+		return checksum;
+	}
+
+	@Override
+	public BaseChampWidget getSuperChamp()
+	{
+		WDNamedControl p = getPere();
+		while (p != null && !p.isSuperChamp())
+			p = p.getPere();
+		return (BaseChampWidget) p;
+	}
+
+	@Override
+	public String getNomNoeudPersistance()
+	{
+		return nomNoeudPersistance;
+	}
+
+	@Override
+	public int getTypeSupportPersistance()
+	{
+		return typeSupportPersistance;
+	}
+
+	@Override
+	public void setNomNoeudPersistance(String nom, int typeSupport)
+	{
+		nomNoeudPersistance = nom;
+		typeSupportPersistance = typeSupport;
+	}
+
+	@Override
+	public boolean isChamp()
+	{
+		return true;
+	}
+
+	@Override
+	public boolean isColonne()
+	{
+		return false;
 	}
 }

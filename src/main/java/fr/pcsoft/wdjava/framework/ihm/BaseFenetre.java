@@ -73,7 +73,10 @@ public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariabl
 		appelPCode(PCODE_FERMETURE);
 		ouverte = fenetreActive = affichageTermine = initialisationLancee = champsCrees = false;
 		for (BaseChampWidget champ : champsInscrits)
+		{
+			champ.sauverValeur();
 			champ.release();
+		}
 		champs.clear();
 		champsInscrits.clear();
 		variablesGlobales.clear();
@@ -395,5 +398,15 @@ public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariabl
 		super.release();
 		champs.clear();
 		champsInscrits.clear();
+	}
+
+	/**
+	 * Les champs persistants de la fenêtre reprennent leur valeur mémorisée.
+	 */
+	@Override
+	public void restaurerValeur()
+	{
+		for (BaseChampWidget champ : champsInscrits)
+			champ.restaurerValeur();
 	}
 }

@@ -25,7 +25,7 @@ import fr.pcsoft.wdjava.framework.projet.WDProjet;
  * <br>À l'ouverture, la fenêtre est construite tout de suite (ses champs, sa déclaration globale, les initialisations) dans
  * l'activité en cours, puis son activité est démarrée et affiche la vue déjà construite. Fermer la dernière fenêtre ferme le projet.
  */
-public abstract class WDFenetre extends BaseFenetre
+public abstract class WDFenetre extends BaseFenetre implements WDObjetAPCodeExtended
 {
 	private static final ArrayList<WDFenetre> fenetresOuvertes = new ArrayList<WDFenetre>();
 	private Activity activite = null;
@@ -52,6 +52,7 @@ public abstract class WDFenetre extends BaseFenetre
 		codeFenetre.execPCodePostInit();
 		if (!estOuverte())
 			return;
+		restaurerValeur();
 		ouvertureFenetre();
 		Context contexte = ActivityHolder.getActivity();
 		final Intent intent = new Intent();
@@ -261,6 +262,26 @@ public abstract class WDFenetre extends BaseFenetre
 	}
 
 	public void activity_onOptionsItemSelected(Activity activite, MenuItem option)
+	{
+	}
+
+	@Override
+	public boolean isChamp()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isColonne()
+	{
+		return false;
+	}
+
+	/**
+	 * Le noeud d'une fenêtre est son nom : il n'y a rien à mémoriser.
+	 */
+	@Override
+	public void setNomNoeudPersistance(String nom, int typeSupport)
 	{
 	}
 }

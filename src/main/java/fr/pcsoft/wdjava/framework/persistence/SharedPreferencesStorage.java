@@ -108,9 +108,9 @@ public class SharedPreferencesStorage extends BasePersistenceStorage {
 		SharedPreferences prefs = WDProjet.getInstance().getPreferences();
 		if (prefs != null) {
 			SharedPreferences.Editor edit = prefs.edit();
-			edit.putString(nodeName + this.getSeparator() + keys[2], value);
-			edit.putLong(nodeName + this.getSeparator() + keys[0], item.getQUID());
-			edit.putString(nodeName + this.getSeparator() + keys[1], item.getChecksum());
+			edit.putString(cle(nodeName, 2), value);
+			edit.putLong(cle(nodeName, 0), item.getQUID());
+			edit.putString(cle(nodeName, 1), item.getChecksum());
 			edit.commit();
 		}
 	}
@@ -148,10 +148,10 @@ public class SharedPreferencesStorage extends BasePersistenceStorage {
 		String nodeName = this.computeNodeName(item);
 		SharedPreferences prefs = WDProjet.getInstance().getPreferences();
 		if (prefs != null) {
-			long QUID = prefs.getLong(nodeName + this.getSeparator() + keys[0], 0L);
-			String checksum = prefs.getString(nodeName + getSeparator() + keys[1], "");
+			long QUID = prefs.getLong(cle(nodeName, 0), 0L);
+			String checksum = prefs.getString(cle(nodeName, 1), "");
 			if (QUID == item.getQUID() && checksum.equals(item.getChecksum())) {
-				value = prefs.getString(nodeName + this.getSeparator() + keys[2], null);
+				value = prefs.getString(cle(nodeName, 2), null);
 			}
 		}
 
@@ -273,5 +273,13 @@ public class SharedPreferencesStorage extends BasePersistenceStorage {
 	@Override
 	public int getSupportType() {
 		return 0;
+	}
+
+	/**
+	 * @return La clé d'une donnée d'un noeud (0 QUID, 1 checksum, 2 valeur) : le nom du noeud suivi du numéro de la donnée.
+	 */
+	private static String cle(String noeud, int donnee)
+	{
+		return noeud + '#' + donnee;
 	}
 }

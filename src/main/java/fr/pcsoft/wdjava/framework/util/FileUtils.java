@@ -145,4 +145,13 @@ public class FileUtils
 	{
 		return File.createTempFile("wd" + prefixe + "_", suffixe, WDAppManager.getCtxAndroid().getCacheDir());
 	}
+
+	/**
+	 * @return Les fichiers du répertoire du masque dont le nom correspond à son dernier élément (* et ?), null si le répertoire n'existe pas.
+	 */
+	public static File[] findMatchingFiles(String masque)
+	{
+		final File f = toFile(masque);
+		return f.getParentFile().listFiles(new RegexFilenameFilter(f.getName()));
+	}
 }
