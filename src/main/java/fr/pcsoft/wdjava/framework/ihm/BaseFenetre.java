@@ -76,7 +76,10 @@ public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariabl
 		appelPCode(PCODE_FERMETURE);
 		ouverte = fenetreActive = affichageTermine = initialisationLancee = champsCrees = false;
 		for (BaseChampWidget champ : champsInscrits)
+		{
+			champ.sauverValeur();
 			champ.release();
+		}
 		champs.clear();
 		champsInscrits.clear();
 		variablesGlobales.clear();
@@ -438,5 +441,15 @@ public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariabl
 				courant = i;
 		final int n = navigables.size();
 		return n == 0 ? null : navigables.get(courant < 0 ? (sens > 0 ? 0 : n - 1) : Math.floorMod(courant + sens, n));
+	}
+
+	/**
+	 * Les champs persistants de la fenêtre reprennent leur valeur mémorisée.
+	 */
+	@Override
+	public void restaurerValeur()
+	{
+		for (BaseChampWidget champ : champsInscrits)
+			champ.restaurerValeur();
 	}
 }

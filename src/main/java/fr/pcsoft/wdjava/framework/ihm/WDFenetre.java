@@ -27,7 +27,7 @@ import fr.pcsoft.wdjava.framework.projet.WDProjet;
  * <br>À l'ouverture, la fenêtre est construite tout de suite (ses champs, sa déclaration globale, les initialisations) dans
  * l'activité en cours, puis son activité est démarrée et affiche la vue déjà construite. Fermer la dernière fenêtre ferme le projet.
  */
-public abstract class WDFenetre extends BaseFenetre
+public abstract class WDFenetre extends BaseFenetre implements WDObjetAPCodeExtended
 {
 	private static final ArrayList<WDFenetre> fenetresOuvertes = new ArrayList<WDFenetre>();
 	private Activity activite = null;
@@ -54,6 +54,7 @@ public abstract class WDFenetre extends BaseFenetre
 		codeFenetre.execPCodePostInit();
 		if (!estOuverte())
 			return;
+		restaurerValeur();
 		ouvertureFenetre();
 		Context contexte = ActivityHolder.getActivity();
 		final Intent intent = new Intent();
@@ -294,5 +295,25 @@ public abstract class WDFenetre extends BaseFenetre
 	{
 		super.setImageFond(image);
 		vue.setBackground(BaseChampWidget.dessinCadre(WDCadreFactory.createNineImageCadre(image, null, null, ColorUtils.convertColor(couleurFond), 0, 1)));
+	}
+
+	@Override
+	public boolean isChamp()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isColonne()
+	{
+		return false;
+	}
+
+	/**
+	 * Le noeud d'une fenêtre est son nom : il n'y a rien à mémoriser.
+	 */
+	@Override
+	public void setNomNoeudPersistance(String nom, int typeSupport)
+	{
 	}
 }
