@@ -6,23 +6,43 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.OsUtil;
 
 import com.minotra.cryptocbot.wdgen.GWDPCryptoCBot;
 
 /**
  * The start (README): `mvn -q test -Dtest=AppStart -Dstart.seconds=60`. Starts the exchange stand-in, launches the app's
  * launcher as Android would on a 360x640 dp screen, runs it in real time for the given seconds (60 by default), prints each
- * window shown with its controls and their values and saves it as target/start/WINDOW.png (the window on top again at the
- * end), then closes the app as Android closes it. Not named *Test: the normal test run leaves it out.
+ * window shown with its controls and their values and saves it as target/start/WINDOW.png where Robolectric can draw it (the
+ * window on top again at the end), then closes the app as Android closes it. Not named *Test: the normal test run leaves it out.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppStart.Lanceur.class)
 @Config(qualifiers = "w360dp-h640dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart
 {
+	/**
+	 * Robolectric's runner in native graphics where this machine has Robolectric's native runtime (the library the SDK's jar holds
+	 * for this system and processor), in legacy graphics elsewhere (no PNG): Robolectric reads the property as the default graphics
+	 * mode when the runner is built.
+	 */
+	public static class Lanceur extends RobolectricTestRunner
+	{
+		static
+		{
+			final String bibliotheque = "native/" + (OsUtil.isLinux() ? "linux" : OsUtil.isMac() ? "mac" : OsUtil.isWindows() ? "windows" : "?") + "/"
+				+ System.getProperty("os.arch").replace("amd64", "x86_64") + "/" + System.mapLibraryName((OsUtil.isWindows() ? "lib" : "") + "android_runtime");
+			System.setProperty("robolectric.graphicsMode", Lanceur.class.getClassLoader().getResource(bibliotheque) != null ? "NATIVE" : "LEGACY");
+		}
+
+		public Lanceur(Class<?> classe) throws InitializationError
+		{
+			super(classe);
+		}
+	}
+
 	@Test
 	public void start() throws Exception
 	{

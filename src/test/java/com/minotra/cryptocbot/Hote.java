@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowProcess;
 
 import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
@@ -28,7 +30,7 @@ import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
 /**
  * Plays Android's part for the app under Robolectric: starts the activities it asks for, keeps their stack (the one below
  * comes back when the top one finishes), destroys the finished ones, and lets the main looper's clock follow real time.
- * With a non-null image folder, each window shown is printed with its controls and saved as a PNG there.
+ * With a non-null image folder, each window shown is printed with its controls and saved as a PNG there (in native graphics).
  */
 public final class Hote
 {
@@ -128,6 +130,11 @@ public final class Hote
 			String nom = fenetre.getNomFenetre().isEmpty() ? fenetre.getClass().getSimpleName() : fenetre.getNomFenetre();
 			System.out.println("Window " + nom + " \"" + fenetre.getTitreFenetre() + "\"");
 			champs(fenetre, "  ");
+			if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE)
+			{
+				System.out.println("  (no PNG: Robolectric has no native graphics on this machine)");
+				return;
+			}
 			View vue = activite.getWindow().getDecorView();
 			Bitmap image = Bitmap.createBitmap(vue.getWidth(), vue.getHeight(), Bitmap.Config.ARGB_8888);
 			vue.draw(new Canvas(image));

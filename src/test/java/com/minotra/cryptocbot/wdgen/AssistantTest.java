@@ -1,0 +1,67 @@
+package com.minotra.cryptocbot.wdgen;
+
+import static com.minotra.cryptocbot.wdgen.Appli.fichier;
+import static com.minotra.cryptocbot.wdgen.Appli.titreSuivant;
+import static com.minotra.cryptocbot.wdgen.Appli.vue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssistantTest
+{
+	@Rule
+	public final Appli appli = new Appli();
+
+	/**
+	 * FEN_MAIN's BTN_Assistant opens the wizard on its first pane with the coin catalogue (coinname.txt up to its first empty line) in
+	 * its list, sorted by name; the user's tap on the next title shows the next pane. The user's choices run their events: source
+	 * Bitstamp reloads the list and sets the market to USD (3); the display-only switch turns the upper-alert switch (on since its
+	 * init event) off and greys its field. The wizard closes.
+	 */
+	@Test
+	public void assistant() throws Exception
+	{
+		appli.lancer(null);
+		vue(GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME.mWD_BTN_Assistant).performClick();
+		appli.hote.suivre();
+		assertTrue(appli.hote.haut() instanceof GWDFFEN_ASSISTANT.WDActiviteFenetre);
+		final GWDFFEN_ASSISTANT.GWDONG_STEPS etapes = GWDPCryptoCBot.ms_Project.mWD_FEN_ASSISTANT.mWD_ONG_STEPS;
+		assertEquals(1, etapes.getValeur().getInt());
+		final List<String> noms = new ArrayList<>(Files.readAllLines(fichier("coinname.txt").toPath(), StandardCharsets.ISO_8859_1));
+		noms.subList(noms.indexOf("") < 0 ? noms.size() : noms.indexOf(""), noms.size()).clear();
+		Collections.sort(noms);
+		assertEquals(noms.size(), etapes.mWD_ZR_MONNAIES.getNbElement());
+		for (int n = 1; n <= noms.size(); n++)
+			assertEquals(noms.get(n - 1), etapes.mWD_ZR_MONNAIES.get(n).get("ATT_COIN_NAME").getString());
+		titreSuivant(etapes);
+		assertEquals(2, etapes.getValeur().getInt());
+
+		((Spinner) vue(etapes.mWD_COMBO_SOURCES)).setSelection(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, etapes.mWD_COMBO_Market.getValeur().getInt());
+		assertEquals(noms.size(), etapes.mWD_ZR_MONNAIES.getNbElement());
+		assertTrue(etapes.mWD_ONG_VALEUR_POURCENTAGE.mWD_INT_ALLOW_ABOVE.getValeur().getBoolean());
+		((ViewGroup) vue(etapes.mWD_INT_ALLOW_ALERT)).getChildAt(0).performClick();
+		assertFalse(etapes.mWD_ONG_VALEUR_POURCENTAGE.mWD_INT_ALLOW_ABOVE.getValeur().getBoolean());
+		assertEquals(1, etapes.mWD_ONG_VALEUR_POURCENTAGE.mWD_SAI_AlerteSup._getEtat());
+		appli.hote.haut().finish();
+		appli.hote.suivre();
+	}
+}
