@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.ihm.zr.WDRuptureZR;
 
 public class AttributeRupture extends RuptureAffichage {
 
-	final RuptureContainer container;
+	final WDZoneRepetee container;
 
 	/** L'attribut associe à la rupture. */
 	private WDAttributZR attribut = null;
@@ -22,7 +22,7 @@ public class AttributeRupture extends RuptureAffichage {
 	 * @param pAttribut
 	 *            L'attribut associe à la rupture
 	 */
-	public AttributeRupture(final RuptureContainer pContainer,
+	public AttributeRupture(final WDZoneRepetee pContainer,
 			final WDRuptureZR pHaut, final WDRuptureZR pBas,
 			final WDAttributZR pAttribut) {
 		super(pHaut, pBas);

@@ -162,7 +162,7 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 		setCouleurFond(couleurFond);
 		View v = getCompConteneur();
 		if (v != null)
-			v.setBackground(dessinCadre(WDCadreFactory.creerCadre_GEN(type, couleurHaut, couleurBas, couleurFond, px(rayonH), px(rayonV))));
+			v.setBackground(dessinCadre(cadre = WDCadreFactory.creerCadre_GEN(type, couleurHaut, couleurBas, couleurFond, px(rayonH), px(rayonV))));
 	}
 
 	/**
@@ -660,5 +660,42 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	public boolean isColonne()
 	{
 		return false;
+	}
+
+	/** Le cadre extérieur du champ (setCadreExterieur), null sans cadre. */
+	FrameBase cadre = null;
+
+	/**
+	 * Montre ou cache la vue du champ sans changer sa visibilité (un champ invisible reste caché).
+	 */
+	public void appliquerVisibilite(boolean visible)
+	{
+		View v = getCompConteneur();
+		if (v != null)
+			v.setVisibility(visible && this.visible ? View.VISIBLE : View.INVISIBLE);
+	}
+
+	/**
+	 * RAZ : le champ reprend sa valeur initiale (viderListe : les champs liste sont vidés).
+	 */
+	public void raz(boolean viderListe)
+	{
+		setValeur(valeurInitiale);
+	}
+
+	/**
+	 * FichierVersEcran : un champ lié à une rubrique du fichier en prend la valeur ; le code généré ne lie aucun champ de ce runtime à une
+	 * rubrique.
+	 */
+	public void fichierVersEcran(String fichier)
+	{
+	}
+
+	/**
+	 * EcranVersFichier : un champ lié à une rubrique du fichier y écrit sa valeur ; le code généré ne lie aucun champ de ce runtime à une
+	 * rubrique.
+	 */
+	public void ecranVersFichier(String fichier)
+	{
 	}
 }

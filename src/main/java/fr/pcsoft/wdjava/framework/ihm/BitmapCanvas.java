@@ -30,7 +30,7 @@ class BitmapCanvas extends Canvas
 	 */
 	private boolean clipDirty = false;
 	/** Le cache de gestion des bitmaps. */
-	private HashMap<String, Drawable> drawableCache = null;
+	HashMap<String, Drawable> drawableCache = null;
 	/** La liste des tache asynchrones en cours pour le remplissage du canvas. */
 	private LinkedList<AsyncTask> pendingTasks = null;
 	/** The repetee */
@@ -105,7 +105,7 @@ class BitmapCanvas extends Canvas
 	 * @param pTask
 	 *            La tache à supprimer
 	 */
-	private final void removeTask(AsyncTask pTask)
+	final void removeTask(AsyncTask pTask)
 	{
 		if(pendingTasks != null)
 		{
@@ -264,10 +264,10 @@ class BitmapCanvas extends Canvas
 			}
 		}
 
-		if(repetee.canvasView != null)
+		if(repetee.renderer != null)
 		{
 			// à partir de maintenant, on peut mettre à jour le canvas la vue
-			repetee.canvasView.canvas = this;
+			repetee.renderer.canvas = this;
 		}
 	}
 
@@ -308,9 +308,9 @@ class BitmapCanvas extends Canvas
 			bitmapDrawn = true;
 			resetClip();
 		}
-		if(repetee.canvasView != null)
+		if(repetee.renderer != null)
 		{
-			repetee.canvasView.canvas = null;
+			repetee.renderer.canvas = null;
 		}
 	}
 

@@ -16,13 +16,13 @@ class BoutonStateDrawable extends CroppedBitmapDrawable {
 
 	@Override
 	public boolean isStateful() {
-		return StyleUtils.getStateCount(bouton.style, 32) > 1;
+		return StyleUtils.getStateCount(bouton, 32) > 1;
 	}
 
 	@Override
 	protected boolean onStateChange(int[] value ) {
 		boolean bResult = false;
-		int i3 = StyleUtils.getStateCount(bouton.style, 32);
+		int i3 = StyleUtils.getStateCount(bouton, 32);
 		if (i3 > 1) {
 			int widthf = getBitmap().getWidth() / i3;
 			int i5 = getBitmap().getHeight();

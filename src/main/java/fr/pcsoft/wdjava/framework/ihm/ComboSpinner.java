@@ -20,8 +20,8 @@ class ComboSpinner extends Spinner {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if (getBackground() == null && combo.backgroundPainter != null)
-			combo.backgroundPainter.drawBackground(canvas, this, null);
+		if (getBackground() == null && combo.cadre != null)
+			combo.cadre.drawOnViewPath(canvas, this, null);
 		super.onDraw(canvas);
 	}
 }

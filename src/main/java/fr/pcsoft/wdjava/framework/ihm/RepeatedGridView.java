@@ -23,9 +23,9 @@ class RepeatedGridView extends GridView {
 	
 	@Override
 	public void draw(Canvas canvas) {
-		if (repetee.canvasView != null) {
+		if (repetee.renderer != null) {
 			// on dessine notre bitmap mis a jour
-			repetee.canvasView.update();
+			repetee.renderer.update();
 		}
 		super.draw(canvas);
 	}

@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.framework.ihm.view.DrawableLoader;
  */
 public abstract class WDBouton extends BaseChampWidget
 {
-	private Button buttonView = null;
+	Button buttonView = null;
 	private int typeBouton = 0, libelleHAlign = 1, libelleVAlign = 1;
 
 	@Override

@@ -24,7 +24,7 @@ import fr.pcsoft.wdjava.framework.util.ValueConverter;
  */
 public abstract class WDChampSaisieSimple extends BaseChampWidget implements TextField
 {
-	private EditText zoneTexte = null;
+	EditText zoneTexte = null;
 	private boolean finSaisieAutomatique = false;
 
 	@Override
@@ -69,6 +69,7 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 		if (m.indexOf('9') < 0 && ValueConverter.parseInt(m) != MaskController.MASQUE_VIDE)
 		{
 			final MaskController controleur = new MaskController(ValueConverter.parseInt(m));
+			this.masque = controleur;
 			texte.setFilters(new InputFilter[] {(source, debut, fin, dest, dDebut, dFin) -> {
 				final String s = source.subSequence(debut, fin).toString();
 				final String r = controleur.formatText(this, s, dDebut, dFin - dDebut);
@@ -86,6 +87,7 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 
 	public void setTypeSaisie(int type)
 	{
+		typeSaisie = type;
 	}
 
 	public void setTaille(int taille)
@@ -223,5 +225,23 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 	public void selectionnerTout()
 	{
 		((EditText) getCompPrincipal()).selectAll();
+	}
+
+	// Ce que lit la zone de texte de remplacement ZoneSaisieEditText (le champ garde son EditText).
+
+	/** Type de saisie (setTypeSaisie) : 0 texte, 1, 4, 7 numérique, 2 date, 3 heure. */
+	int typeSaisie = 0;
+	/** Le masque de saisie (un MaskController pour un texte), null sans masque ; le masque d'affichage, null sans masque. */
+	Object masque = null, masqueAffichage = null;
+	/** Le texte est en cours de formatage par le masque, de modification. */
+	boolean formatageEnCours = false, modificationTexteEnCours = false;
+	boolean menuContextuelActif = true, selectionAutomatique = false, perteFocusSurRetour = false;
+
+	/**
+	 * @return Vrai si le champ est actif (ni en affichage seul ni grisé) : il accepte la saisie.
+	 */
+	boolean isEditable()
+	{
+		return etat == 0;
 	}
 }

@@ -21,7 +21,7 @@ import fr.pcsoft.wdjava.framework.ihm.laf.police.Police;
 public abstract class WDCombo extends BaseChampWidget
 {
 	private final ArrayList<String> elements = new ArrayList<String>();
-	private Spinner liste = null;
+	Spinner listeDeroulante = null;
 	private ArrayAdapter<String> adaptateur = null;
 	private int positionSignalee = 0;
 	private boolean ecouteSelection = false, retourneValeurProgrammation = true;
@@ -29,13 +29,13 @@ public abstract class WDCombo extends BaseChampWidget
 	@Override
 	public View getCompPrincipal()
 	{
-		if (liste == null)
+		if (listeDeroulante == null)
 		{
-			liste = new Spinner(ActivityHolder.getActivity());
-			adaptateur = new ArrayAdapter<String>(liste.getContext(), android.R.layout.simple_spinner_item, elements);
+			listeDeroulante = new Spinner(ActivityHolder.getActivity());
+			adaptateur = new ArrayAdapter<String>(listeDeroulante.getContext(), android.R.layout.simple_spinner_item, elements);
 			adaptateur.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			liste.setAdapter(adaptateur);
-			liste.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
+			listeDeroulante.setAdapter(adaptateur);
+			listeDeroulante.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 			{
 				@Override
 				public void onItemSelected(AdapterView<?> parent, View vue, int position, long id)
@@ -54,7 +54,7 @@ public abstract class WDCombo extends BaseChampWidget
 				}
 			});
 		}
-		return liste;
+		return listeDeroulante;
 	}
 
 	/**
@@ -76,7 +76,7 @@ public abstract class WDCombo extends BaseChampWidget
 	@Override
 	public WDObjet getValeur()
 	{
-		final int position = liste.getSelectedItemPosition();
+		final int position = listeDeroulante.getSelectedItemPosition();
 		return retourneValeurProgrammation ? new WDChaine(position >= 0 ? elements.get(position) : "") : new WDEntier(position + 1);
 	}
 
@@ -87,7 +87,7 @@ public abstract class WDCombo extends BaseChampWidget
 		if (position >= 0 && position < elements.size())
 		{
 			positionSignalee = position;
-			liste.setSelection(position);
+			listeDeroulante.setSelection(position);
 		}
 	}
 

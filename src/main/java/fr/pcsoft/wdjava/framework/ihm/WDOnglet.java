@@ -236,4 +236,16 @@ public abstract class WDOnglet extends BaseChampWidget
 			onglets.release();
 		onglets = null;
 	}
+
+	/** Champ associé à l'onglet : il reçoit aussi l'événement de modification de l'onglet (OngletModifiedNotifier) ; null sans champ associé. */
+	WDNamedControl champAssocie = null;
+	private boolean modifie = false;
+
+	/**
+	 * L'onglet a été modifié par l'utilisateur (propriété Modifié).
+	 */
+	public void setModifie(boolean modifie)
+	{
+		this.modifie = modifie;
+	}
 }

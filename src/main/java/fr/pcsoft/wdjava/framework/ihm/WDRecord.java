@@ -52,4 +52,13 @@ public class WDRecord extends WDObjet
 			}
 		};
 	}
+
+	/**
+	 * @return Le style propre de la ligne (3 : sa couleur de fond) ; les lignes de cette zone répétée n'en ont pas, elles prennent les couleurs
+	 * de la zone.
+	 */
+	public Object getInfoStyle(int info)
+	{
+		return null;
+	}
 }

@@ -2,8 +2,12 @@ package fr.pcsoft.wdjava.framework.ihm;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
@@ -14,7 +18,10 @@ import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
+import fr.pcsoft.wdjava.framework.ihm.laf.color.ColorSpec;
+import fr.pcsoft.wdjava.framework.ihm.view.DrawableLoader;
 import fr.pcsoft.wdjava.framework.ihm.zr.WDAttributZR;
+import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.thread.UiDispatcher;
 
 /**
@@ -29,7 +36,7 @@ public abstract class WDZoneRepetee extends BaseChampWidget
 	private final ArrayList<WDRecord> lignes = new ArrayList<WDRecord>();
 	private final Adaptateur adaptateur = new Adaptateur();
 	private ListView liste = null;
-	private WDLayout ligneModele = null;
+	ZoneRepeteeRenderer renderer = null;
 	private int largeurLigne = 0, hauteurLigne = 0, selection = -1;
 	private int[] couleursCellules = {-1, -1, -1, -1};
 	private boolean ecouteSelection = false;
@@ -89,9 +96,9 @@ public abstract class WDZoneRepetee extends BaseChampWidget
 			if (fond != -1 && fond >>> 24 == 0)
 				canvas.drawColor(ColorUtils.toAndroidColor(fond));
 			afficherLigne(position);
-			ligneModele.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
-			ligneModele.layout(0, 0, getWidth(), getHeight());
-			ligneModele.draw(canvas);
+			renderer.measure(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
+			renderer.layout(0, 0, getWidth(), getHeight());
+			renderer.draw(canvas);
 		}
 	}
 
@@ -108,7 +115,7 @@ public abstract class WDZoneRepetee extends BaseChampWidget
 				if (ecouteSelection && etat == 0)
 					appelPCode(PCODE_SELECTION);
 			});
-			ligneModele = new WDLayout(liste.getContext());
+			renderer = new ZoneRepeteeRenderer(this, liste.getContext());
 		}
 		return liste;
 	}
@@ -134,7 +141,7 @@ public abstract class WDZoneRepetee extends BaseChampWidget
 		getCompPrincipal();
 		champ.setPere(this);
 		champsLigne.add(champ);
-		ligneModele.addView(champ.getCompConteneur());
+		renderer.addView(champ.getCompConteneur());
 	}
 
 	/**
@@ -205,8 +212,7 @@ public abstract class WDZoneRepetee extends BaseChampWidget
 	public void supprimerLigne(int ligne)
 	{
 		lignes.remove(ligne - 1);
-		if (selection >= ligne - 1)
-			selection = selection == ligne - 1 ? -1 : selection - 1;
+		majSelectionApresSuppression(ligne - 1);
 		rafraichir();
 	}
 
@@ -245,8 +251,7 @@ public abstract class WDZoneRepetee extends BaseChampWidget
 	 */
 	void afficherLigne(int ligne)
 	{
-		for (WDAttributZR attribut : attributs)
-			attribut.afficher(lignes.get(ligne).getValeurAttribut(attribut.getIndiceAttribut()));
+		affecterAttributVersPropChamp(lignes.get(ligne), null);
 	}
 
 	void rafraichir()
@@ -278,6 +283,8 @@ public abstract class WDZoneRepetee extends BaseChampWidget
 	{
 		largeurLigne = largeur;
 		hauteurLigne = hauteur;
+		this.sens = sens;
+		largeurElement = px(largeur);
 	}
 
 	/**
@@ -286,6 +293,8 @@ public abstract class WDZoneRepetee extends BaseChampWidget
 	public void setCouleurCellule(int fondPair, int fondImpair, int texteSelection, int fondSelection)
 	{
 		couleursCellules = new int[] {fondPair, fondImpair, texteSelection, fondSelection};
+		evenRowColor = new ColorSpec(ColorUtils.convertColor(fondPair));
+		oddRowColor = new ColorSpec(ColorUtils.convertColor(fondImpair));
 	}
 
 	public void setModeAscenseur(int horizontal, int vertical)
@@ -294,6 +303,7 @@ public abstract class WDZoneRepetee extends BaseChampWidget
 
 	public void setModeSelection(int mode)
 	{
+		modeSelection = mode;
 	}
 
 	public void setSaisieEnCascade(boolean cascade)
@@ -306,6 +316,12 @@ public abstract class WDZoneRepetee extends BaseChampWidget
 
 	public void setBtnEnrouleDeroule(boolean bouton)
 	{
+		btnEnrouleDeroule = bouton;
+		if (bouton)
+		{
+			expandedIcon = WDAppManager.getRessources().getDrawable(android.R.drawable.arrow_up_float, null);
+			collapsedIcon = WDAppManager.getRessources().getDrawable(android.R.drawable.arrow_down_float, null);
+		}
 	}
 
 	public void setScrollRapide(boolean rapide, String image)
@@ -322,17 +338,211 @@ public abstract class WDZoneRepetee extends BaseChampWidget
 
 	public void setCadreCelluleSelection9Images(String image, int[] parties, int[] marges, int x, int y)
 	{
+		selectionDrawable = DrawableLoader.loadDrawable(image);
 	}
 
 	public void setStyleSeparateurVerticaux(boolean separateurs, int couleur)
 	{
+		couleurSeparateurV = separateurs ? couleur : -1;
 	}
 
 	public void setStyleSeparateurHorizontaux(int type, int couleur)
 	{
+		couleurSeparateurH = type != 0 ? couleur : -1;
 	}
 
 	public void setDessinerLigneVide(boolean dessiner)
 	{
+	}
+
+	// Ce que lisent les vues de remplacement de la zone répétée (ZoneRepeteeRowLayout et ses ruptures, ZoneRepeteeRenderer, le cache
+	// de bitmaps des lignes BitmapCanvas, RepeatedGridView, ZoneRepeteeAdapter, RepeatedZoneAdapter) ; la liste de la zone ne s'en sert pas.
+
+	/**
+	 * Le contenu : les lignes telles que l'adaptateur de la liste les présente.
+	 */
+	final class Contenu
+	{
+		BaseAdapter getAdapter()
+		{
+			return adaptateur;
+		}
+
+		int getNbElements()
+		{
+			return lignes.size();
+		}
+
+		Object getElement(int indice)
+		{
+			return lignes.get(indice);
+		}
+	}
+
+	/**
+	 * La sélection : son mode (setModeSelection ; 99 : la ligne pressée s'affiche sélectionnée) et la ligne sélectionnée.
+	 */
+	final class Selection
+	{
+		int getMode()
+		{
+			return modeSelection;
+		}
+
+		boolean isSelected(int ligne)
+		{
+			return ligne == selection;
+		}
+
+		void reinitialiser()
+		{
+			selection = -1;
+		}
+	}
+
+	/**
+	 * Vue qui dessine les champs d'une ligne ; canvas est le bitmap de ligne dimensionné (BitmapCanvas.setBitmapSize) qu'elle n'a pas encore rempli.
+	 */
+	abstract static class AbstractRenderer extends WDLayout
+	{
+		BitmapCanvas canvas = null;
+
+		AbstractRenderer(Context contexte)
+		{
+			super(contexte);
+		}
+
+		/**
+		 * Dessine la ligne dans le bitmap en attente.
+		 */
+		void update()
+		{
+			if (canvas != null)
+				canvas.drawView(this);
+		}
+	}
+
+	final Contenu contenu = new Contenu();
+	final Selection gestionnaireSelection = new Selection();
+	final ArrayList<RuptureAffichage> ruptures = new ArrayList<RuptureAffichage>();
+	ZoneRepeteeCache cache = null;
+	ZoneRepeteeCellEditor cellEditor = null;
+	RowDecorator rowDecorator = null;
+	ColorSpec evenRowColor = null, oddRowColor = null, currentRowColor = null;
+	Drawable selectionDrawable = null, expandedIcon = null, collapsedIcon = null;
+	/** Largeur d'une ligne (d'une colonne en affichage horizontal), en pixels. */
+	int largeurElement = 0;
+	private int sens = 0, modeSelection = 0, couleurSeparateurH = -1, couleurSeparateurV = -1;
+	private boolean btnEnrouleDeroule = false;
+
+	/**
+	 * @return Le modèle interne des lignes : un ArrayAdapter sur les lignes de la zone, dont les changements rafraîchissent la liste.
+	 */
+	ArrayAdapter<WDRecord> creerModeleInterne()
+	{
+		return new ArrayAdapter<WDRecord>(getCompPrincipal().getContext(), 0, lignes)
+		{
+			@Override
+			public void notifyDataSetChanged()
+			{
+				super.notifyDataSetChanged();
+				rafraichir();
+			}
+		};
+	}
+
+	/**
+	 * Les ruptures se dessinent dans la vue de leur ligne : une ligne a la même position dans le modèle et dans la vue.
+	 */
+	int convertirIndiceModeleVersVue(int indice)
+	{
+		return indice;
+	}
+
+	int convertirIndiceVueVersModele(int indice)
+	{
+		return indice;
+	}
+
+	boolean isEnEdition()
+	{
+		return cellEditor != null && cellEditor.getChampEdition() != null;
+	}
+
+	boolean isHorizontale()
+	{
+		return sens != 0;
+	}
+
+	/**
+	 * @return Faux pendant qu'une ligne est dessinée dans son bitmap : le cache ne bouge pas sous elle.
+	 */
+	boolean isUpdateCacheOnDataSetChanged()
+	{
+		return !cache.isBuilding();
+	}
+
+	void majSelectionApresInsertion(int indice)
+	{
+		if (selection >= indice)
+			selection++;
+	}
+
+	void majSelectionApresSuppression(int indice)
+	{
+		if (selection >= indice)
+			selection = selection == indice ? -1 : selection - 1;
+	}
+
+	/**
+	 * Affiche les valeurs d'une ligne dans les champs de la ligne (champ : ceux de ses attributs seulement ; null : tous).
+	 */
+	void affecterAttributVersPropChamp(WDRecord ligne, BaseChampWidget champ)
+	{
+		for (WDAttributZR attribut : attributs)
+			if (champ == null || attribut.getChampAssocie() == champ)
+				attribut.afficher(ligne.getValeurAttribut(attribut.getIndiceAttribut()));
+	}
+
+	int _getHauteurLigne()
+	{
+		return px(hauteurLigne);
+	}
+
+	/**
+	 * Séparateurs d'une ligne de cette taille : horizontal en bas, vertical à droite (setStyleSeparateurHorizontaux, setStyleSeparateurVerticaux).
+	 */
+	void dessinerSeparateurs(Canvas canvas, int largeur, int hauteur)
+	{
+		final Paint trait = new Paint();
+		trait.setColor(ColorUtils.convertColor(couleurSeparateurH));
+		if (trait.getColor() != 0)
+			canvas.drawLine(0, hauteur - 1, largeur, hauteur - 1, trait);
+		trait.setColor(ColorUtils.convertColor(couleurSeparateurV));
+		if (trait.getColor() != 0)
+			canvas.drawLine(largeur - 1, 0, largeur - 1, hauteur, trait);
+	}
+
+	/**
+	 * La zone ne déplace pas ses lignes au doigt (glisser-déplacer, balayage : setDeplacementParDnd et setSwipe ne sont pas appliqués).
+	 */
+	boolean traiterTouchEvent(MotionEvent evenement)
+	{
+		return false;
+	}
+
+	boolean isAvecBtnEnrouleDeroule()
+	{
+		return btnEnrouleDeroule;
+	}
+
+	/**
+	 * RAZ : les lignes sont supprimées si les listes sont vidées.
+	 */
+	@Override
+	public void raz(boolean viderListe)
+	{
+		if (viderListe)
+			supprimerTout();
 	}
 }

@@ -33,8 +33,8 @@ class ZoneRepeteeAdapter extends ModeleAbstrait {
 	@Override
 	public void inserer(Object element, int index) {
 		int indice = parent.convertirIndiceModeleVersVue(index);
-		if (parent.isEnEdition() && (parent.gestionnaireEdition.getIndiceCelluleEnEdition() >= indice || parent.isHorizontale()))
-			parent.gestionnaireEdition.stopEdition();
+		if (parent.isEnEdition() && (parent.cellEditor.getIndiceCelluleEnEdition() >= indice || parent.isHorizontale()))
+			parent.cellEditor.stopEdition();
 		adaptateur.insert((WDRecord) element, index);
 	    if(parent.cache!=null && parent.isUpdateCacheOnDataSetChanged())
 	       parent.cache.notifierInsertion(indice);
@@ -66,7 +66,7 @@ class ZoneRepeteeAdapter extends ModeleAbstrait {
 	@Override
 	public void vider() {
 		if (parent.isEnEdition())
-			parent.gestionnaireEdition.stopEdition();
+			parent.cellEditor.stopEdition();
 		super.vider();
 		adaptateur.clear();
 		if(parent.cache!=null && parent.isUpdateCacheOnDataSetChanged())
@@ -76,8 +76,8 @@ class ZoneRepeteeAdapter extends ModeleAbstrait {
 	@Override
 	public void supprimer(int index) {
 		int indice = parent.convertirIndiceModeleVersVue(index);
-		if (parent.isEnEdition() && (parent.gestionnaireEdition.getIndiceCelluleEnEdition() >= indice || parent.isHorizontale()))
-			parent.gestionnaireEdition.stopEdition();
+		if (parent.isEnEdition() && (parent.cellEditor.getIndiceCelluleEnEdition() >= indice || parent.isHorizontale()))
+			parent.cellEditor.stopEdition();
 		adaptateur.remove(adaptateur.getItem(index));
 		if(parent.cache!=null && parent.isUpdateCacheOnDataSetChanged())
 			parent.cache.notifierSuppression(indice);

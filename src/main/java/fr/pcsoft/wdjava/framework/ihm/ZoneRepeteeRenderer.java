@@ -14,7 +14,7 @@ class ZoneRepeteeRenderer extends WDZoneRepetee.AbstractRenderer {
 	private void drawRow(Canvas canvas, int paramInt, boolean paramBoolean) {
 		int width = getWidth();
 		int height = getHeight();
-		boolean bDirectDraw = ( zoneRepetee.rowCache == null || !zoneRepetee.rowCache.isBuilding() ) ;
+		boolean bDirectDraw = ( zoneRepetee.cache == null || !zoneRepetee.cache.isBuilding() ) ;
 		if (bDirectDraw) {
 			if ( zoneRepetee.currentRowColor != null && zoneRepetee.currentRowColor.getColor() != 0 && !paramBoolean) {
 				canvas.drawColor(zoneRepetee.currentRowColor.getColor());
@@ -26,10 +26,10 @@ class ZoneRepeteeRenderer extends WDZoneRepetee.AbstractRenderer {
 				zoneRepetee.rowDecorator.draw(canvas, width, height);
 		}
 		BitmapCanvas localBitmapCanvas = null;
-		if (zoneRepetee.rowCache != null)
-			localBitmapCanvas = zoneRepetee.rowCache.getCacheAt(zoneRepetee.convertirIndiceModeleVersVue(paramInt));
+		if (zoneRepetee.cache != null)
+			localBitmapCanvas = zoneRepetee.cache.getCacheAt(zoneRepetee.convertirIndiceModeleVersVue(paramInt));
 		if (localBitmapCanvas == null || !localBitmapCanvas.hasBitmap()) {
-			if ( zoneRepetee.rowCache == null && zoneRepetee.isEnEdition() && zoneRepetee.convertirIndiceVueVersModele( zoneRepetee.cellEditor.getIndiceCelluleEnEdition()) == paramInt) {
+			if ( zoneRepetee.cache == null && zoneRepetee.isEnEdition() && zoneRepetee.convertirIndiceVueVersModele( zoneRepetee.cellEditor.getIndiceCelluleEnEdition()) == paramInt) {
 				zoneRepetee.cellEditor.getChampEdition().appliquerVisibilite(false);
 				try {
 					draw(canvas);

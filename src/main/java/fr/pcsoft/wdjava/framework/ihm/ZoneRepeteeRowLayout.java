@@ -23,7 +23,7 @@ class ZoneRepeteeRowLayout extends RelativeLayout implements ZoneRepeteeRow {
 		zoneRepetee = paramWDZoneRepetee;
 		setBackgroundDrawable(null);
 		initMinHeight(paramContext);
-		if (zoneRepetee.rowCache != null) {
+		if (zoneRepetee.cache != null) {
 			setWillNotCacheDrawing(true);
 			setDrawingCacheEnabled(false);
 		}
@@ -86,11 +86,11 @@ class ZoneRepeteeRowLayout extends RelativeLayout implements ZoneRepeteeRow {
 
 	public final void bindItem(int paramInt) {
 		if (paramInt >= 0) {
-			WDRecord localWDRecord = (WDRecord) zoneRepetee.recordSource.getRecord(paramInt);
+			WDRecord localWDRecord = (WDRecord) zoneRepetee.contenu.getElement(paramInt);
 			if (localWDRecord == null) {
 				Logger.print(encryptedStrings[1]);
 			} else {
-				if (zoneRepetee.rowCache == null || !zoneRepetee.rowCache.isBuilding()) {
+				if (zoneRepetee.cache == null || !zoneRepetee.cache.isBuilding()) {
 					ColorSpec localObject2 = (ColorSpec) localWDRecord.getInfoStyle(3);
 					if (localObject2 == null)
 						if (paramInt % 2 == 0)
@@ -99,7 +99,7 @@ class ZoneRepeteeRowLayout extends RelativeLayout implements ZoneRepeteeRow {
 							localObject2 = zoneRepetee.oddRowColor;
 					zoneRepetee.currentRowColor = localObject2;
 				}
-				if (zoneRepetee.rowCache == null || zoneRepetee.rowCache.isBuilding())
+				if (zoneRepetee.cache == null || zoneRepetee.cache.isBuilding())
 					zoneRepetee.affecterAttributVersPropChamp(localWDRecord, null);
 			}
 		}
@@ -112,10 +112,10 @@ class ZoneRepeteeRowLayout extends RelativeLayout implements ZoneRepeteeRow {
 
 	protected void drawRowContent(Canvas paramCanvas) {
 		boolean b = false;
-		switch (zoneRepetee.selection.getMode()) {
+		switch (zoneRepetee.gestionnaireSelection.getMode()) {
 		case 3:
 		case 4:
-			b = zoneRepetee.selection.isSelected(zoneRepetee.convertirIndiceModeleVersVue(cellIndex));
+			b = zoneRepetee.gestionnaireSelection.isSelected(zoneRepetee.convertirIndiceModeleVersVue(cellIndex));
 			break;
 		case 99:
 			if (isPressed() || isSelected())
@@ -158,8 +158,8 @@ class ZoneRepeteeRowLayout extends RelativeLayout implements ZoneRepeteeRow {
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		BitmapCanvas localBitmapCanvas = null;
-		if (zoneRepetee.rowCache != null && !zoneRepetee.rowCache.isBuilding()) {
-			localBitmapCanvas = zoneRepetee.rowCache.getCacheAt(zoneRepetee.convertirIndiceModeleVersVue(cellIndex));
+		if (zoneRepetee.cache != null && !zoneRepetee.cache.isBuilding()) {
+			localBitmapCanvas = zoneRepetee.cache.getCacheAt(zoneRepetee.convertirIndiceModeleVersVue(cellIndex));
 			if (localBitmapCanvas != null) {
 				if ( !localBitmapCanvas.hasBitmap()) {
 					localBitmapCanvas.setBitmapSize(getWidth(), getHeight());

@@ -9,11 +9,8 @@ import android.widget.RelativeLayout;
 import fr.pcsoft.wdjava.framework.ihm.zr.WDRuptureZR;
 
 class ZoneRepeteeRuptureLayout extends ZoneRepeteeRowLayout {
-	final WDZoneRepetee zoneRepetee;
-
 	public ZoneRepeteeRuptureLayout(WDZoneRepetee r, Context context) {
 		super(r, context);
-		zoneRepetee = r;
 	}
 
 	private final View createRuptureView(Context context, WDRuptureZR rupture) {
@@ -78,10 +75,10 @@ class ZoneRepeteeRuptureLayout extends ZoneRepeteeRowLayout {
 		View localView = getContentView();
 		int newVisibility = flag ? 0 : 8;
 		if (localView.getVisibility() != newVisibility) {
-			if ( zoneRepetee.rowCache != null && newVisibility != 0 ) {
-				BitmapCanvas localBitmapCanvas = zoneRepetee.rowCache.getCacheAt(zoneRepetee.convertirIndiceModeleVersVue(cellIndex));
+			if ( zoneRepetee.cache != null && newVisibility != 0 ) {
+				BitmapCanvas localBitmapCanvas = zoneRepetee.cache.getCacheAt(zoneRepetee.convertirIndiceModeleVersVue(cellIndex));
 				if (localBitmapCanvas != null)
-					localBitmapCanvas.invalidate();
+					localBitmapCanvas.cancelAll();
 			}
 			localView.setVisibility(newVisibility);
 		}

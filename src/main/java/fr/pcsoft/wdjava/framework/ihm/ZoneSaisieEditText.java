@@ -17,9 +17,9 @@ import fr.pcsoft.wdjava.framework.ihm.util.ViewUtils;
  */
 class ZoneSaisieEditText extends EditText {
 
-	final ChampSaisie parent;
+	final WDChampSaisieSimple parent;
 	
-	ZoneSaisieEditText(ChampSaisie parent, Context context) {
+	ZoneSaisieEditText(WDChampSaisieSimple parent, Context context) {
 		super(context);
 		this.parent = parent;
 	}
@@ -41,7 +41,7 @@ class ZoneSaisieEditText extends EditText {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		if (getBackground() == null && parent.cadre != null)
-			parent.cadre.dessinerFond(canvas, this, null);
+			parent.cadre.drawOnViewPath(canvas, this, null);
 		super.onDraw(canvas);
 	}
 
@@ -82,7 +82,7 @@ class ZoneSaisieEditText extends EditText {
                 }
                 // Sélection automatique du texte à l'entrée dans la zone de saisie
                 if (parent.selectionAutomatique && parent._getEtat() == 0) {
-                    if (parent.getChampParent(ChampContainer.class) != null) {
+                    if (parent.getChampParent(ChampConteneur.class) != null) {
                         parent.zoneTexte.selectAll();
                     }
                 }

@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.view.MenuItem;
 
 class OptionMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
-	private final WDOptionMenu menu;
+	final OptionMenu menu;
 
-	OptionMenuItemClickListener(WDOptionMenu opt) {
+	OptionMenuItemClickListener(OptionMenu opt) {
 		menu = opt;
 	}
 
@@ -14,7 +14,7 @@ class OptionMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
 	public boolean onMenuItemClick(final MenuItem item) {
 		boolean result = false;
 		do {
-			if (menu.state != 0)
+			if (menu._getEtat() != 0)
 				break;
 			new Handler().post(new MenuClickRunnable(this));
 			result = menu.mode == null || !(menu.mode instanceof ActionBarMode)
