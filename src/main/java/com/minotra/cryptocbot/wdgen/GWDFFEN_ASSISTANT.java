@@ -304,8 +304,8 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 				mWD_ONG_STEPS.mWD_LIB_COIN_NAME_DATA.setValeur(WDAPIChaine.majuscule(vWD_gsNomMonnaieChoisis)
 						.opPlus("/").opPlus(vWD_gsNomMarcheChoisis));
 
-				// The alert message receives the coin, the current price and the market as its
-				// three parameters, in that order.
+				// The alert message receives the coin, the current price, the market and the source
+				// name as its four parameters, in that order.
 				mWD_ONG_STEPS.mWD_LIB_VALUE_BUY_DATA
 						.setValeur(WDAPIChaine
 								.chaineConstruit(
@@ -316,7 +316,7 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 												vWD_grValeurPrixCourant
 														.getString(),
 												vWD_gsNomMarcheChoisis
-														.getString() })
+														.getString(), GWDPCryptoCBot.vWD_gtabTableNomSources.get(mWD_ONG_STEPS.mWD_COMBO_SOURCES).getString() })
 
 						);
 
@@ -522,6 +522,14 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 					return;
 				}
 
+			}
+
+			// The coin is checked again as leaving its field checks it: a coin that is unknown on the
+			// source or already watched is not stored (the check leaves the chosen name empty).
+			vWD_gsNomMonnaieChoisis.setValeur("");
+			fWD_verifieExistanceCoin();
+			if (vWD_gsNomMonnaieChoisis.opEgal("")) {
+				return;
 			}
 
 			// This message is shown before the appends, and it shows even though saving has not
@@ -2190,12 +2198,13 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 					super.sortieChamp( ) ;
 					// Prix d'achat inférieur à 1 : une saisie entière est ramenée en unités de 10^-8
 					WDObjet vWD_grValeurPrixAchatStocke = GWDFFEN_ASSISTANT.this.vWD_grValeurPrixAchatStocke ;
-					// A price that is not above 1 and is below 1 marks a coin quoted in small
-					// fractions. Any whole entry of 1 or more is then read as a count of 10^-8
+					// A checked price above 0 and below 1 marks a coin quoted in small fractions
+					// (before any coin is checked the price is 0 and the entry stays as typed).
+					// Any whole entry of 1 or more is then read as a count of 10^-8
 					// units, so 115 becomes 0.00000115, as the Step 4 label tells the user. The
 					// test reads only the stored buy price, even when the sell price is being
 					// watched.
-					if (!vWD_grValeurPrixAchatStocke.opSup(1)
+					if (vWD_grValeurPrixAchatStocke.opSup(0)
 							&& vWD_grValeurPrixAchatStocke.opInf(1)
 							&& WDContexte.getMoiMeme().opSupEgal(1)) {
 						// The field's own value is overwritten, so leaving the field again scales
@@ -2463,16 +2472,15 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 
 					WDObjet mWD_SEL_Achat_Vente = GWDONG_STEPS.this.mWD_SEL_Achat_Vente ;
 					// Selector value 1 uses the buy price and value 2 the sell price. Any other
-					// value leaves the alert field unchanged. If the field yields 0.1 and the
+					// value leaves the alert field unchanged. If the field holds 10 (%) and the
 					// price is 0.00000200, the result is 0.00000200 + 0.00000020 = 0.00000220.
 					if (mWD_SEL_Achat_Vente.opEgal(1)) {
-						// The percentage field's value is used as a multiplier with no division by
-						// 100, so its scale sets the size of the step.
+						// The percentage typed, divided by 100, is the multiplier.
 						GWDONG_VALEUR_POURCENTAGE.this.mWD_SAI_AlerteSup.setValeur(GWDFFEN_ASSISTANT.this.vWD_grValeurPrixAchatStocke
 								.opPlus(
 										GWDFFEN_ASSISTANT.this.vWD_grValeurPrixAchatStocke
 												.opMult(
-														WDContexte.getMoiMeme())));
+														WDContexte.getMoiMeme().opDiv(100))));
 
 					} else {
 
@@ -2482,7 +2490,7 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 									.opPlus(
 											GWDFFEN_ASSISTANT.this.vWD_grValeurPrixVenteStocke
 													.opMult(
-															WDContexte.getMoiMeme())));
+															WDContexte.getMoiMeme().opDiv(100))));
 
 						}
 
@@ -2562,9 +2570,9 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 					super.sortieChamp( ) ;
 					// Prix d'achat inférieur à 1 : une saisie entière est ramenée en unités de 10^-8
 					WDObjet vWD_grValeurPrixAchatStocke = GWDFFEN_ASSISTANT.this.vWD_grValeurPrixAchatStocke ;
-					// Same rule as the above-alert field: with a stored buy price below 1, an
+					// Same rule as the above-alert field: with a stored buy price above 0 and below 1, an
 					// entry of 1 or more is taken as units of 10^-8, so 250 becomes 0.0000025.
-					if (!vWD_grValeurPrixAchatStocke.opSup(1)
+					if (vWD_grValeurPrixAchatStocke.opSup(0)
 							&& vWD_grValeurPrixAchatStocke.opInf(1)
 							&& WDContexte.getMoiMeme().opSupEgal(1)) {
 						// The value is rewritten in place, so each exit from the field applies the
@@ -2776,20 +2784,20 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 					if (mWD_SEL_Achat_Vente.opEgal(1)) {
 						// A positive percentage is subtracted and zero or a negative one is added.
 						// Either way, the threshold ends up at or below the price. If the field
-						// yields 0.1 and the price is 0.00000200, the result is 0.00000180. A
-						// value of -0.1 gives the same result.
+						// holds 10 (%) and the price is 0.00000200, the result is 0.00000180. A
+						// value of -10 gives the same result.
 						if (WDContexte.getMoiMeme().opSup(0)) {
 							GWDONG_VALEUR_POURCENTAGE.this.mWD_SAI_AlerteInf.setValeur(GWDFFEN_ASSISTANT.this.vWD_grValeurPrixAchatStocke
 									.opMoins(
 											GWDFFEN_ASSISTANT.this.vWD_grValeurPrixAchatStocke
 													.opMult(
-															WDContexte.getMoiMeme())));
+															WDContexte.getMoiMeme().opDiv(100))));
 						} else {
 							GWDONG_VALEUR_POURCENTAGE.this.mWD_SAI_AlerteInf.setValeur(GWDFFEN_ASSISTANT.this.vWD_grValeurPrixAchatStocke
 									.opPlus(
 											GWDFFEN_ASSISTANT.this.vWD_grValeurPrixAchatStocke
 													.opMult(
-															WDContexte.getMoiMeme())));
+															WDContexte.getMoiMeme().opDiv(100))));
 						}
 
 					} else {
@@ -2803,13 +2811,13 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 										.opMoins(
 												GWDFFEN_ASSISTANT.this.vWD_grValeurPrixVenteStocke
 														.opMult(
-																WDContexte.getMoiMeme())));
+																WDContexte.getMoiMeme().opDiv(100))));
 							} else {
 								GWDONG_VALEUR_POURCENTAGE.this.mWD_SAI_AlerteInf.setValeur(GWDFFEN_ASSISTANT.this.vWD_grValeurPrixVenteStocke
 										.opPlus(
 												GWDFFEN_ASSISTANT.this.vWD_grValeurPrixVenteStocke
 														.opMult(
-																WDContexte.getMoiMeme())));
+																WDContexte.getMoiMeme().opDiv(100))));
 							}
 
 						}
@@ -3106,8 +3114,8 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 			public void clicSurBoutonGauche( )
 			{
 				super.clicSurBoutonGauche( ) ;
-				// "Finish" runs the full save. Any failed check leaves its reason in LIB_LOAD, and
-				// the window stays open.
+				// "Finish" runs the full save. Any failed check leaves its reason in LIB_LOAD or a
+				// message box, and the window stays open.
 				GWDFFEN_ASSISTANT.this.fWD_finCreationAlerte( ) ;
 			}
 			@Override

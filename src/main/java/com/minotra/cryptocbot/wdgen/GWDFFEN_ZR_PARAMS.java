@@ -504,6 +504,9 @@ public class GWDFFEN_ZR_PARAMS extends WDFenetre {
             // with every array untouched.
             if (WDAPIDialogue.ouiNon(new WDEntier(0),new String[]{GWDPCryptoCBot.vWD_gsMESS_CONFIRM_DELETE.getString()}).<WDObjet> opEgal(true))
             {
+                // The loaded-coin counter drops before the arrays shrink: the save and sync threads
+                // loop from 1 to this count over the arrays and must not reach past their end.
+                GWDPCryptoCBot.vWD_gnNombreMonnaieChargee.<WDObjet>opDec();
                 // Each per-coin array holds one slot per watched coin, and all slots share the
                 // same index. Every array must lose the same slot, or the entries after it fall
                 // out of step with each other. Any new per-coin array has to be removed here too.
@@ -527,9 +530,6 @@ public class GWDFFEN_ZR_PARAMS extends WDFenetre {
                 // entries, so it is removed with the same index. getInt turns the WLangage integer
                 // into the plain int that this call takes.
                 WDAPIZoneRepetee.zoneRepeteeSupprime(GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT, GWDPCryptoCBot.vWD_gnIDWatcherUnlockWrite.getInt());
-                // The loaded-coin counter has to track the array length. It drops by exactly one
-                // because exactly one slot was removed above.
-                GWDPCryptoCBot.vWD_gnNombreMonnaieChargee.<WDObjet>opDec();
                 // The window closes only after a confirmed delete. From here on the index no
                 // longer names the deleted coin.
                 WDAPIFenetre.ferme();
