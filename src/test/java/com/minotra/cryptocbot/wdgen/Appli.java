@@ -3,13 +3,16 @@ package com.minotra.cryptocbot.wdgen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.PagerTitleStrip;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -192,5 +195,43 @@ public class Appli extends ExternalResource
 	String texteWidget(int id)
 	{
 		return vueWidget(id).getText().toString();
+	}
+
+	/**
+	 * The user taps an entry field and types this text in it (the field loses the focus when the user moves on).
+	 */
+	static void saisir(Object champ, String texte)
+	{
+		final EditText saisie = (EditText) vue(champ);
+		saisie.requestFocus();
+		saisie.setText(texte);
+	}
+
+	/**
+	 * The user swipes a tab to its pane n.
+	 */
+	static void volet(WDOnglet onglet, int n)
+	{
+		final ViewGroup onglets = (ViewGroup) vue(onglet);
+		for (int i = 0; i < onglets.getChildCount(); i++)
+			if (onglets.getChildAt(i) instanceof ViewPager)
+				((ViewPager) onglets.getChildAt(i)).setCurrentItem(n - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * The user makes the gesture; a dialog it shows gets this button pressed as soon as it is shown.
+	 * @return The dialog's message, null if the gesture showed none.
+	 */
+	static String dialogue(int bouton, Runnable geste)
+	{
+		final Dialog avant = ShadowDialog.getLatestDialog();
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (ShadowDialog.getLatestDialog() != avant)
+				((AlertDialog) ShadowDialog.getLatestDialog()).getButton(bouton).performClick();
+		});
+		geste.run();
+		shadowOf(Looper.getMainLooper()).idle();
+		return ShadowDialog.getLatestDialog() == avant ? null : String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 	}
 }

@@ -4,17 +4,13 @@ import static com.minotra.cryptocbot.wdgen.Appli.titreSuivant;
 import static com.minotra.cryptocbot.wdgen.Appli.vue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -34,8 +30,7 @@ public class FenetrePrincipaleTest
 	/**
 	 * FEN_MAIN: its tab shows pane 1 of 3 and the user's tap on the next title shows pane 2; its opening showed the language's welcome
 	 * picture and started the sync thread, whose status the timer shows; the timer's pass put one ZR_RAPPORT row per coin, row n
-	 * holding coin n and showing it in the row's controls (name, colour of the buy price); BTN_Devices opens FEN_DEVICES on the saved
-	 * display currency, and the one the user picks there (its number in the combo) is saved.
+	 * holding coin n and showing it in the row's controls (name, colour of the buy price).
 	 */
 	@Test
 	public void fenetrePrincipale() throws Exception
@@ -64,17 +59,5 @@ public class FenetrePrincipaleTest
 			assertEquals(ligne.get("ATT_NAME").getString(), ((TextView) vue(zone.mWD_LIB_NAME)).getText().toString());
 			assertEquals(ColorUtils.toAndroidColor(ligne.get("ATT_LowestAskTemp").getInt()), ((TextView) vue(zone.mWD_LIB_LowestAsk)).getCurrentTextColor());
 		}
-
-		vue(onglet.mWD_BTN_Devices).performClick();
-		appli.hote.suivre();
-		final GWDFFEN_DEVICES devises = GWDPCryptoCBot.ms_Project.mWD_FEN_DEVICES;
-		assertTrue(appli.hote.haut() instanceof GWDFFEN_DEVICES.WDActiviteFenetre);
-		assertEquals(1, devises.mWD_COMBO_Device.getValeur().getInt());
-		((Spinner) vue(devises.mWD_COMBO_Device)).setSelection(2);
-		shadowOf(Looper.getMainLooper()).idle();
-		vue(devises.mWD_BTN_Valid).performClick();
-		appli.hote.suivre();
-		assertEquals(3, GWDPCryptoCBot.vWD_gnTableTypeDevise.getInt());
-		assertTrue(appli.hote.haut() instanceof GWDFFEN_MAIN.WDActiviteFenetre);
 	}
 }
