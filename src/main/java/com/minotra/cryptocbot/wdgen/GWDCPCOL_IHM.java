@@ -64,7 +64,7 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 				// failing needs three more failures before it is reported again.
 				GWDPCryptoCBot.vWD_gtabTableNombreEchecReqParSource.get(1).setValeur(0);
 			}
-			// Sources are checked in the fixed order 1 to 5, and the flag lets only the first one
+			// Sources are checked in the fixed order 1 to 6, and the flag lets only the first one
 			// over the limit be reported on each pass. Later sources keep their counts and are
 			// reported on a following pass, so the error window opens at most once per call. The
 			// `&` evaluates both sides, which has no side effect here.
@@ -102,6 +102,15 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 				vLB_controleAnomalie.setValeur(true);
 				WDAPIFenetre.ouvreFille(GWDPCryptoCBot.ms_Project.mWD_FEN_GestionErr); // Affiche le menu de controle erreur
 				GWDPCryptoCBot.vWD_gtabTableNombreEchecReqParSource.get(5).setValeur(0);
+			}
+
+			if (GWDPCryptoCBot.vWD_gtabTableNombreEchecReqParSource.get(6).opSup(2) & (vLB_controleAnomalie.opEgal(false)))
+			{
+				GWDPCryptoCBot.vWD_gnIdentifiantErreurLocal.setValeur(6); // Identifiant de l'erreur pour afficher le bon type de message
+				fWD_lanceNotificationEtatSource(new WDEntier(6));
+				vLB_controleAnomalie.setValeur(true);
+				WDAPIFenetre.ouvreFille(GWDPCryptoCBot.ms_Project.mWD_FEN_GestionErr); // Affiche le menu de controle erreur
+				GWDPCryptoCBot.vWD_gtabTableNombreEchecReqParSource.get(6).setValeur(0);
 			}
 
 
@@ -147,8 +156,8 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 					}
 					else
 					{
-						// A newly added row is always evaluated against the buy price, whatever
-						// the surveillance type of the currency.
+						// A newly added row is evaluated against the price its surveillance type
+						// watches, as above.
 						vLB_NbAlerteRequete.setValeur(fWD_ajouteMonnaieInit(vLB_Compteur));
 					}
 
@@ -518,11 +527,9 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 
 			// The upper value is tested first, so when both thresholds could match, the upper one
 			// wins and the lower one is never checked.
-			if (vLB_Lecture.opSup(GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero)))
+			if (vLB_Lecture.opSup(GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero)) & GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero).opDiff(-1))
 			{
-				// A threshold equal to -1 is treated as unset. Any price greater than -1 passes
-				// the comparison above and ends here with 0, so in that case the lower threshold
-				// is not reached in this call.
+				// An unset upper threshold (-1) fails the test above: the lower threshold is tested then.
 				if (GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero).opDiff(-1))
 				{
 					GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_ETAT").setValeur(GWDPCryptoCBot.vWD_gsMESS_SUP);
@@ -587,7 +594,7 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 			// Il va falloir ajuster l'alerte en fonction de si le cours est inférieur ou supérieur
 			WDObjet vLB_Lecture = GWDPCryptoCBot.vWD_gtabTablePrixVente.get(vLB_Numero);
 
-			if (vLB_Lecture.opSup(GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero)))
+			if (vLB_Lecture.opSup(GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero)) & GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero).opDiff(-1))
 			{
 				if (GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero).opDiff(-1))
 				{
@@ -598,8 +605,7 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 				}
 				else
 				{
-					// With an unset upper threshold, only the color column is updated here. The
-					// state text is left as it was, unlike the buy version.
+					// An unset upper threshold (-1) fails the test above, so this arm is not reached.
 					GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_HighestBidTemp").setValeur(32768);
 					vLB_Retour.setValeur(0);
 					return vLB_Retour;
@@ -639,7 +645,7 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 	}
 	/**
 	 * This appends a new list row for the currency at this index, then evaluates its thresholds on
-	 * the buy price and returns the same 0, 1 or 2 code.
+	 * the watched price and returns the same 0, 1 or 2 code.
 	 */
 	public static WDObjet fWD_ajouteMonnaieInit(WDObjet vLB_Numero)
 	{
@@ -679,7 +685,7 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 
 			// The threshold state is computed after the row exists, because the refresh writes to
 			// that row.
-			return fWD_actualiseMonnaieAchat(vLB_Numero);
+			return GWDPCryptoCBot.vWD_gtabTableTypeSurveillance.get(vLB_Numero).opEgal(1) ? fWD_actualiseMonnaieAchat(vLB_Numero) : fWD_actualiseMonnaieVente(vLB_Numero);
 
 		} finally {
 			finExecProcGlobale();
@@ -859,7 +865,7 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 
 			vLB_Notification = new WDInstance(new WDNotification());
 			vLB_Notification.setProp(EWDPropriete.PROP_TITRE, "CryptoCurrency Bot");
-			// The identifier indexes the source name table. Callers pass 1 to 5, matching the
+			// The identifier indexes the source name table. Callers pass 1 to 6, matching the
 			// failure counter slots.
 			vLB_Notification.setProp(EWDPropriete.PROP_MESSAGE, (WDAPIChaine.chaineConstruit(GWDPCryptoCBot.vWD_gsMESS_MONNAIE_DOES_NOT_EXIST_CUSTOM, new String[] {GWDPCryptoCBot.vWD_gtabTableNomSources.get(vLB_IdentifiantSource_).getString()})));
 			vLB_Notification.setProp(EWDPropriete.PROP_AFFICHAGELED, true);

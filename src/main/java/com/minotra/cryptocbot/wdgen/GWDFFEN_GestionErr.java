@@ -42,11 +42,11 @@ public class  GWDFFEN_GestionErr extends WDFenetre
 			// same object.
 			WDObjet vWD_gnIdentifiantErreurLocal=GWDPCryptoCBot.vWD_gnIdentifiantErreurLocal;
 			// Maps the global error identifier to an exchange name and fills it into the shared
-			// "source not responding" message. Identifiers 1 to 5 each name one exchange. Any
+			// "source not responding" message. Identifiers 1 to 6 each name one exchange. Any
 			// other value, zero included, matches no branch, so the label keeps its initial
 			// "Loading.." text. For example, an identifier of 2 yields the message built with
 			// "Poloniex".
-			if(vWD_gnIdentifiantErreurLocal.opEgal(1))	{ mWD_LIB_ERROR.setValeur(WDAPIChaine.chaineConstruit(GWDPCryptoCBot.vWD_gsMESS_SOURCE_NOT_RESP,new String[]{"Cryptsy"})); } else { if(vWD_gnIdentifiantErreurLocal.opEgal(2))	{ mWD_LIB_ERROR.setValeur(WDAPIChaine.chaineConstruit(GWDPCryptoCBot.vWD_gsMESS_SOURCE_NOT_RESP,new String[]{"Poloniex"})); } else { if(vWD_gnIdentifiantErreurLocal.opEgal(3))	{ mWD_LIB_ERROR.setValeur(WDAPIChaine.chaineConstruit(GWDPCryptoCBot.vWD_gsMESS_SOURCE_NOT_RESP,new String[]{"MintPal"})); } else { if(vWD_gnIdentifiantErreurLocal.opEgal(4))	{ mWD_LIB_ERROR.setValeur(WDAPIChaine.chaineConstruit(GWDPCryptoCBot.vWD_gsMESS_SOURCE_NOT_RESP,new String[]{"BTC-E"})); } else { if(vWD_gnIdentifiantErreurLocal.opEgal(5))	{ mWD_LIB_ERROR.setValeur(WDAPIChaine.chaineConstruit(GWDPCryptoCBot.vWD_gsMESS_SOURCE_NOT_RESP,new String[]{"BitStamp"})); } } } } }
+			if(vWD_gnIdentifiantErreurLocal.opEgal(1))	{ mWD_LIB_ERROR.setValeur(WDAPIChaine.chaineConstruit(GWDPCryptoCBot.vWD_gsMESS_SOURCE_NOT_RESP,new String[]{"Cryptsy"})); } else { if(vWD_gnIdentifiantErreurLocal.opEgal(2))	{ mWD_LIB_ERROR.setValeur(WDAPIChaine.chaineConstruit(GWDPCryptoCBot.vWD_gsMESS_SOURCE_NOT_RESP,new String[]{"Poloniex"})); } else { if(vWD_gnIdentifiantErreurLocal.opEgal(3))	{ mWD_LIB_ERROR.setValeur(WDAPIChaine.chaineConstruit(GWDPCryptoCBot.vWD_gsMESS_SOURCE_NOT_RESP,new String[]{"MintPal"})); } else { if(vWD_gnIdentifiantErreurLocal.opEgal(4))	{ mWD_LIB_ERROR.setValeur(WDAPIChaine.chaineConstruit(GWDPCryptoCBot.vWD_gsMESS_SOURCE_NOT_RESP,new String[]{"BTC-E"})); } else { if(vWD_gnIdentifiantErreurLocal.opEgal(5))	{ mWD_LIB_ERROR.setValeur(WDAPIChaine.chaineConstruit(GWDPCryptoCBot.vWD_gsMESS_SOURCE_NOT_RESP,new String[]{"BitStamp"})); } else { if(vWD_gnIdentifiantErreurLocal.opEgal(6))	{ mWD_LIB_ERROR.setValeur(WDAPIChaine.chaineConstruit(GWDPCryptoCBot.vWD_gsMESS_SOURCE_NOT_RESP,new String[]{"Bittrex"})); } } } } } }
 		}
 		finally
 		{
