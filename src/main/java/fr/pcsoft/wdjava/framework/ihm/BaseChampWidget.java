@@ -1,6 +1,11 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.Shape;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +14,8 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.ihm.cadre.FrameBase;
+import fr.pcsoft.wdjava.framework.ihm.cadre.WDCadreFactory;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.ihm.drawing.DisplayUtils;
 import fr.pcsoft.wdjava.framework.ihm.laf.police.Police;
@@ -30,6 +37,9 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	protected boolean presenceLibelle = true;
 	protected WDObjet valeurInitiale = new WDChaine("");
 	private int type = 0, numTab = 0, lettreAppel = 0;
+	private boolean pcodeMultitouch = false;
+	/** Le champ a un traitement de déplacement du doigt (1111). */
+	protected boolean avecPCodeDeplacement = false;
 
 	public void setFenetre(BaseFenetre fenetre)
 	{
@@ -141,15 +151,42 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	}
 
 	/**
-	 * Cadre du champ : type, couleur de fond (-1 : aucune), couleurs des bords, rayons ; le fond est appliqué.
+	 * Cadre du champ : type, couleur de fond (-1 : aucune), couleurs des bords, rayons ; le cadre (WDCadreFactory) est le fond du champ.
 	 */
 	public void setCadreExterieur(int type, int couleurFond, int couleurHaut, int couleurBas, int rayonH, int rayonV)
 	{
 		setCouleurFond(couleurFond);
+		View v = getCompConteneur();
+		if (v != null)
+			v.setBackground(dessinCadre(WDCadreFactory.creerCadre_GEN(type, couleurHaut, couleurBas, couleurFond, px(rayonH), px(rayonV))));
 	}
 
+	/**
+	 * @return Le fond d'une vue qui dessine le cadre sur toute la vue.
+	 */
+	static Drawable dessinCadre(final FrameBase cadre)
+	{
+		return new ShapeDrawable(new Shape()
+		{
+			@Override
+			public void draw(Canvas canvas, Paint paint)
+			{
+				cadre.drawFrame(canvas, 0, 0, (int) getWidth(), (int) getHeight(), null);
+			}
+		});
+	}
+
+	/**
+	 * Les événements de toucher (appui, relâchement : ActionDispatchRunnable) sont aussi envoyés pour les doigts suivants.
+	 */
 	public void setPCodeMultitouch(boolean multitouch)
 	{
+		pcodeMultitouch = multitouch;
+	}
+
+	public boolean isPCodeMultitouch()
+	{
+		return pcodeMultitouch;
 	}
 
 	public Police creerPolice(String nom, double taille, int style)
@@ -520,5 +557,26 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	{
 		super.release();
 		fenetreMere = null;
+	}
+
+	/**
+	 * @return Le premier champ parent (hors fenêtre) du type donné, null s'il n'y en a pas.
+	 */
+	public <T> T getChampParent(Class<T> classe)
+	{
+		for (WDNamedControl parent = getPere(); parent != null && !(parent instanceof WDFenetreBase); parent = parent.getPere())
+			if (parent.checkType(classe) != null)
+				return parent.<T>checkType(classe);
+		return null;
+	}
+
+	/**
+	 * Fin de saisie automatique : le focus passe au champ suivant de la fenêtre.
+	 */
+	public void transfererFocus()
+	{
+		final BaseChampWidget suivant = fenetreMere != null ? fenetreMere.getChampNavigableSuivant() : null;
+		if (suivant != null)
+			suivant.prendreFocus();
 	}
 }
