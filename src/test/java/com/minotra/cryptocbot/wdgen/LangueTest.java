@@ -1,22 +1,16 @@
 package com.minotra.cryptocbot.wdgen;
 
-import static com.minotra.cryptocbot.wdgen.Appli.fichier;
 import static com.minotra.cryptocbot.wdgen.Appli.repondre;
 import static com.minotra.cryptocbot.wdgen.Appli.vue;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
 @RunWith(RobolectricTestRunner.class)
 public class LangueTest
@@ -25,20 +19,20 @@ public class LangueTest
 	public final Appli appli = new Appli();
 
 	/**
-	 * FEN_MAIN's language button opens FEN_LANG; a flag button sets the language, and the window writes its code as it closes (after
-	 * its message).
+	 * The language picked in FEN_LANG is the app's from its next start: FEN_MAIN's language button opens FEN_LANG, whose German flag
+	 * closes it (after its restart notice); started again, the app's messages and its windows' captions are German.
 	 */
 	@Test
-	public void drapeau() throws Exception
+	public void langueAuDemarrageSuivant() throws Exception
 	{
 		appli.lancer(null);
 		vue(GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME.mWD_BTN_Lang).performClick();
 		appli.hote.suivre();
 		repondre(DialogInterface.BUTTON_POSITIVE);
-		vue(GWDPCryptoCBot.ms_Project.mWD_FEN_LANG.mWD_BTN_FR).performClick();
+		vue(GWDPCryptoCBot.ms_Project.mWD_FEN_LANG.mWD_BTN_AL).performClick();
 		appli.hote.suivre();
-		assertEquals(5, WDProjet.getInstance().getLangueCourante());
-		assertEquals("5", new String(Files.readAllBytes(fichier("localization.txt").toPath()), StandardCharsets.UTF_8).trim());
-		assertTrue(appli.hote.haut() instanceof GWDFFEN_MAIN.WDActiviteFenetre);
+		appli.redemarrer();
+		assertEquals("Wollen Sie diese Warnung entfernen ?", GWDPCryptoCBot.vWD_gsMESS_CONFIRM_DELETE.getString());
+		assertEquals("Sprache", ((TextView) vue(GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME.mWD_BTN_Lang)).getText().toString());
 	}
 }
