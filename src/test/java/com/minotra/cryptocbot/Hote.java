@@ -143,7 +143,7 @@ public final class Hote
 	}
 
 	/**
-	 * Prints the controls the generated class holds in its mWD_ fields, and theirs, with their values.
+	 * Prints the controls the generated class holds in its mWD_ fields (those of its zones too), and theirs, with their values.
 	 */
 	private static void champs(Object objet, String retrait) throws IllegalAccessException
 	{
@@ -168,5 +168,7 @@ public final class Hote
 					champs(champ, retrait + "  ");
 				}
 			}
+			else if (f.getName().startsWith("mWD_ZM_"))
+				champs(f.get(objet), retrait);
 	}
 }

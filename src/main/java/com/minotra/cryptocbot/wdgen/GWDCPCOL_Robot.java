@@ -635,7 +635,7 @@ class GWDCPCOL_Robot extends WDCollProcAndroid
 			//MODE 3
 			else if (pModeAnalyse.opEgal(3))
 			{
-				pChaineAAnalyser.setValeur(pChaineAAnalyser.opPlus(",").opPlus(WDAPIChaine.caract(34)).opPlus("BUG").opPlus(WDAPIChaine.caract(34)));
+				pChaineAAnalyser.setValeur(WDAPIChaine.remplace(pChaineAAnalyser,new WDChaineU("}]"),new WDChaineU("")).opPlus(",").opPlus(WDAPIChaine.caract(34)).opPlus("BUG").opPlus(WDAPIChaine.caract(34)));
 				pChaineAAnalyser.setValeur(WDAPIChaine.ansiVersUnicode(pChaineAAnalyser));
 				pChaineAChercher.setValeur(WDAPIChaine.caract(34).opPlus(pChaineAChercher).opPlus(WDAPIChaine.caract(34)).opPlus(":").opPlus(WDAPIChaine.caract(34)));
 				vWD_tailleChaine.setValeur(WDAPIChaine.taille(pChaineAChercher));
@@ -955,13 +955,13 @@ class GWDCPCOL_Robot extends WDCollProcAndroid
 				{
 					GWDPCryptoCBot.vWD_gtabTableDataJSONSources.get(pSource).setValeur(WDAPIChaine.ansiVersUnicode(WDAPIHttp.HTTPDonneResultat(2)));
 					GWDPCryptoCBot.vWD_gnNombreRequete.opInc();
+					//ON PASSE A VRAI LA PREMIERE EXECUTION DE LA CLASSE SOURCE
+					GWDPCryptoCBot.vWD_gtabTablePremiereInitSources.get(pSource).setValeur(true);
 				}
 				else
 				{
 					GWDPCryptoCBot.vWD_gtabTableNombreEchecReqParSource.get(pSource).opInc();
 				}
-				//ON PASSE A VRAI LA PREMIERE EXECUTION DE LA CLASSE SOURCE
-				GWDPCryptoCBot.vWD_gtabTablePremiereInitSources.get(pSource).setValeur(true);
 			}
 			else if (!(pSource.opEgal(4)) && !(pSource.opEgal(6)))
 			{
@@ -1092,7 +1092,7 @@ class GWDCPCOL_Robot extends WDCollProcAndroid
 						vWD_valeurChaine.setValeur(fWD_jSONTrouveChaine(vWD_chainePourtout,new WDChaineA("highestBid")));
 						vWD_PrixVente.setValeur(WDAPIChaine.val(vWD_valeurChaine));
 						vWD_valeurChaine.setValeur(fWD_jSONTrouveChaine(vWD_chainePourtout,new WDChaineA("percentChange")));
-						vWD_pourcentage.setValeur(WDAPIMath.arrondi(WDAPIChaine.val(vWD_valeurChaine),4));
+						vWD_pourcentage.setValeur(WDAPIMath.arrondi(WDAPIChaine.val(vWD_valeurChaine).opMult(100),2));
 					}
 					else
 					{
@@ -1189,12 +1189,11 @@ class GWDCPCOL_Robot extends WDCollProcAndroid
 					//ON MET A JOUR LES VALEURS
 					GWDPCryptoCBot.vWD_gtabTablePrixAchat.get(pMonnaie).setValeur(vWD_PrixAchat);
 					GWDPCryptoCBot.vWD_gtabTablePrixVente.get(pMonnaie).setValeur(vWD_PrixVente);
-					GWDPCryptoCBot.vWD_gtabTableDernierPrix.get(pMonnaie).setValeur(vWD_DernierPrix);
 					//ON ADAPTE LES VALEURS DU POURCENTAGE SELON LA SOURCE
 					WDObjet vWD_sourceMonnaie = GWDPCryptoCBot.vWD_gtabTableDepuisSource.get(pMonnaie);
 					if (vWD_sourceMonnaie.opEgal(2))
 					{
-						GWDPCryptoCBot.vWD_gtabTableValeurPourcentage.get(pMonnaie).setValeur(WDAPIMath.arrondi(vWD_pourcentage.opMult(100),2));
+						GWDPCryptoCBot.vWD_gtabTableValeurPourcentage.get(pMonnaie).setValeur(WDAPIMath.arrondi(vWD_pourcentage,2));
 					}
 					else if (vWD_sourceMonnaie.opEgal(true))
 					{
@@ -1207,6 +1206,7 @@ class GWDCPCOL_Robot extends WDCollProcAndroid
 					{
 						GWDPCryptoCBot.vWD_gtabTableValeurPourcentage.get(pMonnaie).setValeur(WDAPIMath.arrondi(vWD_pourcentage,2));
 					}
+					GWDPCryptoCBot.vWD_gtabTableDernierPrix.get(pMonnaie).setValeur(vWD_DernierPrix);
 					//INFORMATION DE CHANGEMENT
 					GWDPCryptoCBot.vWD_gtabTableChgmtDetecte.get(pMonnaie).setValeur(true);
 				}
