@@ -1,6 +1,11 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.Shape;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,16 +14,19 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.ihm.cadre.FrameBase;
+import fr.pcsoft.wdjava.framework.ihm.cadre.WDCadreFactory;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.ihm.drawing.DisplayUtils;
 import fr.pcsoft.wdjava.framework.ihm.laf.police.Police;
 import fr.pcsoft.wdjava.framework.ihm.view.DrawableLoader;
+import fr.pcsoft.wdjava.framework.persistence.StorageManager;
 
 /**
  * Base des champs : réglages donnés par le code généré, événements (PCodes) et vues Android.
  * <br>Les vues sont créées par les champs concrets à la demande (getCompPrincipal, getCompConteneur) ; la base n'y accède que par ces méthodes.
  */
-public abstract class BaseChampWidget extends WDNamedControl implements ComponentBase, ChampGraphique
+public abstract class BaseChampWidget extends WDNamedControl implements ComponentBase, ChampGraphique, PersistableChamp
 {
 	/** Codes des événements des champs. */
 	public static final int PCODE_INIT = 3, PCODE_ENTREE = 15, PCODE_SORTIE = 16, PCODE_MODIFICATION = 17, PCODE_CLIC = 18, PCODE_SELECTION = 19;
@@ -30,6 +38,9 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	protected boolean presenceLibelle = true;
 	protected WDObjet valeurInitiale = new WDChaine("");
 	private int type = 0, numTab = 0, lettreAppel = 0;
+	private boolean pcodeMultitouch = false;
+	/** Le champ a un traitement de déplacement du doigt (1111). */
+	protected boolean avecPCodeDeplacement = false;
 
 	public void setFenetre(BaseFenetre fenetre)
 	{
@@ -53,10 +64,12 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 
 	public void setQuid(long quid)
 	{
+		this.quid = quid;
 	}
 
 	public void setChecksum(String checksum)
 	{
+		this.checksum = checksum;
 	}
 
 	public void setType(int type)
@@ -131,6 +144,7 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 
 	public void setPersistant(boolean persistant)
 	{
+		this.persistant = persistant;
 	}
 
 	protected void setPresenceLibelle(boolean presence)
@@ -141,15 +155,42 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	}
 
 	/**
-	 * Cadre du champ : type, couleur de fond (-1 : aucune), couleurs des bords, rayons ; le fond est appliqué.
+	 * Cadre du champ : type, couleur de fond (-1 : aucune), couleurs des bords, rayons ; le cadre (WDCadreFactory) est le fond du champ.
 	 */
 	public void setCadreExterieur(int type, int couleurFond, int couleurHaut, int couleurBas, int rayonH, int rayonV)
 	{
 		setCouleurFond(couleurFond);
+		View v = getCompConteneur();
+		if (v != null)
+			v.setBackground(dessinCadre(WDCadreFactory.creerCadre_GEN(type, couleurHaut, couleurBas, couleurFond, px(rayonH), px(rayonV))));
 	}
 
+	/**
+	 * @return Le fond d'une vue qui dessine le cadre sur toute la vue.
+	 */
+	static Drawable dessinCadre(final FrameBase cadre)
+	{
+		return new ShapeDrawable(new Shape()
+		{
+			@Override
+			public void draw(Canvas canvas, Paint paint)
+			{
+				cadre.drawFrame(canvas, 0, 0, (int) getWidth(), (int) getHeight(), null);
+			}
+		});
+	}
+
+	/**
+	 * Les événements de toucher (appui, relâchement : ActionDispatchRunnable) sont aussi envoyés pour les doigts suivants.
+	 */
 	public void setPCodeMultitouch(boolean multitouch)
 	{
+		pcodeMultitouch = multitouch;
+	}
+
+	public boolean isPCodeMultitouch()
+	{
+		return pcodeMultitouch;
 	}
 
 	public Police creerPolice(String nom, double taille, int style)
@@ -520,5 +561,104 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	{
 		super.release();
 		fenetreMere = null;
+	}
+
+	/**
+	 * @return Le premier champ parent (hors fenêtre) du type donné, null s'il n'y en a pas.
+	 */
+	public <T> T getChampParent(Class<T> classe)
+	{
+		for (WDNamedControl parent = getPere(); parent != null && !(parent instanceof WDFenetreBase); parent = parent.getPere())
+			if (parent.checkType(classe) != null)
+				return parent.<T>checkType(classe);
+		return null;
+	}
+
+	/**
+	 * Fin de saisie automatique : le focus passe au champ suivant de la fenêtre.
+	 */
+	public void transfererFocus()
+	{
+		final BaseChampWidget suivant = fenetreMere != null ? fenetreMere.getChampNavigableSuivant() : null;
+		if (suivant != null)
+			suivant.prendreFocus();
+	}
+
+	// Persistance : un champ persistant garde sa valeur d'une exécution à l'autre (mémorisée à la fermeture de sa fenêtre, reprise à son ouverture).
+	private long quid = 0;
+	private String checksum = "", nomNoeudPersistance = "";
+	private boolean persistant = false;
+	private int typeSupportPersistance = 0;
+
+	/**
+	 * Reprend la valeur mémorisée du champ persistant, si le champ n'a pas changé depuis (même QUID et même checksum).
+	 */
+	@Override
+	public void restaurerValeur()
+	{
+		final String valeur = persistant ? StorageManager.getCurrent().readChecked(this) : null;
+		if (valeur != null)
+			setValeur(new WDChaine(valeur));
+	}
+
+	/**
+	 * Mémorise la valeur du champ persistant.
+	 */
+	public void sauverValeur()
+	{
+		if (persistant)
+			StorageManager.getCurrent().writeValue(this, getValeur().getString());
+	}
+
+	@Override
+	public long getQUID()
+	{
+		return quid;
+	}
+
+	@Override
+	public String getChecksum()
+	{
+		return checksum;
+	}
+
+	@Override
+	public BaseChampWidget getSuperChamp()
+	{
+		WDNamedControl p = getPere();
+		while (p != null && !p.isSuperChamp())
+			p = p.getPere();
+		return (BaseChampWidget) p;
+	}
+
+	@Override
+	public String getNomNoeudPersistance()
+	{
+		return nomNoeudPersistance;
+	}
+
+	@Override
+	public int getTypeSupportPersistance()
+	{
+		return typeSupportPersistance;
+	}
+
+	@Override
+	public void setNomNoeudPersistance(String nom, int typeSupport)
+	{
+		nomNoeudPersistance = nom;
+		typeSupportPersistance = typeSupport;
+	}
+
+	@Override
+	public boolean isChamp()
+	{
+		return true;
+	}
+
+	@Override
+	public boolean isColonne()
+	{
+		return false;
 	}
 }

@@ -16,6 +16,8 @@ import java.util.ArrayList;
 
 import fr.pcsoft.wdjava.framework.exception.WDException;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
+import fr.pcsoft.wdjava.framework.ihm.activite.EcouteurActivite;
+import fr.pcsoft.wdjava.framework.ihm.cadre.WDCadreFactory;
 import fr.pcsoft.wdjava.framework.ihm.drawing.ColorUtils;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
@@ -25,7 +27,7 @@ import fr.pcsoft.wdjava.framework.projet.WDProjet;
  * <br>À l'ouverture, la fenêtre est construite tout de suite (ses champs, sa déclaration globale, les initialisations) dans
  * l'activité en cours, puis son activité est démarrée et affiche la vue déjà construite. Fermer la dernière fenêtre ferme le projet.
  */
-public abstract class WDFenetre extends BaseFenetre
+public abstract class WDFenetre extends BaseFenetre implements WDObjetAPCodeExtended
 {
 	private static final ArrayList<WDFenetre> fenetresOuvertes = new ArrayList<WDFenetre>();
 	private Activity activite = null;
@@ -52,6 +54,7 @@ public abstract class WDFenetre extends BaseFenetre
 		codeFenetre.execPCodePostInit();
 		if (!estOuverte())
 			return;
+		restaurerValeur();
 		ouvertureFenetre();
 		Context contexte = ActivityHolder.getActivity();
 		final Intent intent = new Intent();
@@ -74,7 +77,12 @@ public abstract class WDFenetre extends BaseFenetre
 		vue = null;
 		actionBar = null;
 		if (activite != null && !activite.isFinishing())
+		{
 			activite.finish();
+			for (EcouteurActivite ecouteur : ecouteursActivite.toArray(new EcouteurActivite[ecouteursActivite.size()]))
+				ecouteur.onFinish(activite);
+		}
+		ecouteursActivite.clear();
 		if (fenetresOuvertes.isEmpty() && WDProjet.isCree())
 			WDProjet.getInstance().fermerProjet();
 		if (retour != null)
@@ -261,6 +269,51 @@ public abstract class WDFenetre extends BaseFenetre
 	}
 
 	public void activity_onOptionsItemSelected(Activity activite, MenuItem option)
+	{
+	}
+
+	private final ArrayList<EcouteurActivite> ecouteursActivite = new ArrayList<EcouteurActivite>();
+
+	/**
+	 * L'écouteur est prévenu quand la fenêtre termine son activité (animation de fermeture).
+	 */
+	public void ajouterEcouteurActivite(EcouteurActivite ecouteur)
+	{
+		ecouteursActivite.add(ecouteur);
+	}
+
+	public void supprimerEcouteurActivite(EcouteurActivite ecouteur)
+	{
+		ecouteursActivite.remove(ecouteur);
+	}
+
+	/**
+	 * Image de fond : elle couvre la vue de la fenêtre, sur sa couleur de fond (cadre image de WDCadreFactory).
+	 */
+	@Override
+	public void setImageFond(String image)
+	{
+		super.setImageFond(image);
+		vue.setBackground(BaseChampWidget.dessinCadre(WDCadreFactory.createNineImageCadre(image, null, null, ColorUtils.convertColor(couleurFond), 0, 1)));
+	}
+
+	@Override
+	public boolean isChamp()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isColonne()
+	{
+		return false;
+	}
+
+	/**
+	 * Le noeud d'une fenêtre est son nom : il n'y a rien à mémoriser.
+	 */
+	@Override
+	public void setNomNoeudPersistance(String nom, int typeSupport)
 	{
 	}
 }
