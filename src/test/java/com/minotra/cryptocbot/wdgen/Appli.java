@@ -46,7 +46,7 @@ public class Appli extends ExternalResource
 	/** Two coins saved by an earlier run: LTC and DOGE, in bitcoins, from source 4. */
 	static final String MONNAIES = "LTC;BTC;4;0.02;0.021;0.0251;2.39;1;-1;-1\r\nDOGE;BTC;4;0.0000005;0.0000006;0.00000055;1.5;1;-1;-1\r\n";
 
-	private final ExchangeServer serveur = new ExchangeServer();
+	final ExchangeServer serveur = new ExchangeServer();
 	Hote hote = new Hote(null);
 	private int widget;
 
