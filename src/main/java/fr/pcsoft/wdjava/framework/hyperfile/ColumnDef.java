@@ -845,4 +845,32 @@ public class ColumnDef extends WDDataAccess implements ColumnSpec
 		copy.owner = owner;
 		return copy;
 	}
+
+	/**
+	 * @return true si la rubrique n'appartient plus à une source (libérée) : il faut la reprendre dans sa source.
+	 */
+	public boolean isReleased()
+	{
+		return owner == null;
+	}
+
+	/**
+	 * Averti quand un champ lié au fichier se place sur un enregistrement en parcourant cette rubrique.
+	 */
+	public interface SelectionListener
+	{
+		void onRecordSelected(int position);
+	}
+
+	private SelectionListener selectionListener = null;
+
+	public SelectionListener getSelectionListener()
+	{
+		return selectionListener;
+	}
+
+	public void setSelectionListener(SelectionListener listener)
+	{
+		selectionListener = listener;
+	}
 }

@@ -6166,4 +6166,38 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
 		throw (T) thrown;
 	}
+
+	/**
+	 * @return true si la dernière lecture est sortie du fichier (avant le premier ou après le dernier enregistrement) :
+	 *         le moteur local le dit, sinon la dernière lecture l'a noté.
+	 */
+	public boolean isOut()
+	{
+		return state == 1 ? getHFHandle().isOutside(handle) : outside;
+	}
+
+	/**
+	 * @return true tant qu'un parcours est placé sur un enregistrement (il n'est pas sorti du fichier).
+	 */
+	public boolean isBrowsing()
+	{
+		return !isOut();
+	}
+
+	/**
+	 * Se place sur le dernier enregistrement selon la rubrique (comme une lecture du dernier).
+	 */
+	public boolean moveToEnd(ColumnDef column, int options)
+	{
+		return readRecord(column, false, true, options);
+	}
+
+	/**
+	 * Ne garde que les enregistrements dont la rubrique vaut (mode 1) ou commence par (mode 2) la valeur ; closeSession
+	 * l'annule.
+	 */
+	public String seek(ColumnDef column, int mode, WDChaine value)
+	{
+		return evaluateCall(column, mode, new String[] {value.getString()});
+	}
 }

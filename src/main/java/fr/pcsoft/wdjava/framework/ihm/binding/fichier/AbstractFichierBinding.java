@@ -57,7 +57,7 @@ public abstract class AbstractFichierBinding implements IBinding  {
       altHandle = null;
 
       if (connection != null) {
-         altHandle = (!altName.equals(""))?connection.getColumn(altName):mainHandle;
+         altHandle = (!altName.equals(""))?connection.getQuery(altName):mainHandle;
       }
       if (mainHandle == null && connection != null) {
          ret = false;
@@ -70,7 +70,7 @@ public abstract class AbstractFichierBinding implements IBinding  {
       labelHandle = null;
 
       if (connection != null && !labelName.equals("")) {
-         labelHandle = connection.getColumn(labelName);
+         labelHandle = connection.getQuery(labelName);
       }
       return labelHandle!=null;
    }
@@ -80,7 +80,7 @@ public abstract class AbstractFichierBinding implements IBinding  {
       extraHandle = null;
 
       if (connection != null && !extraName.equals("")) {
-         extraHandle = connection.getColumn(extraName);
+         extraHandle = connection.getQuery(extraName);
       }
       return extraHandle != null;
    }         
@@ -124,9 +124,9 @@ public abstract class AbstractFichierBinding implements IBinding  {
          }
          if (!mainName.equals("")) {
             forward = !bteteRel;
-            mainHandle = connection.getColumn(mainName);
+            mainHandle = connection.getQuery(mainName);
          } else {
-            mainHandle = connection.getDefaultColumn();
+            mainHandle = connection.getReferenceColumn();
          }
 
       } else {
@@ -158,19 +158,19 @@ public abstract class AbstractFichierBinding implements IBinding  {
          connection.moveToEnd(mainHandle, 16384);
       }
       try {
-         if (connection.isBrowsing() == false && connection.getCurrentBuffer() == null && 
-               connection.readFirst(mainHandle, forward, true, 16384L) == false) {
+         if (connection.isBrowsing() == false && connection.getValues() == null && 
+               connection.readRecord(mainHandle, forward, true, 16384L) == false) {
             return -1;
          }
          int i = 0;
          try {
-            i = connection.getRecordPosition(mainHandle, 1041);
+            i = connection.findRowIndex(mainHandle, 1041);
          } catch (WDException expIndexError) {
             if (connection.isBrowsing() == true && WDException.getCode() == 70019) {
-               if (connection.readFirst(mainHandle, forward, true, 16384L) == false) {
+               if (connection.readRecord(mainHandle, forward, true, 16384L) == false) {
                   return -1;
                }
-               i = connection.getRecordPosition(mainHandle, 1041);
+               i = connection.findRowIndex(mainHandle, 1041);
             } else {
                throw expIndexError;
             }
@@ -190,14 +190,14 @@ public abstract class AbstractFichierBinding implements IBinding  {
                r++;
             }
             if (r < 1000) {
-               int currentpos = connection.savePosition(mainHandle);
-               connection.readNext(mainHandle, !forward, true, 1L, 0L);
+               int currentpos = connection.locateField(mainHandle);
+               connection.readRecords(mainHandle, !forward, true, 1L, 0L);
                r = 0;
                while (connection.isOut() == false) {
                   r++;
-                  connection.readNext(mainHandle, !forward, true, 1L, 0L);
+                  connection.readRecords(mainHandle, !forward, true, 1L, 0L);
                }
-               connection.restorePosition(currentpos, 0);
+               connection.updateItem(currentpos, 0);
             }
             ret = r;
          }
@@ -224,7 +224,7 @@ public abstract class AbstractFichierBinding implements IBinding  {
          if (connection != null && mainHandle != null) {
 
             if (valueText.equals("")) {
-               connection.resetSeek();
+               connection.closeSession();
             } else {
                connection.seek(mainHandle, 2, valueText);
             }
@@ -239,7 +239,7 @@ public abstract class AbstractFichierBinding implements IBinding  {
    
    
    public String getConnectionName() {
-      return (connection!=null)?connection.getName():"";
+      return (connection!=null)?connection.getFileName():"";
    }
    
    /**
@@ -251,21 +251,21 @@ public abstract class AbstractFichierBinding implements IBinding  {
 
       if (!sourceName.equals("")) {
          sourceName = sourceName.toLowerCase();
-         connection = HFConnexionManager.getSourceByName(StringUtils.removeSpaces(sourceName));
+         connection = HFConnexionManager.getSource(StringUtils.replace(sourceName, " ", ""));
 
-         if (connection.open((String) null, 3) == false) {
-            WDErreurManager.raiseError(WDAPIHF.hErreurInfo(1070).getString(), WDAPIHF.hErreurInfo(1089).getString());
+         if (connection.openTable((String) null, 3) == false) {
+            WDErreurManager.throwWithDetail(WDAPIHF.hErreurInfo(1070).getString(), WDAPIHF.hErreurInfo(1089).getString());
          }
 
-         ColumnDef lastRelatedColumn = (ColumnDef) connection.findColumn(names[2]);
+         ColumnDef lastRelatedColumn = (ColumnDef) connection.getQuery(names[2]);
          labelHandle = lastRelatedColumn;
          if (names[0].equals("")) {
-            mainHandle = connection.getDefaultColumn();
+            mainHandle = connection.getReferenceColumn();
          } else {
             setMainName(names[0]);
          }
         
-         lastRelatedColumn = (ColumnDef)connection.findColumn(names[1]);
+         lastRelatedColumn = (ColumnDef)connection.getQuery(names[1]);
          altHandle = lastRelatedColumn;
 
          if(mainHandle==null || (altHandle==null && names[1].equals("")==false)){
@@ -287,7 +287,7 @@ public abstract class AbstractFichierBinding implements IBinding  {
    @Override
    public void init(String connectionName, String[] names, String value, boolean forward) {
       if (!connectionName.equals("")) {
-         connection = HFConnexionManager.getSourceByName(connectionName);
+         connection = HFConnexionManager.getSource(connectionName);
       }
       this.names = names;
 
@@ -300,26 +300,26 @@ public abstract class AbstractFichierBinding implements IBinding  {
       // (Ré)ouvre les rubriques absentes ou libérées
       if (mainHandle == null || mainHandle.isReleased()) {
          if (names[0].equals("")) {
-            mainHandle = connection.getDefaultColumn();
+            mainHandle = connection.getReferenceColumn();
          } else {
-            mainHandle = connection.openColumn(names[0]);
+            mainHandle = connection.getQuery(names[0]);
          }
       }
       if (altHandle == null || altHandle.isReleased()) {
          if (!names[1].equals(names[0])) {
-            altHandle = connection.openColumn(names[1]);
+            altHandle = connection.getQuery(names[1]);
          } else {
             altHandle = mainHandle;
          }
       }
       if (labelHandle == null || labelHandle.isReleased()) {
          if (!names[2].equals("")) {
-            labelHandle = connection.openColumn(names[2]);
+            labelHandle = connection.getQuery(names[2]);
          }
       }
       if (extraHandle == null || extraHandle.isReleased()) {
          if (!names[3].equals("")) {
-            extraHandle = connection.openColumn(names[3]);
+            extraHandle = connection.getQuery(names[3]);
          }
       }
       if (!valueText.opEgal("")) {
@@ -342,7 +342,7 @@ public abstract class AbstractFichierBinding implements IBinding  {
    }
 
    protected long getLength() {
-      return (connection == null) ? 0L : connection.getRecordCount(0, "", null, true);
+      return (connection == null) ? 0L : connection.countRecords(0, "", null, true);
    }
 
    /**
@@ -354,17 +354,24 @@ public abstract class AbstractFichierBinding implements IBinding  {
       if (connection != null) {
          if (connection.isRequete()) {
             if (!((HFRequete) connection).isExecuted() && !((HFRequete) connection).execute("", 0, null, false)) {
-               WDErreurManager.raiseError(WDAPIHF.hErreurInfo(1070).getString(), WDAPIHF.hErreurInfo(1089).getString());
+               WDErreurManager.throwWithDetail(WDAPIHF.hErreurInfo(1070).getString(), WDAPIHF.hErreurInfo(1089).getString());
             }
          }
          HFSessionContext.getCurrentOrCreate().setRequest(connection, true);
-         int currentpos = connection.savePosition(mainHandle);
+         int currentpos = connection.locateField(mainHandle);
          openHandles();
          demarrerRemplissageChamp();
          if (currentpos >= 0) {
-            connection.restorePosition(currentpos, 0);
+            connection.updateItem(currentpos, 0);
          }
       }
+   }
+
+   /**
+    * Remplit de nouveau le champ depuis la source.
+    */
+   public void actualiser() {
+      initRemplissage();
    }
    
    public final HFSource getConnection() {
@@ -400,7 +407,7 @@ public abstract class AbstractFichierBinding implements IBinding  {
    
    public void selectRecord(Integer recno) {
       if (connection != null && recno >= 0) {
-         connection.readRecord(recno, connection.isBrowsing(), false);
+         connection.assignValue(recno, 0);
          if (mainHandle.getSelectionListener() != null) {
             mainHandle.getSelectionListener().onRecordSelected(recno);
          }

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDException;
-import fr.pcsoft.wdjava.framework.hyperfile.FichierHF;
+import fr.pcsoft.wdjava.framework.hyperfile.HFSource;
 import fr.pcsoft.wdjava.framework.ihm.binding.fichier.AbstractFichierBinding;
 import fr.pcsoft.wdjava.framework.ihm.binding.fichier.LiaisonFichier;
 import fr.pcsoft.wdjava.framework.ihm.ChampListe;
@@ -28,7 +28,7 @@ abstract public class RecordNavigator extends AbstractFichierBinding {
 
    public WDObjet getValeurCourante() {
       int nIndiceElementCourant = ((ChampListe) liaison).getIndiceElementCourant();
-      if (!((ChampListe) liaison).isValeurEnAjustement() && getSourceCourante()!=null) {
+      if (!((ChampListe) liaison).isValeurEnAjustement() && getConnection()!=null) {
          if (nIndiceElementCourant>0) {
             WDObjet wdObjet = (WDObjet) getElement(nIndiceElementCourant-1);
             if (wdObjet!=null) {
@@ -67,10 +67,10 @@ abstract public class RecordNavigator extends AbstractFichierBinding {
       return nNB;
    }
 
-   abstract public int ajouterEnregistrement(final FichierHF fichier, final String idParent, final boolean avecPrCode, final int nIndice);
+   abstract public int ajouterEnregistrement(final HFSource fichier, final String idParent, final boolean avecPrCode, final int nIndice);
    
    protected void ajouterEnregistrementCourant(final int nIndiceDebutEnregistrement,final int nNbColonneRepetition) {
-      final String sPath = displayHandle.getString();
+      final String sPath = getAltValue();
       final String sIdParent = labelHandle!=null?labelHandle.getString():null;
       
       if (extraHandle!=null) {
@@ -86,7 +86,7 @@ abstract public class RecordNavigator extends AbstractFichierBinding {
          final int nPosition = liaison.getPositionHFEnreg(nRangColonne);
          if (nPosition >= 0) {
             try {
-               connection.lireEnregistrement(nPosition,2);
+               connection.assignValue(nPosition,2);
             } catch (WDException e) {
                throw e;
             }
@@ -126,7 +126,7 @@ abstract public class RecordNavigator extends AbstractFichierBinding {
    }
 
    protected Object creerElementCourant(int nPosition) {
-      String sValeur = getDisplayValue();
+      String sValeur = getAltValue();
       String idParent = null;
       Object objetAjoute = null;
 
@@ -155,7 +155,7 @@ abstract public class RecordNavigator extends AbstractFichierBinding {
             int nPosition = liaison.getPositionHFEnreg(i);
             if (nPosition!=-1) {
                try {
-                  connection.lireEnregistrement(nPosition,2);
+                  connection.assignValue(nPosition,2);
                } catch (WDException e) {
                   throw e;
                }
@@ -169,8 +169,8 @@ abstract public class RecordNavigator extends AbstractFichierBinding {
    public abstract Object getElement(int indice);
 
    @Override
-   public void liberer() {
-      super.liberer();
+   public void release() {
+      super.release();
       liaison = null;
    }
    

@@ -100,12 +100,12 @@ public abstract class SequentialNavigator extends RecordNavigator {
 				return;
 			}
 		   stopperParcours();
-		   resultat = ((HFRequete)connection).executer("", 0, null, true);
+		   resultat = ((HFRequete)connection).execute("", 0, null, true);
 			if (!resultat) {
 				WDErreurManager.throwWithDetail(WDAPIHF.hErreurInfo(1070).getString(), WDAPIHF.hErreurInfo(1089).getString());
 			} else {
 				if (names[0].equals("")) {
-					mainHandle = connection.getDefaultHandle();
+					mainHandle = connection.getReferenceColumn();
 				}
 				majContenu(0);
 			}
@@ -130,7 +130,7 @@ public abstract class SequentialNavigator extends RecordNavigator {
 
 	@Override
 	public int getNbEnregTotal(boolean obtenirNbTotal) {
-		return getNbEnregSource();
+		return (int) getLength();
 	}
 
 	@Override
