@@ -665,12 +665,11 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 			vLB_NomMonnaiePNG.setValeur(vLB_NomMajuscule.opPlus(".png")); // On ajoute son extension
 
 			vLB_VariationArrondi.setValeur(0);
-			// Source 2 supplies the variation as a fraction, so it is multiplied by 100 and
-			// rounded to 2 decimals. For example, 0.03456 becomes 3.46 %. Other sources are
-			// displayed as they are.
-			if (GWDPCryptoCBot.vWD_gtabTableDepuisSource.get(vLB_Numero).opEgal(2)) // Variation fournie en fraction, convertie en pourcentage
+			// Source 2's variation, kept in percent like every source's, is rounded to 2 decimals.
+			// Other sources are displayed as they are.
+			if (GWDPCryptoCBot.vWD_gtabTableDepuisSource.get(vLB_Numero).opEgal(2))
 			{
-				vLB_VariationArrondi.setValeur(WDAPIMath.arrondi(GWDPCryptoCBot.vWD_gtabTableValeurPourcentage.get(vLB_Numero).opMult(100), 2));
+				vLB_VariationArrondi.setValeur(WDAPIMath.arrondi(GWDPCryptoCBot.vWD_gtabTableValeurPourcentage.get(vLB_Numero), 2));
 				// The eleven values must follow the column order of the list: source, image, name,
 				// last price, state placeholder, buy price, sell price, variation, and three
 				// integer columns starting at 0. Changing the columns requires changing both

@@ -929,8 +929,8 @@ class GWDCPCOL_Robot extends WDCollProcAndroid
 			{
 				vWD_valeurChaine.setValeur("");
 			}
-			//ON RETOURNE LA VALEUR
-			return WDAPIChaine.val(vWD_valeurChaine);
+			//ON RETOURNE LA VALEUR (Poloniex's fraction in percent, the unit the sync stores)
+			return pSource.opEgal(2) ? WDAPIMath.arrondi(WDAPIChaine.val(vWD_valeurChaine).opMult(100),2) : WDAPIChaine.val(vWD_valeurChaine);
 		}
 		finally
 		{

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import fr.pcsoft.wdjava.api.WDOBJ.WDAPIZoneRepetee;
 import fr.pcsoft.wdjava.framework.WDChaineU;
 import fr.pcsoft.wdjava.framework.WDEntier;
 
@@ -36,6 +37,7 @@ public class SourcesTest
 		formats();
 		monnaieInconnue();
 		sansChangement();
+		variationAffichee();
 	}
 
 	/**
@@ -55,7 +57,7 @@ public class SourcesTest
 
 	/**
 	 * Each source's quote of a coin typed in lower case: last, buy (ask) and sell (bid) prices and change as the book says;
-	 * Poloniex gives its change as a fraction, MintPal in percent (its coin here is the last object of its feed), the others none.
+	 * Poloniex's change (a fraction in its feed) and MintPal's in percent (its coin here is the last object of its feed), the others none.
 	 */
 	private void formats()
 	{
@@ -70,7 +72,7 @@ public class SourcesTest
 			assertEquals(cas, SyncTest.texte(e.last()), GWDCPCOL_Robot.fWD_getActualCoinValue(coin, new WDEntier(s), marche).getString());
 			assertEquals(cas, SyncTest.texte(e.ask()), GWDCPCOL_Robot.fWD_getActualCoinBuyValue(coin, new WDEntier(s), marche).getString());
 			assertEquals(cas, SyncTest.texte(e.bid()), GWDCPCOL_Robot.fWD_getActualCoinSellValue(coin, new WDEntier(s), marche).getString());
-			assertEquals(cas, SyncTest.texte(s == 2 ? e.change().movePointLeft(2) : s == 3 ? e.change() : BigDecimal.ZERO),
+			assertEquals(cas, SyncTest.texte(s == 2 || s == 3 ? e.change() : BigDecimal.ZERO),
 				GWDCPCOL_Robot.fWD_getActualPercentChange(coin, new WDEntier(s), marche).getString());
 		}
 	}
@@ -93,5 +95,17 @@ public class SourcesTest
 		GWDCPCOL_Robot.fWD_getCoinDataFromSource(new WDEntier(2), new WDEntier(1));
 		GWDCPCOL_Robot.fWD_getCoinDataFromSource(new WDEntier(2), new WDEntier(1));
 		assertFalse(GWDPCryptoCBot.vWD_gtabTableChgmtDetecte.get(1).getBoolean());
+	}
+
+	/**
+	 * A Poloniex coin's change, kept in percent as the sync stores it (and as a restart restores it), shows as is in its new row.
+	 */
+	private void variationAffichee()
+	{
+		final GWDFFEN_MAIN.GWDONG_HOME.GWDZR_RAPPORT zone = GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME.mWD_ZR_RAPPORT;
+		WDAPIZoneRepetee.zoneRepeteeSupprimeTout(zone);
+		GWDPCryptoCBot.vWD_gtabTableValeurPourcentage.get(1).setValeur(2.39);
+		GWDCPCOL_IHM.fWD_ajouteMonnaieInit(new WDEntier(1));
+		assertEquals("2.39 %", zone.get(1).get("ATT_PercentChange").getString());
 	}
 }

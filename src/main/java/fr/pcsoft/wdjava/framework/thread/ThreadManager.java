@@ -335,15 +335,16 @@ public class ThreadManager {
       return gates;
    }
 
-   public static synchronized void stopAllThreads() {
-      if(threads != null) {
-         Object[] all = threads.values().toArray();
-
-         for(int index = 0; index < all.length; ++index) {
-            WDThread thread = (WDThread)all[index];
-            if(thread != null) {
-               thread.checkState(-1);
-            }
+   public static void stopAllThreads() {
+      final Object[] all;
+      synchronized(ThreadManager.class) {
+         all = threads != null ? threads.values().toArray() : new Object[0];
+      }
+      // Threads are stopped outside the lock: a stopping thread takes it to remove itself (removeThread).
+      for(int index = 0; index < all.length; ++index) {
+         WDThread thread = (WDThread)all[index];
+         if(thread != null) {
+            thread.checkState(-1);
          }
       }
 
