@@ -59,25 +59,26 @@ public final class Hote
 	}
 
 	/**
-	 * Starts the activities asked for, then destroys the finished ones; the one left on top resumes.
+	 * Starts the activities asked for; a finishing top pauses, the one left on top resumes, then the finished ones are destroyed.
 	 */
 	@SuppressWarnings("unchecked")
 	public void suivre() throws ClassNotFoundException
 	{
 		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;)
 			lancer((Class<? extends Activity>) Class.forName(i.getComponent().getClassName()), i);
-		boolean enleve = false;
-		for (int i = pile.size() - 1; i >= 0; i--)
+		final ArrayList<ActivityController<? extends Activity>> finies = new ArrayList<>();
+		for (int i = pile.size() - 1, dessus = i; i >= 0; i--)
 			if (pile.get(i).get().isFinishing())
 			{
-				ActivityController<? extends Activity> c = pile.remove(i);
-				if (i == pile.size())
-					c.pause();
-				c.stop().destroy();
-				enleve = true;
+				if (i == dessus)
+					pile.get(i).pause();
+				finies.add(pile.remove(i));
 			}
-		if (enleve && !pile.isEmpty() && !haut().isFinishing())
+		// As Android: the finishing top pauses, the one below comes back, then the finished ones stop and go.
+		if (!finies.isEmpty() && !pile.isEmpty() && !haut().isFinishing())
 			pile.get(pile.size() - 1).restart().resume();
+		for (ActivityController<? extends Activity> c : finies)
+			c.stop().destroy();
 	}
 
 	/**
