@@ -4,6 +4,7 @@ import static com.minotra.cryptocbot.wdgen.Appli.titreSuivant;
 import static com.minotra.cryptocbot.wdgen.Appli.vue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,9 +29,10 @@ public class FenetrePrincipaleTest
 	public final Appli appli = new Appli();
 
 	/**
-	 * FEN_MAIN: its tab shows pane 1 of 3 and the user's tap on the next title shows pane 2; its opening showed the language's welcome
-	 * picture and started the sync thread, whose status the timer shows; the timer's pass put one ZR_RAPPORT row per coin, row n
-	 * holding coin n and showing it in the row's controls (name, colour of the buy price).
+	 * FEN_MAIN: its tab shows pane 1 of 3 (its title laid out inside the title strip) and the user's tap on the next title shows
+	 * pane 2; its opening showed the language's welcome picture and started the sync thread, whose status the timer shows; the
+	 * timer's pass put one ZR_RAPPORT row per coin, row n holding coin n and showing it in the row's controls (name, colour of the
+	 * buy price).
 	 */
 	@Test
 	public void fenetrePrincipale() throws Exception
@@ -39,6 +41,8 @@ public class FenetrePrincipaleTest
 		final GWDFFEN_MAIN.GWDONG_HOME onglet = GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME;
 		assertEquals(3, ((ViewPager) ((ViewGroup) vue(onglet)).getChildAt(0)).getAdapter().getCount());
 		assertEquals(1, onglet.getValeur().getInt());
+		final View titre = ((ViewGroup) ((ViewGroup) ((ViewGroup) vue(onglet)).getChildAt(0)).getChildAt(0)).getChildAt(1);
+		assertTrue(titre.getTop() >= 0 && titre.getBottom() <= ((View) titre.getParent()).getHeight());
 		assertEquals(GWDPCryptoCBot.vWD_gsPIC_WELCOME.getString(), onglet.mWD_IMG_WelcomePIC.getValeur().getString());
 		assertFalse(onglet.mWD_ZM_STATS.mWD_LIB_EtatRobotNow.getValeur().getString().isEmpty());
 		titreSuivant(onglet);

@@ -3,7 +3,6 @@ package fr.pcsoft.wdjava.framework.ihm.tabs;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -12,10 +11,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDOnglet;
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
 import fr.pcsoft.wdjava.framework.ihm.drawing.DisplayUtils;
 import fr.pcsoft.wdjava.framework.ihm.laf.color.ColorSpec;
-import fr.pcsoft.wdjava.framework.log.Logger;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
-
-import java.lang.reflect.Field;
 
 public class TabPager extends TabContainer {
 
@@ -85,14 +81,8 @@ public class TabPager extends TabContainer {
                     pager2.setBackgroundColor(((ColorSpec) this.backgroundStyle.getValue(3, false)).getColor());
                 }
             } else {
-                try {
-                    Field field = PagerTabStrip.class.getDeclaredField(STRINGS[0]);
-                    field.setAccessible(true);
-                    field.set(pager2, Integer.valueOf(0));
-                    pager2.setPadding(pager2.getPaddingLeft(), pager2.getPaddingTop(), pager2.getPaddingRight(), 0);
-                } catch (Exception e) {
-                    Logger.logException(STRINGS[1], e);
-                }
+                // setPaddingRelative passe outre le minimum de PagerTabStrip.setPadding : les images des titres vont jusqu'au bas du bandeau
+                pager2.setPaddingRelative(pager2.getPaddingStart(), pager2.getPaddingTop(), pager2.getPaddingEnd(), 0);
             }
             this.pager.addView(pager2, layoutParams);
             addView(this.pager, new LinearLayout.LayoutParams(-1, -1));

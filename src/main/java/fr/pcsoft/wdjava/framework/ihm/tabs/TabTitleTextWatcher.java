@@ -36,6 +36,11 @@ class TabTitleTextWatcher implements android.text.TextWatcher
 			if(displayIcon)
 			{
 				iconeVolet = ((TabPager)strip.tabPager).getModel().get(((TabPager)strip.tabPager).getModel().convertIndexViewToModel(TabPagerAdapter.getCurrentPosition(adapter))).getDrawable();
+				// Le bandeau a la hauteur des onglets : une image plus haute que la place que lui laisse le titre n'y figure pas (elle en chasserait le titre)
+				final int position = strip.tabPager.getIconPosition();
+				if (iconeVolet != null && iconeVolet.getIntrinsicHeight() > strip.tabPager.getStripHeight() - strip.getPaddingTop() - strip.getPaddingBottom()
+					- (sOut.trim().equals("") || position == TabContainer.FLAG_POSITION_ICON_LEFT || position == TabContainer.FLAG_POSITION_ICON_RIGHT ? 0 : target.getLineHeight()))
+					iconeVolet = null;
 			}
 			target.setVisibility(View.VISIBLE);
     	}
