@@ -1,9 +1,8 @@
 package fr.pcsoft.wdjava.framework.ini;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
+import fr.pcsoft.wdjava.framework.util.FileUtils;
 
-import java.io.DataInputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -77,12 +76,9 @@ public class IniFile
 
 	private static List<String> lire(String fichier)
 	{
-		final File f = new File(fichier);
-		final byte[] contenu = new byte[(int) f.length()];
-		try (DataInputStream in = new DataInputStream(new FileInputStream(f)))
+		try
 		{
-			in.readFully(contenu);
-			return new ArrayList<String>(Arrays.asList(new String(contenu, "UTF-8").split("\r?\n")));
+			return new ArrayList<String>(Arrays.asList(new String(FileUtils.readStreamBytes(new FileInputStream(fichier), -1L), "UTF-8").split("\r?\n")));
 		}
 		catch (IOException e)
 		{
