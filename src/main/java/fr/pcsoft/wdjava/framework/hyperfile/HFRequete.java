@@ -94,11 +94,6 @@ public class HFRequete extends HFSource
 		return executee;
 	}
 
-	public boolean executer(String nomRequeteHF, int modeAcces, WDObjet[] parametres, boolean reexecution)
-	{
-		return execute(nomRequeteHF, modeAcces, parametres, reexecution);
-	}
-
 	/**
 	 * La requête est exécutée avant son premier parcours.
 	 */
