@@ -868,9 +868,4 @@ public class ColumnDef extends WDDataAccess implements ColumnSpec
 	{
 		return selectionListener;
 	}
-
-	public void setSelectionListener(SelectionListener listener)
-	{
-		selectionListener = listener;
-	}
 }
