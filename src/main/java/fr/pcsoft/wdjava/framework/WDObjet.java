@@ -293,11 +293,6 @@ public abstract class WDObjet implements Cloneable
 		return opEgal(new WDEntier(valeur));
 	}
 
-	public boolean opEgal(double valeur)
-	{
-		return opEgal(new WDReel(valeur));
-	}
-
 	public boolean opEgal(boolean valeur)
 	{
 		return opEgal(new WDBooleen(valeur));
@@ -316,11 +311,6 @@ public abstract class WDObjet implements Cloneable
 	public boolean opDiff(int valeur)
 	{
 		return opDiff(new WDEntier(valeur));
-	}
-
-	public boolean opDiff(double valeur)
-	{
-		return opDiff(new WDReel(valeur));
 	}
 
 	public boolean opDiff(boolean valeur)
@@ -343,11 +333,6 @@ public abstract class WDObjet implements Cloneable
 		return opSup(new WDEntier(valeur));
 	}
 
-	public boolean opSup(double valeur)
-	{
-		return opSup(new WDReel(valeur));
-	}
-
 	public boolean opSupEgal(WDObjet valeur)
 	{
 		return valeur().opSupEgal(valeur);
@@ -356,11 +341,6 @@ public abstract class WDObjet implements Cloneable
 	public boolean opSupEgal(int valeur)
 	{
 		return opSupEgal(new WDEntier(valeur));
-	}
-
-	public boolean opSupEgal(double valeur)
-	{
-		return opSupEgal(new WDReel(valeur));
 	}
 
 	public boolean opInf(WDObjet valeur)
@@ -388,11 +368,6 @@ public abstract class WDObjet implements Cloneable
 		return opInfEgal(new WDEntier(valeur));
 	}
 
-	public boolean opInfEgal(double valeur)
-	{
-		return opInfEgal(new WDReel(valeur));
-	}
-
 	public WDObjet opPlus(WDObjet valeur)
 	{
 		return valeur().opPlus(valeur);
@@ -408,11 +383,6 @@ public abstract class WDObjet implements Cloneable
 		return opPlus(new WDEntier(valeur));
 	}
 
-	public WDObjet opPlus(double valeur)
-	{
-		return opPlus(new WDReel(valeur));
-	}
-
 	public WDObjet opMoins(WDObjet valeur)
 	{
 		return valeur().opMoins(valeur);
@@ -421,11 +391,6 @@ public abstract class WDObjet implements Cloneable
 	public WDObjet opMoins(int valeur)
 	{
 		return opMoins(new WDEntier(valeur));
-	}
-
-	public WDObjet opMoins(double valeur)
-	{
-		return opMoins(new WDReel(valeur));
 	}
 
 	public WDObjet opMult(WDObjet valeur)
@@ -451,21 +416,6 @@ public abstract class WDObjet implements Cloneable
 	public WDObjet opDiv(int valeur)
 	{
 		return opDiv(new WDEntier(valeur));
-	}
-
-	public WDObjet opDiv(double valeur)
-	{
-		return opDiv(new WDReel(valeur));
-	}
-
-	public WDObjet opMod(WDObjet valeur)
-	{
-		return valeur().opMod(valeur);
-	}
-
-	public WDObjet opMoinsUnaire()
-	{
-		return valeur().opMoinsUnaire();
 	}
 
 	public WDObjet opInc()
@@ -529,11 +479,6 @@ public abstract class WDObjet implements Cloneable
 	public void setProp(EWDPropriete propriete, boolean valeur)
 	{
 		setProp(propriete, new WDBooleen(valeur));
-	}
-
-	public void setProp(EWDPropriete propriete, int valeur)
-	{
-		setProp(propriete, new WDEntier(valeur));
 	}
 
 	public void setProp(EWDPropriete propriete, String valeur)

@@ -125,7 +125,6 @@ public abstract class WDOperandBase extends WDObjet
 		return calcul('*', valeur);
 	}
 
-	@Override
 	public WDOperandBase opMod(WDObjet valeur)
 	{
 		return calcul('%', valeur);
@@ -143,7 +142,6 @@ public abstract class WDOperandBase extends WDObjet
 		return new WDReel(getDouble() / y);
 	}
 
-	@Override
 	public WDOperandBase opMoinsUnaire()
 	{
 		return ((WDOperandBase) new WDEntier(0)).calcul('-', this);
