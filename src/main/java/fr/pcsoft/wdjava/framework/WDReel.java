@@ -33,16 +33,6 @@ public class WDReel extends WDOperandBase
 		setValeur(valeur);
 	}
 
-	/**
-	 * @return le texte d'un réel.
-	 */
-	public static String versChaine(double valeur)
-	{
-		if (Double.isNaN(valeur) || Double.isInfinite(valeur))
-			return Double.toString(valeur);
-		return new BigDecimal(valeur).round(CHIFFRES_SIGNIFICATIFS).stripTrailingZeros().toPlainString();
-	}
-
 	@Override
 	public int getTypeVar()
 	{
@@ -64,7 +54,9 @@ public class WDReel extends WDOperandBase
 	@Override
 	public String getString()
 	{
-		return versChaine(valeur);
+		if (Double.isNaN(valeur) || Double.isInfinite(valeur))
+			return Double.toString(valeur);
+		return new BigDecimal(valeur).round(CHIFFRES_SIGNIFICATIFS).stripTrailingZeros().toPlainString();
 	}
 
 	@Override
