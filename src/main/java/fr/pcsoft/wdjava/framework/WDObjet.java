@@ -403,11 +403,6 @@ public abstract class WDObjet implements Cloneable
 		return opMult(new WDEntier(valeur));
 	}
 
-	public WDObjet opMult(double valeur)
-	{
-		return opMult(new WDReel(valeur));
-	}
-
 	public WDObjet opDiv(WDObjet valeur)
 	{
 		return valeur().opDiv(valeur);

@@ -69,7 +69,7 @@ public class ValeursTest
 	{
 		assertEquals("0.00000052", new WDReel(5.2E-7).getString());
 		assertEquals("3", new WDReel(3.0).getString());
-		assertEquals("115", new WDReel(0.00000115).opMult(1e8).getString());
+		assertEquals("115", new WDReel(0.00000115).opMult(new WDReel(1e8)).getString());
 		assertEquals("-0.5", new WDReel(-0.5).getString());
 		// ce qui est écrit se relit en la même valeur
 		for (double d : new double[] { 0.0251, 445.9, 5.2E-7, 123456789.125 })
