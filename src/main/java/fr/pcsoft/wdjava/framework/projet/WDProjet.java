@@ -33,7 +33,6 @@ public abstract class WDProjet implements GlobalVariableStore
 	private String[] nomsCollections = null;
 	private int[] langues = new int[0];
 	private int langueCourante = 0;
-	private String titreSuivant = null;
 	private boolean applicationChargee = false;
 	private boolean fermeture = false;
 
@@ -248,26 +247,15 @@ public abstract class WDProjet implements GlobalVariableStore
 	}
 
 	/**
-	 * Titre à donner à la prochaine fenêtre ou boîte affichée.
-	 */
-	public void setTitreSuivant(String titre)
-	{
-		titreSuivant = titre;
-		for (EcouteurProjet ecouteur : ecouteurs.toArray(new EcouteurProjet[ecouteurs.size()]))
-			ecouteur.onChangementTitre(titre);
-	}
-
-	/**
-	 * @return Le titre à donner à la prochaine fenêtre ou boîte, null s'il n'y en a pas.
+	 * @return Le titre à donner à la prochaine fenêtre ou boîte : aucun (null), l'application n'en fixe pas.
 	 */
 	public String getTitreSuivant()
 	{
-		return titreSuivant;
+		return null;
 	}
 
 	public void razTitreSuivant()
 	{
-		titreSuivant = null;
 	}
 
 	public String getNom()
