@@ -5,7 +5,6 @@ import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -57,7 +56,7 @@ public class FileUtils
 			f.createNewFile();
 			return f;
 		}
-		catch (java.io.IOException e)
+		catch (IOException e)
 		{
 			throw new fr.pcsoft.wdjava.framework.exception.WDFileException(e.getMessage(), f.getPath());
 		}
