@@ -48,9 +48,7 @@ public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariabl
 
 		public void execPCodeFinInit()
 		{
-			BaseChampWidget champ = getPremierChamp();
-			if (champ != null)
-				champ.prendreFocus();
+			prendreFocus();
 		}
 	}
 

@@ -35,12 +35,6 @@ public abstract class WDFenetre extends BaseFenetre implements WDObjetAPCodeExte
 	private WDActionBar actionBar = null;
 
 	@Override
-	public void ouvrirFenetreLancement()
-	{
-		ouvre(new ParametresOuverture());
-	}
-
-	@Override
 	public void ouvre(ParametresOuverture parametres)
 	{
 		if (estOuverte())
