@@ -35,7 +35,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	protected boolean convertirLibelle = false;
 	protected String libelle = "";
 	protected Police police = new Police("", 8, 0);
-	protected boolean presenceLibelle = true;
 	protected WDObjet valeurInitiale = new WDChaine("");
 	private int type = 0, numTab = 0, lettreAppel = 0;
 	private boolean pcodeMultitouch = false;
@@ -149,7 +148,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 
 	protected void setPresenceLibelle(boolean presence)
 	{
-		presenceLibelle = presence;
 		if (vueLibelle != null)
 			vueLibelle.setVisibility(presence ? View.VISIBLE : View.GONE);
 	}

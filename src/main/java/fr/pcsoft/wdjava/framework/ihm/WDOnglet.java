@@ -239,13 +239,11 @@ public abstract class WDOnglet extends BaseChampWidget
 
 	/** Champ associé à l'onglet : il reçoit aussi l'événement de modification de l'onglet (OngletModifiedNotifier) ; null sans champ associé. */
 	WDNamedControl champAssocie = null;
-	private boolean modifie = false;
 
 	/**
-	 * L'onglet a été modifié par l'utilisateur (propriété Modifié).
+	 * L'onglet a été modifié par l'utilisateur (OngletModifiedNotifier) : rien ne lit la propriété Modifié des onglets.
 	 */
 	public void setModifie(boolean modifie)
 	{
-		this.modifie = modifie;
 	}
 }
