@@ -66,11 +66,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 		this.quid = quid;
 	}
 
-	public void setChecksum(String checksum)
-	{
-		this.checksum = checksum;
-	}
-
 	public void setType(int type)
 	{
 		this.type = type;
@@ -79,10 +74,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	public int _getType()
 	{
 		return type;
-	}
-
-	public void setNote(String note)
-	{
 	}
 
 	public void setNavigable(boolean navigable)
@@ -135,10 +126,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	public int getLettreAppel()
 	{
 		return lettreAppel;
-	}
-
-	public void setMenuContextuelSysteme()
-	{
 	}
 
 	public void setPersistant(boolean persistant)
@@ -584,7 +571,7 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 
 	// Persistance : un champ persistant garde sa valeur d'une exécution à l'autre (mémorisée à la fermeture de sa fenêtre, reprise à son ouverture).
 	private long quid = 0;
-	private String checksum = "", nomNoeudPersistance = "";
+	private String nomNoeudPersistance = "";
 	private boolean persistant = false;
 	private int typeSupportPersistance = 0;
 
@@ -612,12 +599,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	public long getQUID()
 	{
 		return quid;
-	}
-
-	@Override
-	public String getChecksum()
-	{
-		return checksum;
 	}
 
 	@Override

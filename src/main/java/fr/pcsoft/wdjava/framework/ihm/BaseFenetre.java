@@ -27,7 +27,7 @@ public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariabl
 	private final ArrayList<BaseChampWidget> champsInscrits = new ArrayList<BaseChampWidget>();
 	private final HashMap<String, WDObjet> variablesGlobales = new HashMap<String, WDObjet>();
 	private boolean champsCrees = false, ouverte = false, gfi = false;
-	private String titre = "", checksum = "";
+	private String titre = "";
 	private int animationFenetre = 0;
 
 	/**
@@ -262,25 +262,7 @@ public abstract class BaseFenetre extends WDFenetreBase implements GlobalVariabl
 	{
 	}
 
-	public void setChecksum(String checksum)
-	{
-		this.checksum = checksum;
-	}
-
-	public String getChecksum()
-	{
-		return checksum;
-	}
-
 	public void setType(int type)
-	{
-	}
-
-	public void setNote(String note)
-	{
-	}
-
-	public void setMenuContextuelSysteme()
 	{
 	}
 

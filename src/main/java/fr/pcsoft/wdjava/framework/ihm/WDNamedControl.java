@@ -152,6 +152,25 @@ public abstract class WDNamedControl extends WDObjet
 	protected int etat = 0, etatInitial = 0, couleur = -1, couleurFond = -1, ligne = 0, colonne = 0, imageEtat = 1, imageFondEtat = 1;
 	protected boolean visible = true, visibleInitial = true;
 	protected String image = "", imageFond = "", clicDroit = "", menuContextuel = "";
+	private String checksum = "";
+
+	public void setChecksum(String checksum)
+	{
+		this.checksum = checksum;
+	}
+
+	public String getChecksum()
+	{
+		return checksum;
+	}
+
+	public void setNote(String note)
+	{
+	}
+
+	public void setMenuContextuelSysteme()
+	{
+	}
 
 	/**
 	 * Applique la position et la taille courantes à la vue (les champs et fenêtres affichés redéfinissent).
