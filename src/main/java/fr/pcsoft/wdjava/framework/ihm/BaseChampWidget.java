@@ -24,7 +24,8 @@ import fr.pcsoft.wdjava.framework.persistence.StorageManager;
 
 /**
  * Base des champs : réglages donnés par le code généré, événements (PCodes) et vues Android.
- * <br>Les vues sont créées par les champs concrets à la demande (getCompPrincipal, getCompConteneur) ; la base n'y accède que par ces méthodes.
+ * <br>La vue principale est créée par le champ concret à la demande (getCompPrincipal) ; la base n'y accède que par cette méthode et ne crée
+ * elle-même que le conteneur d'un champ à libellé à part, avec la vue de ce libellé (getVueLibelle).
  */
 public abstract class BaseChampWidget extends WDNamedControl implements ComponentBase, ChampGraphique, PersistableChamp
 {
