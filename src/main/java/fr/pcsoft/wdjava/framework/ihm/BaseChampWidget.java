@@ -24,7 +24,8 @@ import fr.pcsoft.wdjava.framework.persistence.StorageManager;
 
 /**
  * Base des champs : réglages donnés par le code généré, événements (PCodes) et vues Android.
- * <br>Les vues sont créées par les champs concrets à la demande (getCompPrincipal, getCompConteneur) ; la base n'y accède que par ces méthodes.
+ * <br>La vue principale est créée par le champ concret à la demande (getCompPrincipal) ; la base n'y accède que par cette méthode et ne crée
+ * elle-même que le conteneur d'un champ à libellé à part, avec la vue de ce libellé (getVueLibelle).
  */
 public abstract class BaseChampWidget extends WDNamedControl implements ComponentBase, ChampGraphique, PersistableChamp
 {
@@ -35,7 +36,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	protected boolean convertirLibelle = false;
 	protected String libelle = "";
 	protected Police police = new Police("", 8, 0);
-	protected boolean presenceLibelle = true;
 	protected WDObjet valeurInitiale = new WDChaine("");
 	private int type = 0, numTab = 0, lettreAppel = 0;
 	private boolean pcodeMultitouch = false;
@@ -67,11 +67,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 		this.quid = quid;
 	}
 
-	public void setChecksum(String checksum)
-	{
-		this.checksum = checksum;
-	}
-
 	public void setType(int type)
 	{
 		this.type = type;
@@ -80,10 +75,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	public int _getType()
 	{
 		return type;
-	}
-
-	public void setNote(String note)
-	{
 	}
 
 	public void setNavigable(boolean navigable)
@@ -138,10 +129,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 		return lettreAppel;
 	}
 
-	public void setMenuContextuelSysteme()
-	{
-	}
-
 	public void setPersistant(boolean persistant)
 	{
 		this.persistant = persistant;
@@ -149,7 +136,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 
 	protected void setPresenceLibelle(boolean presence)
 	{
-		presenceLibelle = presence;
 		if (vueLibelle != null)
 			vueLibelle.setVisibility(presence ? View.VISIBLE : View.GONE);
 	}
@@ -586,7 +572,7 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 
 	// Persistance : un champ persistant garde sa valeur d'une exécution à l'autre (mémorisée à la fermeture de sa fenêtre, reprise à son ouverture).
 	private long quid = 0;
-	private String checksum = "", nomNoeudPersistance = "";
+	private String nomNoeudPersistance = "";
 	private boolean persistant = false;
 	private int typeSupportPersistance = 0;
 
@@ -614,12 +600,6 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 	public long getQUID()
 	{
 		return quid;
-	}
-
-	@Override
-	public String getChecksum()
-	{
-		return checksum;
 	}
 
 	@Override
