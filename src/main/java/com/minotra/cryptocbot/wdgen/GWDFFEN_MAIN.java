@@ -976,7 +976,7 @@ public class GWDFFEN_MAIN extends WDFenetre
 			}
 		}
 
-		// Affichée tant que la liste est vide (au-dessus de ZR_RAPPORT)
+		// Image d'accueil, au-dessus de ZR_RAPPORT ; GWDCPCOL_IHM la laisse visible (état 2 quand la liste a des lignes)
 		class GWDIMG_WelcomePIC extends WDChampImage
 		{
 			@Override
