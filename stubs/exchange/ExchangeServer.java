@@ -38,12 +38,6 @@ public final class ExchangeServer
 	private HttpServer http;
 	private HttpsServer https;
 
-	public static void main(String[] args) throws Exception
-	{
-		new ExchangeServer().start();
-		System.out.println("Exchange stand-in on " + System.getProperty("stub.ip", "127.0.0.1") + ":443 (https) and :80 (http)");
-	}
-
 	public void start() throws IOException, GeneralSecurityException
 	{
 		InetAddress ip = InetAddress.getByName(System.getProperty("stub.ip", "127.0.0.1"));

@@ -47,11 +47,6 @@ public final class PriceBook
 		add(new Entry(coin.toUpperCase(), market.toUpperCase(), id, BigDecimal.valueOf(last), BigDecimal.valueOf(ask), BigDecimal.valueOf(bid), BigDecimal.valueOf(change)));
 	}
 
-	public synchronized void remove(String coin, String market)
-	{
-		entries.remove(key(coin, market));
-	}
-
 	/** Replaces the whole book by the given lines, each "coin market marketId last ask bid change". */
 	public synchronized void set(String lines)
 	{
