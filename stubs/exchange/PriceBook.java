@@ -90,7 +90,7 @@ public final class PriceBook
 	}
 
 	/** The number without exponent, with at least minScale decimals (trailing zeros dropped when minScale is 0). */
-	static String plain(BigDecimal v, int minScale)
+	public static String plain(BigDecimal v, int minScale)
 	{
 		BigDecimal d = minScale == 0 ? v.stripTrailingZeros() : v;
 		return d.setScale(Math.max(d.scale(), minScale)).toPlainString();

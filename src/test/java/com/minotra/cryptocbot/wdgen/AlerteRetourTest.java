@@ -28,8 +28,6 @@ public class AlerteRetourTest
 		assertEquals(128, ligne.get("ATT_LowestAskTemp").getInt());
 
 		appli.serveur.book.put("LTC", "BTC", 0.0248, 0.0249, 0.0247, 2.39);
-		Appli.titreSuivant(Surveillance.onglet());
-		Appli.titreSuivant(Surveillance.onglet());
 		Surveillance.synchroniser();
 		Surveillance.attendre(appli, () -> ligne.get("ATT_ETAT").getString().equals("NTP"));
 		assertEquals(32768, ligne.get("ATT_LowestAskTemp").getInt());

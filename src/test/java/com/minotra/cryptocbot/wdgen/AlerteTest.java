@@ -36,9 +36,8 @@ public class AlerteTest
 		final WDObjet ligne = Surveillance.ligne(appli, 1);
 		assertEquals("NTP", ligne.get("ATT_ETAT").getString());
 		Appli.titreSuivant(onglet);
-		Surveillance.basculer(onglet.mWD_ZM_ParametreAlertes.mWD_INT_VIBREUR);
-		Surveillance.basculer(onglet.mWD_ZM_AlertSound.mWD_INT_ALERTE_TYPE1);
-		Appli.titreSuivant(onglet);
+		Appli.basculer(onglet.mWD_ZM_ParametreAlertes.mWD_INT_VIBREUR);
+		Appli.basculer(onglet.mWD_ZM_AlertSound.mWD_INT_ALERTE_TYPE1);
 
 		appli.serveur.book.put("LTC", "BTC", 0.031, 0.0312, 0.0308, 2.39);
 		Surveillance.synchroniser();

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import exchange.ExchangeServer;
@@ -121,14 +122,6 @@ public class Appli extends ExternalResource
 	}
 
 	/**
-	 * The next dialog gets this button pressed as soon as it is shown.
-	 */
-	static void repondre(int bouton)
-	{
-		new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(bouton).performClick());
-	}
-
-	/**
 	 * The user taps row n of FEN_MAIN's list of watched coins: it opens FEN_ZR_PARAMS on that coin.
 	 */
 	void choisirLigne(int n) throws Exception
@@ -205,6 +198,23 @@ public class Appli extends ExternalResource
 		final EditText saisie = (EditText) vue(champ);
 		saisie.requestFocus();
 		saisie.setText(texte);
+	}
+
+	/**
+	 * The user taps a switch.
+	 */
+	static void basculer(Object interrupteur)
+	{
+		((ViewGroup) vue(interrupteur)).getChildAt(0).performClick();
+	}
+
+	/**
+	 * The user picks the entry in place n of a combo.
+	 */
+	static void selectionner(Object combo, int n)
+	{
+		((Spinner) vue(combo)).setSelection(n - 1);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**

@@ -8,12 +8,9 @@ import static com.minotra.cryptocbot.wdgen.Appli.vue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,7 +39,7 @@ public class AssistantControlesTest
 		appli.hote.suivre();
 		final GWDFFEN_ASSISTANT.GWDONG_STEPS etapes = GWDPCryptoCBot.ms_Project.mWD_FEN_ASSISTANT.mWD_ONG_STEPS;
 		final GWDFFEN_ASSISTANT.GWDONG_STEPS.GWDONG_VALEUR_POURCENTAGE seuils = etapes.mWD_ONG_VALEUR_POURCENTAGE;
-		source(etapes, 2);
+		Appli.selectionner(etapes.mWD_COMBO_SOURCES, 2);
 		titreSuivant(etapes);
 
 		saisir(etapes.mWD_SAI_Monnaie, "zzz");
@@ -73,7 +70,7 @@ public class AssistantControlesTest
 		GWDPCryptoCBot.vWD_gtabTableEtatSources.get(2).setValeur(true);
 
 		volet(etapes, 1);
-		source(etapes, 4);
+		Appli.selectionner(etapes.mWD_COMBO_SOURCES, 4);
 		volet(etapes, 2);
 		final ListView liste = (ListView) vue(etapes.mWD_ZR_MONNAIES);
 		int litecoin = 0;
@@ -90,7 +87,7 @@ public class AssistantControlesTest
 		assertTrue(GWDPCryptoCBot.ms_Project.mWD_FEN_ASSISTANT.estOuverte());
 
 		volet(etapes, 1);
-		source(etapes, 2);
+		Appli.selectionner(etapes.mWD_COMBO_SOURCES, 2);
 		volet(etapes, 2);
 		saisir(etapes.mWD_SAI_Monnaie, "ppc");
 		assertNull(dialogue(DialogInterface.BUTTON_POSITIVE, () -> volet(etapes, 3)));
@@ -108,14 +105,5 @@ public class AssistantControlesTest
 			+ GWDPCryptoCBot.vWD_gtabTableDepuisSource.get(2).getString() + " "
 			+ GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(2).getString() + " " + GWDPCryptoCBot.vWD_gtabTableValeurAlerteInf.get(2).getString());
 		appli.hote.suivre();
-	}
-
-	/**
-	 * The user picks source n (its place in the combo) on the wizard's first pane.
-	 */
-	private static void source(GWDFFEN_ASSISTANT.GWDONG_STEPS etapes, int n)
-	{
-		((Spinner) vue(etapes.mWD_COMBO_SOURCES)).setSelection(n - 1);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -9,10 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.Spinner;
-
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -59,8 +55,7 @@ public class AssistantTest
 		titreSuivant(etapes);
 		assertEquals(2, etapes.getValeur().getInt());
 
-		((Spinner) vue(etapes.mWD_COMBO_SOURCES)).setSelection(4);
-		shadowOf(Looper.getMainLooper()).idle();
+		Appli.selectionner(etapes.mWD_COMBO_SOURCES, 5);
 		assertEquals(3, etapes.mWD_COMBO_Market.getValeur().getInt());
 		assertEquals(noms.size(), etapes.mWD_ZR_MONNAIES.getNbElement());
 
@@ -74,7 +69,7 @@ public class AssistantTest
 		assertEquals("btc is now worth 445.5 USD on Bitstamp.", etapes.mWD_LIB_VALUE_BUY_DATA.getValeur().getString());
 
 		assertTrue(etapes.mWD_ONG_VALEUR_POURCENTAGE.mWD_INT_ALLOW_ABOVE.getValeur().getBoolean());
-		((ViewGroup) vue(etapes.mWD_INT_ALLOW_ALERT)).getChildAt(0).performClick();
+		Appli.basculer(etapes.mWD_INT_ALLOW_ALERT);
 		assertFalse(etapes.mWD_ONG_VALEUR_POURCENTAGE.mWD_INT_ALLOW_ABOVE.getValeur().getBoolean());
 		assertEquals(1, etapes.mWD_ONG_VALEUR_POURCENTAGE.mWD_SAI_AlerteSup._getEtat());
 		titreSuivant(etapes);

@@ -3,10 +3,6 @@ package com.minotra.cryptocbot.wdgen;
 import static com.minotra.cryptocbot.wdgen.Appli.vue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.widget.Spinner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,8 +44,7 @@ public class DevisesTest
 		final GWDFFEN_DEVICES devises = GWDPCryptoCBot.ms_Project.mWD_FEN_DEVICES;
 		assertTrue(appli.hote.haut() instanceof GWDFFEN_DEVICES.WDActiviteFenetre);
 		assertEquals(avant, devises.mWD_COMBO_Device.getValeur().getInt());
-		((Spinner) vue(devises.mWD_COMBO_Device)).setSelection(n - 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		Appli.selectionner(devises.mWD_COMBO_Device, n);
 		vue(devises.mWD_BTN_Valid).performClick();
 		appli.hote.suivre();
 		assertEquals(n, GWDPCryptoCBot.vWD_gnTableTypeDevise.getInt());

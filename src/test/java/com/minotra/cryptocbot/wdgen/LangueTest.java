@@ -1,6 +1,6 @@
 package com.minotra.cryptocbot.wdgen;
 
-import static com.minotra.cryptocbot.wdgen.Appli.repondre;
+import static com.minotra.cryptocbot.wdgen.Appli.dialogue;
 import static com.minotra.cryptocbot.wdgen.Appli.vue;
 import static org.junit.Assert.assertEquals;
 
@@ -28,8 +28,7 @@ public class LangueTest
 		appli.lancer(null);
 		vue(GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME.mWD_BTN_Lang).performClick();
 		appli.hote.suivre();
-		repondre(DialogInterface.BUTTON_POSITIVE);
-		vue(GWDPCryptoCBot.ms_Project.mWD_FEN_LANG.mWD_BTN_AL).performClick();
+		dialogue(DialogInterface.BUTTON_POSITIVE, () -> vue(GWDPCryptoCBot.ms_Project.mWD_FEN_LANG.mWD_BTN_AL).performClick());
 		appli.hote.suivre();
 		appli.redemarrer();
 		assertEquals("Wollen Sie diese Warnung entfernen ?", GWDPCryptoCBot.vWD_gsMESS_CONFIRM_DELETE.getString());

@@ -1,6 +1,6 @@
 package com.minotra.cryptocbot.wdgen;
 
-import static com.minotra.cryptocbot.wdgen.Appli.repondre;
+import static com.minotra.cryptocbot.wdgen.Appli.dialogue;
 import static com.minotra.cryptocbot.wdgen.Appli.saisir;
 import static com.minotra.cryptocbot.wdgen.Appli.vue;
 import static org.junit.Assert.assertEquals;
@@ -35,7 +35,7 @@ public class ParametresTest
 		final GWDFFEN_ZR_PARAMS fenetre = GWDPCryptoCBot.ms_Project.mWD_FEN_ZR_PARAMS;
 		appli.choisirLigne(1);
 		saisir(fenetre.mWD_SAI_AlerteInf, "2000000");
-		((ViewGroup) vue(fenetre.mWD_INT_ValInfEnable)).getChildAt(0).performClick();
+		Appli.basculer(fenetre.mWD_INT_ValInfEnable);
 		((ViewGroup) vue(fenetre.mWD_SEL_Achat_Vente)).getChildAt(1).performClick();
 		saisir(fenetre.mWD_SAI_AlerteSup, "2.5");
 		((WDObjet) fenetre.mWD_INT_ValSupEnable).setValeur(true);
@@ -45,12 +45,10 @@ public class ParametresTest
 		assertFalse(fenetre.estOuverte());
 
 		appli.choisirLigne(1);
-		repondre(DialogInterface.BUTTON_NEGATIVE);
-		vue(fenetre.mWD_BTN_Delete).performClick();
+		dialogue(DialogInterface.BUTTON_NEGATIVE, () -> vue(fenetre.mWD_BTN_Delete).performClick());
 		assertEquals(2, GWDPCryptoCBot.vWD_gnNombreMonnaieChargee.getInt());
 		assertTrue(fenetre.estOuverte());
-		repondre(DialogInterface.BUTTON_POSITIVE);
-		vue(fenetre.mWD_BTN_Delete).performClick();
+		dialogue(DialogInterface.BUTTON_POSITIVE, () -> vue(fenetre.mWD_BTN_Delete).performClick());
 		assertEquals(1, GWDPCryptoCBot.vWD_gnNombreMonnaieChargee.getInt());
 		assertEquals("DOGE BTC 4 -1 -1 1", String.join(" ", GWDPCryptoCBot.vWD_gtabTableNomMonnaie.get(1).getString(),
 			GWDPCryptoCBot.vWD_gtabTableNomMarche.get(1).getString(), GWDPCryptoCBot.vWD_gtabTableDepuisSource.get(1).getString(),

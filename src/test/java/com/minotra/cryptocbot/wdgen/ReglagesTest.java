@@ -1,11 +1,7 @@
 package com.minotra.cryptocbot.wdgen;
 
-import static com.minotra.cryptocbot.wdgen.Appli.vue;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +23,8 @@ public class ReglagesTest
 	{
 		appli.lancer(null);
 		GWDFFEN_MAIN.GWDONG_HOME onglet = GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME;
-		((ViewGroup) vue(onglet.mWD_ZM_ParametreAlertes.mWD_INT_VIBREUR)).getChildAt(0).performClick();
-		((EditText) vue(onglet.mWD_ZM_SONNERIE.mWD_SAI_SyncTime)).setText("45");
+		Appli.basculer(onglet.mWD_ZM_ParametreAlertes.mWD_INT_VIBREUR);
+		Appli.saisir(onglet.mWD_ZM_SONNERIE.mWD_SAI_SyncTime, "45");
 		appli.redemarrer();
 		onglet = GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME;
 		assertFalse(onglet.mWD_ZM_ParametreAlertes.mWD_INT_VIBREUR.getValeur().getBoolean());

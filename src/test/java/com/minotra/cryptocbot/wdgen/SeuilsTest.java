@@ -48,8 +48,6 @@ public class SeuilsTest
 			textes());
 
 		appli.serveur.book.put("PPC", "BTC", 0.00413, 0.00414, 0.00412, 3.05);
-		Appli.titreSuivant(Surveillance.onglet());
-		Appli.titreSuivant(Surveillance.onglet());
 		Surveillance.synchroniser();
 		attendre(appli, () -> notifications().size() == 3);
 		assertTrue(textes().contains("Alert for PPC | PPC is now worth 0.00412 BTC on Poloniex."));

@@ -1,6 +1,5 @@
 package com.minotra.cryptocbot.wdgen;
 
-import static com.minotra.cryptocbot.wdgen.Surveillance.attendre;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Rule;
@@ -22,18 +21,7 @@ public class SourceBittrexTest
 	public void bittrexQuiNeRepondPlus() throws Exception
 	{
 		appli.lancer("NMC;BTC;6;0.00206;0.00204;0.00205;0;1;-1;-1\r\n");
-		Appli.titreSuivant(Surveillance.onglet());
-		Appli.titreSuivant(Surveillance.onglet());
-		attendre(appli, () -> GWDPCryptoCBot.vWD_gnNombreRequete.getInt() > 0);
-		appli.serveur.stop();
-		for (int echecs = 1; echecs <= 2; echecs++)
-		{
-			final int n = echecs;
-			Surveillance.synchroniser();
-			attendre(appli, () -> GWDPCryptoCBot.vWD_gtabTableNombreEchecReqParSource.get(6).getInt() == n);
-		}
-		Surveillance.synchroniser();
-		attendre(appli, () -> appli.hote.haut() instanceof GWDFFEN_GestionErr.WDActiviteFenetre);
+		Surveillance.sourceMuette(appli, 6);
 		assertEquals("CryptoCurrency Bot | The Bittrex source doesn't reply to requests. Some action is required.", Surveillance.texte(Surveillance.notifications().get(0)));
 		assertEquals("Bittrex does not answer!", GWDPCryptoCBot.ms_Project.mWD_FEN_GestionErr.mWD_LIB_ERROR.getValeur().getString());
 	}

@@ -32,27 +32,12 @@ public class SourceMuetteTest
 	{
 		appli.lancer("LTC;BTC;2;0.0252;0.025;0.0251;2.39;1;-1;-1\r\n");
 		final GWDFFEN_MAIN.GWDONG_HOME onglet = onglet();
-		Appli.titreSuivant(onglet);
-		Appli.titreSuivant(onglet);
-		attendre(appli, () -> GWDPCryptoCBot.vWD_gnNombreRequete.getInt() > 0);
-		appli.serveur.stop();
-		for (int echecs = 1; echecs <= 2; echecs++)
-		{
-			final int n = echecs;
-			Surveillance.synchroniser();
-			attendre(appli, () -> GWDPCryptoCBot.vWD_gtabTableNombreEchecReqParSource.get(2).getInt() == n);
-			appli.hote.tourner(1500);
-			assertTrue(notifications().isEmpty());
-			assertTrue(appli.hote.haut() instanceof GWDFFEN_MAIN.WDActiviteFenetre);
-		}
-		Surveillance.synchroniser();
-		attendre(appli, () -> appli.hote.haut() instanceof GWDFFEN_GestionErr.WDActiviteFenetre);
+		Surveillance.sourceMuette(appli, 2);
 		assertEquals("CryptoCurrency Bot | The Poloniex source doesn't reply to requests. Some action is required.", Surveillance.texte(notifications().get(0)));
 		final GWDFFEN_GestionErr fenetre = GWDPCryptoCBot.ms_Project.mWD_FEN_GestionErr;
 		assertEquals("Poloniex does not answer!", fenetre.mWD_LIB_ERROR.getValeur().getString());
 
-		Appli.repondre(DialogInterface.BUTTON_POSITIVE);
-		Appli.vue(fenetre.mWD_BTN_Disable).performClick();
+		Appli.dialogue(DialogInterface.BUTTON_POSITIVE, () -> Appli.vue(fenetre.mWD_BTN_Disable).performClick());
 		appli.hote.suivre();
 		assertTrue(appli.hote.haut() instanceof GWDFFEN_MAIN.WDActiviteFenetre);
 		assertFalse(GWDPCryptoCBot.vWD_gtabTableEtatSources.get(2).getBoolean());

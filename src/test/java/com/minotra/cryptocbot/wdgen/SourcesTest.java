@@ -69,10 +69,10 @@ public class SourcesTest
 			final PriceBook.Entry e = appli.serveur.book.get(monnaies[s - 1][0], monnaies[s - 1][1]);
 			final WDChaineU coin = new WDChaineU(monnaies[s - 1][0]), marche = new WDChaineU(monnaies[s - 1][1]);
 			final String cas = coin + " on " + s;
-			assertEquals(cas, SyncTest.texte(e.last()), GWDCPCOL_Robot.fWD_getActualCoinValue(coin, new WDEntier(s), marche).getString());
-			assertEquals(cas, SyncTest.texte(e.ask()), GWDCPCOL_Robot.fWD_getActualCoinBuyValue(coin, new WDEntier(s), marche).getString());
-			assertEquals(cas, SyncTest.texte(e.bid()), GWDCPCOL_Robot.fWD_getActualCoinSellValue(coin, new WDEntier(s), marche).getString());
-			assertEquals(cas, SyncTest.texte(s == 2 || s == 3 ? e.change() : BigDecimal.ZERO),
+			assertEquals(cas, PriceBook.plain(e.last(), 0), GWDCPCOL_Robot.fWD_getActualCoinValue(coin, new WDEntier(s), marche).getString());
+			assertEquals(cas, PriceBook.plain(e.ask(), 0), GWDCPCOL_Robot.fWD_getActualCoinBuyValue(coin, new WDEntier(s), marche).getString());
+			assertEquals(cas, PriceBook.plain(e.bid(), 0), GWDCPCOL_Robot.fWD_getActualCoinSellValue(coin, new WDEntier(s), marche).getString());
+			assertEquals(cas, PriceBook.plain(s == 2 || s == 3 ? e.change() : BigDecimal.ZERO, 0),
 				GWDCPCOL_Robot.fWD_getActualPercentChange(coin, new WDEntier(s), marche).getString());
 		}
 	}

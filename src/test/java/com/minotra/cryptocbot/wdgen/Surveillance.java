@@ -7,7 +7,6 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.speech.tts.TextToSpeech;
-import android.view.ViewGroup;
 
 import com.zalrelix.synthese.SyntheseVocale;
 
@@ -19,8 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 import fr.pcsoft.wdjava.framework.WDObjet;
 
 /**
- * What the alert tests share: FEN_MAIN's home tab, the user's taps on its switches and its Sync button, waiting for what the app's threads and
- * timer do, the notifications Android got and the text its speech engine spoke.
+ * What the alert tests share: FEN_MAIN's home tab, the user's tap on its Sync button, a source that stops answering, waiting for what the app's
+ * threads and timer do, the notifications Android got and the text its speech engine spoke.
  */
 final class Surveillance
 {
@@ -51,19 +50,33 @@ final class Surveillance
 	}
 
 	/**
-	 * The user taps a switch of FEN_MAIN.
-	 */
-	static void basculer(Object interrupteur)
-	{
-		((ViewGroup) Appli.vue(interrupteur)).getChildAt(0).performClick();
-	}
-
-	/**
-	 * The user taps FEN_MAIN's Sync button: the sync thread starts its next pass.
+	 * The user goes to FEN_MAIN's Robot pane and taps its Sync button: the sync thread starts its next pass.
 	 */
 	static void synchroniser()
 	{
+		Appli.volet(onglet(), 3);
 		Appli.vue(onglet().mWD_BTN_Sync).performClick();
+	}
+
+	/**
+	 * The exchanges stop answering once the app has made its first request, and the user asks for syncs: the source's first two
+	 * failures show nothing; the third raises a notification and opens FEN_GestionErr.
+	 */
+	static void sourceMuette(Appli appli, int source) throws Exception
+	{
+		attendre(appli, () -> GWDPCryptoCBot.vWD_gnNombreRequete.getInt() > 0);
+		appli.serveur.stop();
+		for (int echecs = 1; echecs <= 2; echecs++)
+		{
+			final int n = echecs;
+			synchroniser();
+			attendre(appli, () -> GWDPCryptoCBot.vWD_gtabTableNombreEchecReqParSource.get(source).getInt() == n);
+			appli.hote.tourner(1500);
+			assertTrue(notifications().isEmpty());
+			assertTrue(appli.hote.haut() instanceof GWDFFEN_MAIN.WDActiviteFenetre);
+		}
+		synchroniser();
+		attendre(appli, () -> appli.hote.haut() instanceof GWDFFEN_GestionErr.WDActiviteFenetre);
 	}
 
 	/**

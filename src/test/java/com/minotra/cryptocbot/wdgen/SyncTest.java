@@ -51,7 +51,7 @@ public class SyncTest
 	{
 		final String avant = GWDPCryptoCBot.vWD_gtabTableDernierPrix.get(1).getString();
 		String change = null;
-		Appli.vue(GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME.mWD_BTN_Sync).performClick();
+		Surveillance.synchroniser();
 		for (long fin = System.currentTimeMillis() + 60000; System.currentTimeMillis() < fin && (change == null || enCours());)
 		{
 			if (change == null && !avant.equals(GWDPCryptoCBot.vWD_gtabTableDernierPrix.get(1).getString()))
@@ -64,24 +64,16 @@ public class SyncTest
 		{
 			PriceBook.Entry e = livre.get(MONNAIES[i - 1][0], MONNAIES[i - 1][1]);
 			String coin = MONNAIES[i - 1][0] + " on " + i;
-			assertEquals(coin, texte(e.last()), GWDPCryptoCBot.vWD_gtabTableDernierPrix.get(i).getString());
-			assertEquals(coin, texte(e.ask()), GWDPCryptoCBot.vWD_gtabTablePrixAchat.get(i).getString());
-			assertEquals(coin, texte(e.bid()), GWDPCryptoCBot.vWD_gtabTablePrixVente.get(i).getString());
+			assertEquals(coin, PriceBook.plain(e.last(), 0), GWDPCryptoCBot.vWD_gtabTableDernierPrix.get(i).getString());
+			assertEquals(coin, PriceBook.plain(e.ask(), 0), GWDPCryptoCBot.vWD_gtabTablePrixAchat.get(i).getString());
+			assertEquals(coin, PriceBook.plain(e.bid(), 0), GWDPCryptoCBot.vWD_gtabTablePrixVente.get(i).getString());
 			if (i > 1)
-				assertEquals(coin, texte(i <= 3 ? e.change() : BigDecimal.ZERO), GWDPCryptoCBot.vWD_gtabTableValeurPourcentage.get(i).getString());
+				assertEquals(coin, PriceBook.plain(i <= 3 ? e.change() : BigDecimal.ZERO, 0), GWDPCryptoCBot.vWD_gtabTableValeurPourcentage.get(i).getString());
 		}
-		assertEquals(texte(livre.get("BTC", "USD").last()), GWDPCryptoCBot.vWD_grBTC_USD.getString());
-		assertEquals(texte(livre.get("BTC", "EUR").last()), GWDPCryptoCBot.vWD_grBTC_EUR.getString());
-		assertEquals(texte(livre.get("LTC", "USD").last()), GWDPCryptoCBot.vWD_grLTC_USD.getString());
-		assertEquals(texte(livre.get("LTC", "EUR").last()), GWDPCryptoCBot.vWD_grLTC_EUR.getString());
-	}
-
-	/**
-	 * @return The number as the app shows a real: no exponent, no trailing zeros.
-	 */
-	static String texte(BigDecimal nombre)
-	{
-		return nombre.stripTrailingZeros().toPlainString();
+		assertEquals(PriceBook.plain(livre.get("BTC", "USD").last(), 0), GWDPCryptoCBot.vWD_grBTC_USD.getString());
+		assertEquals(PriceBook.plain(livre.get("BTC", "EUR").last(), 0), GWDPCryptoCBot.vWD_grBTC_EUR.getString());
+		assertEquals(PriceBook.plain(livre.get("LTC", "USD").last(), 0), GWDPCryptoCBot.vWD_grLTC_USD.getString());
+		assertEquals(PriceBook.plain(livre.get("LTC", "EUR").last(), 0), GWDPCryptoCBot.vWD_grLTC_EUR.getString());
 	}
 
 	/**
