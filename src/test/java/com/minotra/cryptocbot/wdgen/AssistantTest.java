@@ -83,8 +83,7 @@ public class AssistantTest
 			GWDPCryptoCBot.vWD_gtabTableDernierPrix.get(1).getString(), GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(1).getString(),
 			GWDPCryptoCBot.vWD_gtabTableValeurAlerteInf.get(1).getString()));
 		appli.hote.suivre();
-		appli.hote.tourner(2000);
-		final WDObjet ligne = GWDPCryptoCBot.ms_Project.mWD_FEN_MAIN.mWD_ONG_HOME.mWD_ZR_RAPPORT.get(1);
+		final WDObjet ligne = Surveillance.ligne(appli, 1);
 		assertEquals("BTC 445.5 USD Bitstamp", ligne.get("ATT_NAME").getString() + " " + ligne.get("ATT_COIN_VALUE").getString() + " " + ligne.get("ATT_SOURCE").getString());
 	}
 }

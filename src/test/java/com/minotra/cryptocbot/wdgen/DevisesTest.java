@@ -1,6 +1,7 @@
 package com.minotra.cryptocbot.wdgen;
 
 import static com.minotra.cryptocbot.wdgen.Appli.vue;
+import static com.minotra.cryptocbot.wdgen.Surveillance.attendre;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,11 +26,13 @@ public class DevisesTest
 	public void devises() throws Exception
 	{
 		appli.lancer(Appli.MONNAIES);
-		appli.hote.tourner(1500);
+		attendre(appli, () -> GWDPCryptoCBot.vWD_grBTC_EUR.getDouble() > 0);
 		choisir(1, 2);
+		attendre(appli, () -> prix(2).endsWith(" USD"));
 		assertEquals("11.18205 USD 11.2266 USD 11.1375 USD", prix(1));
 		assertEquals("0.000681615 USD 0.00068607 USD 0.00067716 USD", prix(2));
 		choisir(2, 3);
+		attendre(appli, () -> prix(2).endsWith(" EUR"));
 		assertEquals("8.16754 EUR 8.20008 EUR 8.135 EUR", prix(1));
 		assertEquals("0.000497862 EUR 0.000501116 EUR 0.000494608 EUR", prix(2));
 	}
@@ -49,7 +52,6 @@ public class DevisesTest
 		appli.hote.suivre();
 		assertEquals(n, GWDPCryptoCBot.vWD_gnTableTypeDevise.getInt());
 		assertTrue(appli.hote.haut() instanceof GWDFFEN_MAIN.WDActiviteFenetre);
-		appli.hote.tourner(1500);
 	}
 
 	/**

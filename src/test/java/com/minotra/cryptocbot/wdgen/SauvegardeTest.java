@@ -30,7 +30,7 @@ public class SauvegardeTest
 		final String ftc = "FTC;BTC;4;0.0003;0.00031;0.000305;-1.5;2;0.0004;0.0002";
 		appli.lancer("LTC;BTC;4;0.02;0.021;0.0251;2.39;1;0.03;-1\r\n" + ftc + "\r\n");
 		assertTrue(fichier("CryptoCurrencyBot.dat").delete());
-		appli.hote.tourner(2500);
+		Surveillance.attendre(appli, () -> fichier("CryptoCurrencyBot.dat").exists());
 		final List<String> avant = monnaies();
 		assertEquals(ftc, avant.get(1));
 		appli.redemarrer();
