@@ -47,11 +47,6 @@ public final class PriceBook
 		add(new Entry(coin.toUpperCase(), market.toUpperCase(), id, BigDecimal.valueOf(last), BigDecimal.valueOf(ask), BigDecimal.valueOf(bid), BigDecimal.valueOf(change)));
 	}
 
-	public synchronized void remove(String coin, String market)
-	{
-		entries.remove(key(coin, market));
-	}
-
 	/** Replaces the whole book by the given lines, each "coin market marketId last ask bid change". */
 	public synchronized void set(String lines)
 	{
@@ -95,7 +90,7 @@ public final class PriceBook
 	}
 
 	/** The number without exponent, with at least minScale decimals (trailing zeros dropped when minScale is 0). */
-	static String plain(BigDecimal v, int minScale)
+	public static String plain(BigDecimal v, int minScale)
 	{
 		BigDecimal d = minScale == 0 ? v.stripTrailingZeros() : v;
 		return d.setScale(Math.max(d.scale(), minScale)).toPlainString();
