@@ -530,23 +530,12 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 			if (vLB_Lecture.opSup(GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero)) & GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero).opDiff(-1))
 			{
 				// An unset upper threshold (-1) fails the test above: the lower threshold is tested then.
-				if (GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero).opDiff(-1))
-				{
-					GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_ETAT").setValeur(GWDPCryptoCBot.vWD_gsMESS_SUP);
-					// The state color switches between 128 when a threshold is hit and 32768
-					// otherwise. The same pair is used in every branch.
-					GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_LowestAskTemp").setValeur(128);
-					vLB_Retour.setValeur(1);
-					return vLB_Retour;
-				}
-				else
-				{
-					GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_ETAT").setValeur(GWDPCryptoCBot.vWD_gsMESS_RAS);
-					GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_LowestAskTemp").setValeur(32768);
-
-					vLB_Retour.setValeur(0);
-					return vLB_Retour;
-				}
+				GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_ETAT").setValeur(GWDPCryptoCBot.vWD_gsMESS_SUP);
+				// The state color switches between 128 when a threshold is hit and 32768
+				// otherwise. The same pair is used in every branch.
+				GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_LowestAskTemp").setValeur(128);
+				vLB_Retour.setValeur(1);
+				return vLB_Retour;
 			}
 			else if (vLB_Lecture.opInf(GWDPCryptoCBot.vWD_gtabTableValeurAlerteInf.get(vLB_Numero)))
 			{
@@ -596,20 +585,11 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 
 			if (vLB_Lecture.opSup(GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero)) & GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero).opDiff(-1))
 			{
-				if (GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(vLB_Numero).opDiff(-1))
-				{
-					GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_ETAT").setValeur(GWDPCryptoCBot.vWD_gsMESS_SUP);
-					GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_HighestBidTemp").setValeur(128);
-					vLB_Retour.setValeur(1);
-					return vLB_Retour;
-				}
-				else
-				{
-					// An unset upper threshold (-1) fails the test above, so this arm is not reached.
-					GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_HighestBidTemp").setValeur(32768);
-					vLB_Retour.setValeur(0);
-					return vLB_Retour;
-				}
+				// An unset upper threshold (-1) fails the test above: the lower threshold is tested then.
+				GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_ETAT").setValeur(GWDPCryptoCBot.vWD_gsMESS_SUP);
+				GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_HighestBidTemp").setValeur(128);
+				vLB_Retour.setValeur(1);
+				return vLB_Retour;
 			}
 			else if (vLB_Lecture.opInf(GWDPCryptoCBot.vWD_gtabTableValeurAlerteInf.get(vLB_Numero)))
 			{
