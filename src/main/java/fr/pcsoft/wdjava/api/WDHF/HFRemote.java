@@ -315,7 +315,7 @@ public interface HFRemote extends WDRemote, Cloneable {
 
     boolean verify() throws IoFailure, HFRuntimeException;
 
-    // Opérations nommées par les sources de données (HFSource) et les fonctions HyperFile (HFConnexionManager).
+    // Opérations nommées par les sources de données (HFSource) et les fonctions d'accès aux données (HFConnexionManager).
 
     boolean isActive() throws IoFailure, HFRuntimeException;
 

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.hyperfile.HFSessionContext;
 
 /**
- * Fonctions HyperFile.
+ * Fonctions d'accès aux données.
  */
 public class WDAPIHF
 {

@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.framework.hyperfile.ColumnDef;
 import java.util.Iterator;
 
 /**
- * Accès au moteur HyperFile natif (bibliothèque chargée par HFNativeLoader) : chaque méthode est un appel JNI au moteur.
+ * Accès au moteur natif d'accès aux données (bibliothèque chargée par HFNativeLoader) : chaque méthode est un appel JNI au moteur.
  * Une instance est une session du moteur, ouverte sur l'analyse du projet (HFFileLoader.openDatabase).
  */
 public class WDHF implements HFRemote

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.exception;
 
 /**
- * Erreur d'accès aux données (HFSQL), signalée comme une erreur WLangage.
+ * Erreur d'accès aux données, signalée comme une erreur du langage de l'application.
  */
 public class HFAccessException extends WDException
 {

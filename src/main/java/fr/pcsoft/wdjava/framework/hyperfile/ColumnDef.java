@@ -18,9 +18,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 /**
- * Rubrique d'une source de données HyperFile : sa description (nom, type, taille, clé) et son état dans la source
+ * Rubrique d'une source de données : sa description (nom, type, taille, clé) et son état dans la source
  * (valeur, handle de la rubrique dans le moteur, jeu d'enregistrements parcouru sur cette rubrique).<br>
- * Types HyperFile : 2/39 texte, 28 texte fixe, 29/40 mémo texte, 30 mémo binaire, 3/4/5/9/26/36/38 entiers, 24/25/27
+ * Types du moteur d'accès aux données : 2/39 texte, 28 texte fixe, 29/40 mémo texte, 30 mémo binaire, 3/4/5/9/26/36/38 entiers, 24/25/27
  * entiers sur 8 octets, 6/7 réels, 17/41 monétaires, 37 booléen, 11 heure, 14 date, 34 date-heure ; 24 et 38 sont
  * des identifiants automatiques.
  */

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.hyperfile;
 
 /**
- * Séparateurs des listes de valeurs échangées par les fonctions HyperFile (rubrique composée, série de valeurs).<br>
+ * Séparateurs des listes de valeurs échangées par les fonctions d'accès aux données (rubrique composée, série de valeurs).<br>
  * Une liste commence par LIST_MARKER ; ses éléments « nom VALUE_SEPARATOR valeur » sont séparés par ITEM_SEPARATOR.
  */
 public interface HFFacade

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.framework.hyperfile;
 
 /**
- * Objet qui donne accès à des ressources HyperFile (rubriques, requêtes) par leur nom.
+ * Objet qui donne accès à des ressources d'accès aux données (rubriques, requêtes) par leur nom.
  */
 public interface HFResourceProvider
 {

@@ -14,7 +14,7 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 
 /**
- * Connexion à une base de données : HyperFile (types 16 local et 17 client/serveur, ouverte par le moteur) ou base
+ * Connexion à une base de données : celle du moteur d'accès aux données (types 16 local et 17 client/serveur, ouverte par le moteur) ou base
  * accédée par JDBC (la source est l'URL JDBC).
  */
 public class WDHF_Connexion extends WDDataAccess
@@ -184,7 +184,7 @@ public class WDHF_Connexion extends WDDataAccess
 	}
 
 	/**
-	 * Ouvre la connexion : par le moteur HyperFile pour une base HyperFile, par JDBC sinon.
+	 * Ouvre la connexion : par le moteur d'accès aux données pour une base de ce moteur, par JDBC sinon.
 	 * 
 	 * @param erreurSiEchec vrai pour signaler l'échec.
 	 * @param baseDeDonnees La base à ouvrir à la place de celle de la connexion (null : celle de la connexion).

@@ -51,7 +51,7 @@ public class WDAppelContexte
 	private static final ServiceRegistry registrePrincipal = new ServiceRegistry();
 
 	/**
-	 * @return Le registre du thread principal (celui de l'application) : il porte le contexte HyperFile partagé par les threads non gérés.
+	 * @return Le registre du thread principal (celui de l'application) : il porte le contexte d'accès aux données partagé par les threads non gérés.
 	 */
 	public static ServiceRegistry getCtxManagerThreadPrincipal()
 	{

@@ -447,7 +447,7 @@ public abstract class WDProjet implements GlobalVariableStore
 	}
 
 	/**
-	 * @return true si le projet accède à des fichiers de données HyperFile (il a une analyse).
+	 * @return true si le projet accède à des fichiers de données (il a une analyse).
 	 */
 	public boolean isAccesHFCharge()
 	{

@@ -157,7 +157,7 @@ public class StringUtils
 	}
 
 	/**
-	 * Découpe une liste WLangage (un élément par ligne).
+	 * Découpe une liste du langage de l'application (un élément par ligne).
 	 */
 	public static String[] splitList(String liste)
 	{

@@ -14,7 +14,7 @@ import java.sql.SQLException;
 
 /**
  * Dialecte d'une base accédée par JDBC : connexion, exécution de requêtes et écriture de la description des fichiers.
- * La dernière erreur est gardée dans errorCode (code HyperFile) et errorMessage.
+ * La dernière erreur est gardée dans errorCode (code du moteur d'accès aux données) et errorMessage.
  */
 public abstract class HFDialectBase
 {
@@ -107,7 +107,7 @@ public abstract class HFDialectBase
 	}
 
 	/**
-	 * @return Le code HyperFile de l'erreur SQL.
+	 * @return Le code du moteur d'accès aux données pour l'erreur SQL.
 	 */
 	protected int mapError(SQLException e)
 	{
@@ -152,7 +152,7 @@ public abstract class HFDialectBase
 	}
 
 	/**
-	 * @return Le type SQL d'une rubrique de ce type HyperFile.
+	 * @return Le type SQL d'une rubrique de ce type du moteur d'accès aux données.
 	 */
 	public String getTypeName(int type)
 	{
