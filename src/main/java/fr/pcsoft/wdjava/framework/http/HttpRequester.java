@@ -427,9 +427,10 @@ public class HttpRequester
 			httpConnect.setConnectTimeout(_iTimeout);
 
 			// Paramètres proxy de connexion
-			if(System.getProperty("http.proxyHost") != null)
+			if(System.getProperties().getProperty(strings[5]) != null
+					&& System.getProperties().getProperty(strings[5]).equals(strings[8]))
 			{
-				InetAddress.getByName(System.getProperty("http.proxyHost"));
+				InetAddress.getByName(System.getProperties().getProperty(strings[7]));
 				httpConnect.usingProxy();
 				String encodedCredentials = getProxyAuth();
 				if(!encodedCredentials.equals(""))
@@ -477,7 +478,8 @@ public class HttpRequester
 				String sAccept = (_sHttpMethode == null
 						|| _sHttpMethode.equals("") ? strings[16]
 						: _sHttpMethode);
-				httpConnect.setRequestProperty("User-Agent",sAccept);
+				if(strings[24].length() > 0)
+					httpConnect.setRequestProperty(strings[24],sAccept);
 
 				// Préparation des en-têtes http si données en paramètres
 				_sHeaderReponse = (_wdEntetes != null ? _wdEntetes.getString()
@@ -516,7 +518,8 @@ public class HttpRequester
 				else
 					_sContentType = strings[13];
 
-				httpConnect.setRequestProperty("Content-Type",_sContentType);
+				if(strings[18].length() > 0)
+					httpConnect.setRequestProperty(strings[18],_sContentType);
 
 				if(_wdContenu != null && !_wdContenu.isMemoBinaire())
 				{
@@ -524,14 +527,16 @@ public class HttpRequester
 					String dataSend = _wdContenu.getString();
 					if(dataSend == null || dataSend.equals(""))
 					{
-						httpConnect.setRequestMethod("GET");
+						if(strings[12].length() > 0)
+							httpConnect.setRequestMethod(strings[12]);
 						fout = null;
 						out = null;
 					}
 					else
 					{
 						httpConnect.setDoOutput(true);
-						httpConnect.setRequestMethod("POST");
+						if(strings[22].length() > 0)
+							httpConnect.setRequestMethod(strings[22]);
 						OutputStream os = httpConnect.getOutputStream();
 
 						out = new OutputStreamWriter(os);
@@ -543,14 +548,16 @@ public class HttpRequester
 				{
 					if(_wdContenu == null || _wdContenu.getDonneeBinaire().length == 0)
 					{
-						httpConnect.setRequestMethod("GET");
+						if(strings[12].length() > 0)
+							httpConnect.setRequestMethod(strings[12]);
 						out = null;
 						fout = null;
 					}
 					else
 					{
 						httpConnect.setDoOutput(true);
-						httpConnect.setRequestMethod("POST");
+						if(strings[22].length() > 0)
+							httpConnect.setRequestMethod(strings[22]);
 						fout = httpConnect.getOutputStream();
 
 						if(fout != null)
