@@ -721,9 +721,8 @@ public class GWDFFEN_Widget extends WDFenetreWidget
 					// Source name from the exchange id
 					if (loc_nIDbourseLu.opEgal(1))
 					{
-						// Field 3 is an exchange id from 1 to 6; any other value appends nothing
-						// here, so this array becomes shorter than the others and later indices
-						// shift.
+						// Field 3 is an exchange id from 1 to 6; any other value appends an empty
+						// name, so this array stays in step with the others.
 						WDAPITableau.tableauAjoute(vWD_gtabTableDepuisSourceLu,new WDChaineU("Cryptsy"));
 					}
 					else if (loc_nIDbourseLu.opEgal(2))
@@ -745,6 +744,10 @@ public class GWDFFEN_Widget extends WDFenetreWidget
 					else if (loc_nIDbourseLu.opEgal(6))
 					{
 						WDAPITableau.tableauAjoute(vWD_gtabTableDepuisSourceLu,new WDChaineU("BitTREX"));
+					}
+					else
+					{
+						WDAPITableau.tableauAjoute(vWD_gtabTableDepuisSourceLu,new WDChaineU(""));
 					}
 					// Ajout d'un nouvel élément en fin  => gtabTableTypeSurveillanceLu 
 					WDAPITableau.tableauAjoute(vWD_gtabTableTypeSurveillanceLu,WDAPIChaine.extraitChaine(loc_sLigneLu,8,new WDChaineU(";"),0));

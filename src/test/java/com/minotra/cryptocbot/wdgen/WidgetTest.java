@@ -1,13 +1,20 @@
 package com.minotra.cryptocbot.wdgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.minotra.cryptocbot.R;
+
+import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest
@@ -41,6 +48,22 @@ public class WidgetTest
 		monnaie(1);
 		appli.clicWidget(R.id.FEN_Widget_BTN_Previous_id5);
 		monnaie(1);
+	}
+
+	/**
+	 * A saved line whose exchange id is none of the six (here empty) still takes its place in the widget's tables: the next coin
+	 * shows its own exchange.
+	 */
+	@Test
+	public void sourceInconnue() throws Exception
+	{
+		WDAppManager.setCtxAndroid(RuntimeEnvironment.getApplication());
+		Files.write(Appli.fichier("CryptoCurrencyBot.dat").toPath(), ("XYZ;BTC;;0.1;0.2;0.15;1;1;-1;-1\r\n" + Appli.MONNAIES.replace("DOGE;BTC;4", "DOGE;BTC;2")).getBytes(StandardCharsets.UTF_8));
+		appli.placerWidget();
+		assertEquals("XYZ", appli.texteWidget(R.id.FEN_Widget_LIB_COIN_NAME_id6));
+		appli.clicWidget(R.id.FEN_Widget_BTN_NEXT_id4);
+		assertEquals("LTC", appli.texteWidget(R.id.FEN_Widget_LIB_COIN_NAME_id6));
+		assertTrue(appli.texteWidget(R.id.FEN_Widget_LIB_PrixVente_id9).startsWith("Lowest ask, BTC-E, "));
 	}
 
 	/**
