@@ -8,6 +8,7 @@ import fr.pcsoft.wdjava.framework.WdFrameworkConstants;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
@@ -316,12 +317,12 @@ public class StringOperations
 	}
 
 	/**
-	 * @param arrondi Vrai : le réel est d'abord pris à sa plus courte écriture décimale (0.29 * 100 donne 29, pas 28).
+	 * @param arrondi Vrai : le réel est d'abord arrondi à 15 chiffres significatifs (0.29 * 100 donne 29, pas 28).
 	 */
 	public static WDObjet tronque(WDObjet nombre, int decimales, boolean arrondi)
 	{
 		final double d = nombre.getDouble();
-		return new WDReel((arrondi ? BigDecimal.valueOf(d) : new BigDecimal(d)).setScale(decimales, RoundingMode.DOWN).doubleValue());
+		return new WDReel((arrondi ? new BigDecimal(d, new MathContext(15)) : new BigDecimal(d)).setScale(decimales, RoundingMode.DOWN).doubleValue());
 	}
 
 	/**
