@@ -7,6 +7,9 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDChaineU;
 import fr.pcsoft.wdjava.framework.WDObjet;
@@ -70,11 +73,11 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 		{
 			final MaskController controleur = new MaskController(ValueConverter.parseInt(m));
 			this.masque = controleur;
-			texte.setFilters(new InputFilter[] {(source, debut, fin, dest, dDebut, dFin) -> {
+			ajouterFiltre(texte, (source, debut, fin, dest, dDebut, dFin) -> {
 				final String s = source.subSequence(debut, fin).toString();
 				final String r = controleur.formatText(this, s, dDebut, dFin - dDebut);
 				return r.equals(MaskController.BAD_FORMAT) ? "" : r.equals(s) ? null : r;
-			}});
+			});
 		}
 		else if (m.indexOf('9') >= 0)
 			texte.setInputType(InputType.TYPE_CLASS_NUMBER | (m.indexOf(',') >= 0 ? InputType.TYPE_NUMBER_FLAG_DECIMAL : 0)
@@ -93,7 +96,17 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 	public void setTaille(int taille)
 	{
 		if (taille > 0)
-			((EditText) getCompPrincipal()).setFilters(new InputFilter[] {new InputFilter.LengthFilter(taille)});
+			ajouterFiltre((EditText) getCompPrincipal(), new InputFilter.LengthFilter(taille));
+	}
+
+	private static void ajouterFiltre(EditText texte, InputFilter filtre)
+	{
+		final List<InputFilter> filtres = new ArrayList<>();
+		for (InputFilter f : texte.getFilters())
+			if (f.getClass() != filtre.getClass())
+				filtres.add(f);
+		filtres.add(filtre);
+		texte.setFilters(filtres.toArray(new InputFilter[0]));
 	}
 
 	public void setMotDePasse(boolean motDePasse)
