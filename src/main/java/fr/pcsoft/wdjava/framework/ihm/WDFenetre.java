@@ -39,7 +39,7 @@ public abstract class WDFenetre extends BaseFenetre implements WDObjetAPCodeExte
 	{
 		if (estOuverte())
 			return;
-		vue = new WDLayout(ActivityHolder.getActivity());
+		vue = new WDLayout(ActivityHolder.getActivity() != null ? ActivityHolder.getActivity() : WDAppManager.getCtxAndroid());
 		super.ouvre(parametres);
 		fenetresOuvertes.add(this);
 		executerDeclarationGlobales();
@@ -210,8 +210,11 @@ public abstract class WDFenetre extends BaseFenetre implements WDObjetAPCodeExte
 		activite.setTitle(getTitreFenetre());
 		if (actionBar != null)
 			actionBar.appliquerCouleurs();
-		codeFenetre.execPCodeFinInit();
-		affichageTermine = true;
+		if (!affichageTermine)
+		{
+			codeFenetre.execPCodeFinInit();
+			affichageTermine = true;
+		}
 	}
 
 	public void activity_onStart(Activity activite)
