@@ -56,7 +56,7 @@ public abstract class WDSelecteur extends BaseChampWidget
 	 */
 	void selectionnerOptionSuivante()
 	{
-		setValeur(new WDEntier(getIndiceOption() % options.size() + 1));
+		options.get(getIndiceOption() % options.size()).getBouton().setChecked(true);
 	}
 
 	private int getIndiceOption()
