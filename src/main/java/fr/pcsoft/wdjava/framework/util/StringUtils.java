@@ -126,7 +126,7 @@ public class StringUtils
 	public static String pad(String chaine, int longueur, String complement)
 	{
 		final StringBuilder resultat = new StringBuilder(chaine);
-		while (resultat.length() < longueur)
+		while (resultat.length() < longueur && complement.length() > 0)
 			resultat.append(complement);
 		return resultat.toString();
 	}
