@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.WDChaine;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
 import fr.pcsoft.wdjava.framework.exception.WDFileException;
-import fr.pcsoft.wdjava.framework.error2.WDMessageException;
+import fr.pcsoft.wdjava.framework.error.WDMessageException;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.ihm.lookup.ComponentFinder;

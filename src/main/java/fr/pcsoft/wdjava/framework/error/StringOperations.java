@@ -1,4 +1,4 @@
-package fr.pcsoft.wdjava.framework.error2;
+package fr.pcsoft.wdjava.framework.error;
 
 import fr.pcsoft.wdjava.framework.WDBuffer;
 import fr.pcsoft.wdjava.framework.WDChaine;
