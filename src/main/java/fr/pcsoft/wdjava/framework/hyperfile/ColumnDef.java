@@ -11,7 +11,7 @@ import fr.pcsoft.wdjava.framework.WDReel;
 import fr.pcsoft.wdjava.framework.exception.HFRuntimeException;
 import fr.pcsoft.wdjava.framework.exception.IoFailure;
 import fr.pcsoft.wdjava.framework.exception.WDErreurManager;
-import fr.pcsoft.wdjava.framework.hf.a.BaseDialect;
+import fr.pcsoft.wdjava.framework.hf.dialect.BaseDialect;
 import fr.pcsoft.wdjava.framework.hf.dialect.HFDialectBase;
 
 import java.util.Iterator;

@@ -23,7 +23,7 @@ import fr.pcsoft.wdjava.framework.ressource.message.WDMSG;
 import fr.pcsoft.wdjava.framework.util.FileUtils;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 import fr.pcsoft.wdjava.framework.util.ValueConverter;
-import fr.pcsoft.wdjava.framework.hf.a.BaseDialect;
+import fr.pcsoft.wdjava.framework.hf.dialect.BaseDialect;
 import fr.pcsoft.wdjava.framework.hf.dialect.HFDialectBase;
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -1,4 +1,4 @@
-package fr.pcsoft.wdjava.framework.hf.a;
+package fr.pcsoft.wdjava.framework.hf.dialect;
 
 import fr.pcsoft.wdjava.framework.hyperfile.HFFacade;
 import fr.pcsoft.wdjava.framework.hyperfile.HFSource;
