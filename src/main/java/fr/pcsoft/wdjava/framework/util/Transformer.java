@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.framework.util;
 
 import java.io.File;
 
-abstract class Transformer2 {
+abstract class Transformer {
 
 	/**
 	 * Encodes the specified "original" and writes the encoded bytes to 
