@@ -721,8 +721,6 @@ public class GWDFFEN_Widget extends WDFenetreWidget
 					// Source name from the exchange id
 					if (loc_nIDbourseLu.opEgal(1))
 					{
-						// Field 3 is an exchange id from 1 to 6; any other value appends an empty
-						// name, so this array stays in step with the others.
 						WDAPITableau.tableauAjoute(vWD_gtabTableDepuisSourceLu,new WDChaineU("Cryptsy"));
 					}
 					else if (loc_nIDbourseLu.opEgal(2))
@@ -747,6 +745,8 @@ public class GWDFFEN_Widget extends WDFenetreWidget
 					}
 					else
 					{
+						// Field 3 is an exchange id from 1 to 6; any other value appends an empty
+						// name, so this array stays in step with the others.
 						WDAPITableau.tableauAjoute(vWD_gtabTableDepuisSourceLu,new WDChaineU(""));
 					}
 					// Ajout d'un nouvel élément en fin  => gtabTableTypeSurveillanceLu 
