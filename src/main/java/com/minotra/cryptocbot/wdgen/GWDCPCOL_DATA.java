@@ -15,7 +15,7 @@ class GWDCPCOL_DATA extends WDCollProcAndroid
 {
 /**
  * Runs until vWD_gbStopBitThread becomes true. Each pass reopens CryptoCurrencyBot.dat with mode
- * 512, rewrites every loaded currency, then waits 200 ms.
+ * 512, rewrites every loaded currency, then waits 2 s (threadPause counts hundredths of a second).
  */
 public static void fWD_saveAlert()
 {

@@ -603,7 +603,7 @@ class GWDCPCOL_IHM extends WDCollProcAndroid
 				}
 				else
 				{
-					// The same applies to an unset lower threshold: only the color changes here.
+					// An unset lower threshold (-1): only the color changes here.
 					GWDPCryptoCBot.ms_Project.getFEN_MAIN().mWD_ONG_HOME.mWD_ZR_RAPPORT.get(vLB_Numero).get("ATT_HighestBidTemp").setValeur(32768);
 
 					vLB_Retour.setValeur(0);
