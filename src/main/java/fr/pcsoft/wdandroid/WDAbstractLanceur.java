@@ -23,7 +23,7 @@ import fr.pcsoft.wdjava.framework.projet.WDProjet;
  */
 public abstract class WDAbstractLanceur extends Activity
 {
-	/** Vue du titre de l'écran de lancement : le titre suivant du projet la remplace (c). */
+	/** Vue du titre de l'écran de lancement : le titre suivant du projet la remplace (ChangementTitre). */
 	static final int ID_TITRE = 3;
 
 	private final EcouteurProjet ecouteur = new EcouteurProjet()
@@ -31,7 +31,7 @@ public abstract class WDAbstractLanceur extends Activity
 		@Override
 		public void onChangementTitre(String titre)
 		{
-			runOnUiThread(new c(WDAbstractLanceur.this, titre));
+			runOnUiThread(new ChangementTitre(WDAbstractLanceur.this, titre));
 		}
 
 		@Override
@@ -65,7 +65,7 @@ public abstract class WDAbstractLanceur extends Activity
 		afficherEcranLancement();
 		init();
 		WDProjet.getInstance().ajouterEcouteurProjet(ecouteur);
-		new Handler(Looper.getMainLooper()).post(new d(this));
+		new Handler(Looper.getMainLooper()).post(new DemarrageApplication(this));
 	}
 
 	@Override

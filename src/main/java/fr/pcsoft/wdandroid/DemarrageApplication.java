@@ -5,15 +5,15 @@ import fr.pcsoft.wdjava.framework.projet.WDProjet;
 /**
  * Tâche de démarrage de l'application.
  */
-class d
+class DemarrageApplication
 		implements
 		Runnable
 {
-	final WDAbstractLanceur this$0;
+	final WDAbstractLanceur lanceur;
 
-	d(WDAbstractLanceur l)
+	DemarrageApplication(WDAbstractLanceur lanceur)
 	{
-		this$0 = l;
+		this.lanceur = lanceur;
 	}
 
 	/**
@@ -25,10 +25,10 @@ class d
 		// Réalise le démarrage de l'application
 		if (WDProjet.getInstance().demarrer())
 		{
-			this$0.run();
+			lanceur.run();
 		}
 		// Fermeture du lanceur.
-		this$0.finish();
+		lanceur.finish();
 
 	}
 }
