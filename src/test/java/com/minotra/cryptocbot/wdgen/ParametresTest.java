@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import fr.pcsoft.wdjava.framework.WDObjet;
-
 @RunWith(RobolectricTestRunner.class)
 public class ParametresTest
 {
@@ -38,7 +36,7 @@ public class ParametresTest
 		Appli.basculer(fenetre.mWD_INT_ValInfEnable);
 		((ViewGroup) vue(fenetre.mWD_SEL_Achat_Vente)).getChildAt(1).performClick();
 		saisir(fenetre.mWD_SAI_AlerteSup, "2.5");
-		((WDObjet) fenetre.mWD_INT_ValSupEnable).setValeur(true);
+		fenetre.mWD_INT_ValSupEnable.setValeur(true);
 		vue(fenetre.mWD_BTN_Modifier).performClick();
 		assertEquals(2.5, GWDPCryptoCBot.vWD_gtabTableValeurAlerteSup.get(1).getDouble(), 0);
 		assertEquals("0.02 2", GWDPCryptoCBot.vWD_gtabTableValeurAlerteInf.get(1).getString() + " " + GWDPCryptoCBot.vWD_gtabTableTypeSurveillance.get(1).getString());

@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import fr.pcsoft.wdjava.framework.ihm.BaseChampWidget;
-
 @RunWith(RobolectricTestRunner.class)
 public class SourceMuetteTest
 {
@@ -41,12 +39,12 @@ public class SourceMuetteTest
 		appli.hote.suivre();
 		assertTrue(appli.hote.haut() instanceof GWDFFEN_MAIN.WDActiviteFenetre);
 		assertFalse(GWDPCryptoCBot.vWD_gtabTableEtatSources.get(2).getBoolean());
-		assertTrue(((BaseChampWidget) onglet.mWD_BTN_ReArms)._isVisible());
+		assertTrue(onglet.mWD_BTN_ReArms._isVisible());
 
 		appli.serveur.book.put("LTC", "BTC", 0.0261, 0.0262, 0.026, 2.39);
 		appli.serveur.start();
 		Appli.vue(onglet.mWD_BTN_ReArms).performClick();
-		assertFalse(((BaseChampWidget) onglet.mWD_BTN_ReArms)._isVisible());
+		assertFalse(onglet.mWD_BTN_ReArms._isVisible());
 		Surveillance.synchroniser();
 		attendre(appli, () -> onglet.mWD_ZR_RAPPORT.get(1).get("ATT_LowestAsk").getString().equals("0.0262 BTC"));
 	}
