@@ -87,7 +87,7 @@ public class WDDuree extends WDOperandBase
 
 	public int _getJour()
 	{
-		return (int) (ms / 86400000);
+		return (int) (ms / WDHeure.MS_JOUR);
 	}
 
 	public int _getHeure()

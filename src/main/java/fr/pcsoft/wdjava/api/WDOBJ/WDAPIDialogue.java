@@ -53,7 +53,7 @@ public class WDAPIDialogue
 		final WDContexte contexte = ServiceRegistry.openContext("OuiNon");
 		try
 		{
-			return new WDBooleen(AbstractDialogManager.getInstance().showMessage(AbstractDialogManager.DIALOG_OUI_NON, StringUtils.join(lignes, "\n"), null, boutonParDefaut.getInt()) == 1);
+			return new WDBooleen(AbstractDialogManager.getInstance().showMessage(AbstractDialogManager.DIALOG_OUI_NON, StringUtils.join(lignes, "\n"), null, boutonParDefaut.getInt()) == AbstractDialogManager.OUI);
 		}
 		finally
 		{
