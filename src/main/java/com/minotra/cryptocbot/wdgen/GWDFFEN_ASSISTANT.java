@@ -32,7 +32,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDSelecteur;
 import fr.pcsoft.wdjava.framework.ihm.WDVoletOnglet;
 import fr.pcsoft.wdjava.framework.ihm.WDZoneRepetee;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
-import fr.pcsoft.wdjava.framework.ihm.x;
+import fr.pcsoft.wdjava.framework.ihm.FabriquePolice;
 import fr.pcsoft.wdjava.framework.ihm.zr.WDAttributZR;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
@@ -1767,7 +1767,7 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 					super.initialiserObjet( ) ;
 					setLibelle( WDChaineMultilangue.getString( "Je ne souhaite pas creer d'alerte, uniquement affichage.", "I do not want to create an alert, display only.", "Ich will nicht, um einen Alarm zu erstellen, nur anzuzeigen.", "Я не хочу, чтобы создать оповещение, отображать только." ) ) ;
 					setHauteurOption( 0 ) ;
-					setStyleLibelleOption( -251658240, x.creerPolice( "Roboto Condensed",-7.0,1) );
+					setStyleLibelleOption( -251658240, FabriquePolice.creerPolice( "Roboto Condensed",-7.0,1) );
 					terminerInitialisation( ) ;
 				}
 
@@ -1980,7 +1980,7 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 					setLibelle( WDChaineMultilangue.getString( "Je veux surveiller le prix d'achat.", "I want to monitor the purchase price.", "Ich möchte den Kaufpreis zu überwachen.", "Я хочу контролировать закупочную цену." ) ) ;
 					setHauteurOption( 0 ) ;
 					setValeurRenvoyee( new WDChaineU( "" ));
-					setStyleLibelleOption( -251658240, x.creerPolice( "Roboto",-8.0,1) );
+					setStyleLibelleOption( -251658240, FabriquePolice.creerPolice( "Roboto",-8.0,1) );
 					terminerInitialisation( ) ;
 				}
 
@@ -1999,7 +1999,7 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 					setLibelle( WDChaineMultilangue.getString( "Je veux surveiller le prix de vente.", "I want to monitor the sale price.", "Ich möchte den Kaufpreis zu überwachen.", "Я хочу контролировать отпускную цену." ) ) ;
 					setHauteurOption( 0 ) ;
 					setValeurRenvoyee( new WDChaineU( "" ));
-					setStyleLibelleOption( -251658240, x.creerPolice( "Roboto",-8.0,1) );
+					setStyleLibelleOption( -251658240, FabriquePolice.creerPolice( "Roboto",-8.0,1) );
 					terminerInitialisation( ) ;
 				}
 
@@ -2244,7 +2244,7 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 						super.initialiserObjet( ) ;
 						setLibelle( WDChaineMultilangue.getString( "Alerte si en dessus", "Alert if above", "Alarm wenn über", "предупреждение если выше чем" ) ) ;
 						setHauteurOption( 0 ) ;
-						setStyleLibelleOption( -251658240, x.creerPolice( "Roboto Condensed",-8.0,1) );
+						setStyleLibelleOption( -251658240, FabriquePolice.creerPolice( "Roboto Condensed",-8.0,1) );
 						terminerInitialisation( ) ;
 					}
 
@@ -2612,7 +2612,7 @@ public class GWDFFEN_ASSISTANT extends WDFenetre
 						super.initialiserObjet( ) ;
 						setLibelle( WDChaineMultilangue.getString( "Alerte si en dessous", "Alert if under", "Alarm wenn unter", "предупреждение если ниже чем" ) ) ;
 						setHauteurOption( 0 ) ;
-						setStyleLibelleOption( -251658240, x.creerPolice( "Roboto Condensed",-8.0,1) );
+						setStyleLibelleOption( -251658240, FabriquePolice.creerPolice( "Roboto Condensed",-8.0,1) );
 						terminerInitialisation( ) ;
 					}
 

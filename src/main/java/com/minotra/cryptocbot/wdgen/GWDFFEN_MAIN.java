@@ -20,7 +20,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDOnglet;
 import fr.pcsoft.wdjava.framework.ihm.WDVoletOnglet;
 import fr.pcsoft.wdjava.framework.ihm.WDZoneRepetee;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
-import fr.pcsoft.wdjava.framework.ihm.x;
+import fr.pcsoft.wdjava.framework.ihm.FabriquePolice;
 import fr.pcsoft.wdjava.framework.ihm.zr.WDAttributZR;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
@@ -1081,7 +1081,7 @@ public class GWDFFEN_MAIN extends WDFenetre
 						super.initialiserObjet( ) ;
 						setLibelle( WDChaineMultilangue.getString( "Vibreur", "Vibrate", "Vibration", "Вибрация" ) ) ;
 						setHauteurOption( 0 ) ;
-						setStyleLibelleOption( -251658240, x.creerPolice( "Roboto Condensed",-8.0,1) );
+						setStyleLibelleOption( -251658240, FabriquePolice.creerPolice( "Roboto Condensed",-8.0,1) );
 						terminerInitialisation( ) ;
 					}
 				}
@@ -1161,7 +1161,7 @@ public class GWDFFEN_MAIN extends WDFenetre
 						super.initialiserObjet( ) ;
 						setLibelle( WDChaineMultilangue.getString( "Alerte sonore", "Sound alert", "Tonsignal", "Звуковой сигнал" ) ) ;
 						setHauteurOption( 0 ) ;
-						setStyleLibelleOption( -251658240, x.creerPolice( "Roboto Condensed",-8.0,1) );
+						setStyleLibelleOption( -251658240, FabriquePolice.creerPolice( "Roboto Condensed",-8.0,1) );
 						terminerInitialisation( ) ;
 					}
 				}
@@ -1253,7 +1253,7 @@ public class GWDFFEN_MAIN extends WDFenetre
 						super.initialiserObjet( ) ;
 						setLibelle( WDChaineMultilangue.getString( "Annoncer l'alerte à voix haute", "Speak the alert aloud", "Alarm vorlesen", "Озвучивать оповещение" ) ) ;
 						setHauteurOption( 0 ) ;
-						setStyleLibelleOption( -251658240, x.creerPolice( "Roboto Condensed",-8.0,1) );
+						setStyleLibelleOption( -251658240, FabriquePolice.creerPolice( "Roboto Condensed",-8.0,1) );
 						terminerInitialisation( ) ;
 					}
 				}

@@ -19,7 +19,7 @@ import fr.pcsoft.wdjava.framework.ihm.WDInterrupteur;
 import fr.pcsoft.wdjava.framework.ihm.WDLibelle;
 import fr.pcsoft.wdjava.framework.ihm.WDSelecteur;
 import fr.pcsoft.wdjava.framework.ihm.activite.WDActivite;
-import fr.pcsoft.wdjava.framework.ihm.x;
+import fr.pcsoft.wdjava.framework.ihm.FabriquePolice;
 import fr.pcsoft.wdjava.framework.projet.WDContexte;
 
 /**
@@ -194,7 +194,7 @@ public class GWDFFEN_ZR_PARAMS extends WDFenetre {
                 setLibelle(WDChaineMultilangue.getString("Je veux surveiller le prix d'achat.","I want to monitor the purchase price.","Ich möchte den Kaufpreis zu überwachen.","Я хочу контролировать закупочную цену."));
                 setHauteurOption(0);
                 setValeurRenvoyee(new WDChaineU(""));
-                setStyleLibelleOption(-201326592,x.creerPolice("Roboto", -8.0, 1));
+                setStyleLibelleOption(-201326592,FabriquePolice.creerPolice("Roboto", -8.0, 1));
                 terminerInitialisation();
             }
         }
@@ -220,7 +220,7 @@ public class GWDFFEN_ZR_PARAMS extends WDFenetre {
                 setLibelle(WDChaineMultilangue.getString("Je veux surveiller le prix de vente.","I want to monitor the sale price.","Ich möchte den Kaufpreis zu überwachen.","Я хочу контролировать отпускную цену."));
                 setHauteurOption(0);
                 setValeurRenvoyee(new WDChaineU(""));
-                setStyleLibelleOption(-201326592,x.creerPolice("Roboto", -8.0, 1));
+                setStyleLibelleOption(-201326592,FabriquePolice.creerPolice("Roboto", -8.0, 1));
                 terminerInitialisation();
             }
         }
@@ -319,7 +319,7 @@ public class GWDFFEN_ZR_PARAMS extends WDFenetre {
                 super.initialiserObjet();
                 setLibelle(WDChaineMultilangue.getString("","","",""));
                 setHauteurOption(0);
-                setStyleLibelleOption(6250335,x.creerPolice("Tahoma", -8.0, 0));
+                setStyleLibelleOption(6250335,FabriquePolice.creerPolice("Tahoma", -8.0, 0));
                 terminerInitialisation();
             }
         }
@@ -417,7 +417,7 @@ public class GWDFFEN_ZR_PARAMS extends WDFenetre {
                 super.initialiserObjet();
                 setLibelle(WDChaineMultilangue.getString("","","",""));
                 setHauteurOption(0);
-                setStyleLibelleOption(6250335,x.creerPolice("Tahoma", -8.0, 0));
+                setStyleLibelleOption(6250335,FabriquePolice.creerPolice("Tahoma", -8.0, 0));
                 terminerInitialisation();
             }
         }

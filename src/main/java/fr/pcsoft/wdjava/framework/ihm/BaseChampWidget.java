@@ -181,7 +181,7 @@ public abstract class BaseChampWidget extends WDNamedControl implements Componen
 
 	public Police creerPolice(String nom, double taille, int style)
 	{
-		return x.creerPolice(nom, taille, style);
+		return FabriquePolice.creerPolice(nom, taille, style);
 	}
 
 	public boolean isBouton()

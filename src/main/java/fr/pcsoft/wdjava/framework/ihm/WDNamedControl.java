@@ -146,7 +146,7 @@ public abstract class WDNamedControl extends WDObjet
 		released = true;
 	}
 
-	// Propriétés communes aux champs et aux fenêtres (aucun champ ne s'appelle x : le code généré appelle la classe x) : géométrie (en unités de la fenêtre), état, couleurs (BGR, -1 : aucune), images.
+	// Propriétés communes aux champs et aux fenêtres : géométrie (en unités de la fenêtre), état, couleurs (BGR, -1 : aucune), images.
 	protected int abscisse = 0, ordonnee = 0, largeur = 0, hauteur = 0, xInitial = 0, yInitial = 0, largeurInitiale = 0, hauteurInitiale = 0;
 	protected int largeurMin = 0, hauteurMin = 0, largeurMax = Integer.MAX_VALUE, hauteurMax = Integer.MAX_VALUE;
 	protected int etat = 0, etatInitial = 0, couleur = -1, couleurFond = -1, ligne = 0, colonne = 0, imageEtat = 1, imageFondEtat = 1;

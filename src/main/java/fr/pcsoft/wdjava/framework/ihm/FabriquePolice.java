@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.framework.ihm.laf.police.Police;
 /**
  * Création des polices des champs (les options des sélecteurs et interrupteurs l'appellent directement).
  */
-public class x
+public class FabriquePolice
 {
 	public static Police creerPolice(String nom, double taille, int style)
 	{
