@@ -38,7 +38,7 @@ public class Chronometer
 		m_lElapsed = System.currentTimeMillis();
 	}
 
-	public void pause()
+	public void resume()
 	{
 		if (!m_bRunning)
 		{
