@@ -200,7 +200,7 @@ public abstract class AbstractDialogManager
 			}
 			case DIALOG_OUI_NON :
 			{
-				iIdxBoutonClique = askThreeWay( strMessage, p_iBtnDefaut );
+				iIdxBoutonClique = askOuiNon( strMessage, p_iBtnDefaut );
 				break;
 			}
 			case DIALOG_CONFIRMER :
@@ -285,7 +285,7 @@ public abstract class AbstractDialogManager
 
 	public abstract void notifyUser( String p_strTexte, int p_iDegre );
 
-	protected abstract int askThreeWay( String p_strTexte, int p_iBtnDefaut );
+	protected abstract int askOuiNon( String p_strTexte, int p_iBtnDefaut );
 
 	/**
 	 * Les boîtes de dialogue passent par les activités de l'application (le mode widget les avait données à une autre implémentation).

@@ -365,7 +365,7 @@ class AndroidDialogManager extends AbstractDialogManager
 	}
 
 	@Override
-	protected int askThreeWay( final String p_strTexte, final int p_iBtnDefaut )
+	protected int askOuiNon( final String p_strTexte, final int p_iBtnDefaut )
 	{
 		final AlertDialog dialog = createDialog( p_strTexte );
 		dialog.setIcon( android.R.drawable.ic_dialog_info );

@@ -119,10 +119,10 @@ public class StubDialogue extends AbstractDialogManager {
 
 	/*
 	 * (non-Javadoc)
-	 * @see fr.pcsoft.wdjava.framework.dialogue.AbstractDialogManager#askThreeWay(java.lang.String, int)
+	 * @see fr.pcsoft.wdjava.framework.dialogue.AbstractDialogManager#askOuiNon(java.lang.String, int)
 	 */
 	@Override
-	protected int askThreeWay(String sMessage, int typeIcone) {
+	protected int askOuiNon(String sMessage, int typeIcone) {
 		Logger.log(messages[2]);
 		return 0;
 	}

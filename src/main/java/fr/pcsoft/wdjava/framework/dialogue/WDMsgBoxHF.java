@@ -91,7 +91,7 @@ public class WDMsgBoxHF
 				result = AbstractDialogManager.getInstance().showChoiceDialog(message, null, new String[] { labels[6], labels[5], labels[2] }, new int[] { 6, 7, 2}, 0, 2, 1, "");
 				break;
 			case BUTTON_RETRY:
-				result = AbstractDialogManager.getInstance().askThreeWay(message, 0) == 1 ? 6 : 7;
+				result = AbstractDialogManager.getInstance().askOuiNon(message, 0) == 1 ? 6 : 7;
 				break;
 			case BUTTON_ABORT:
 				result = AbstractDialogManager.getInstance().showChoiceDialog(message, null, new String[] { labels[1], labels[2] }, new int[] { 4, 2 }, 0, 1, 1, "");
