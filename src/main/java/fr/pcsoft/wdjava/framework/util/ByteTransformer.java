@@ -12,8 +12,8 @@ class ByteTransformer extends Transformer {
 	/* (non-Javadoc)
 	 * @see fr.pcsoft.wdjava.framework.util.Transformer#encodeBytes(byte[])
 	 */
-	public byte[] encodeBytes(final byte[] pEncrypted) throws Exception {
-	    return(StringUtils.encodeBytes(pEncrypted));
+	public byte[] encodeBytes(final byte[] unencoded) throws Exception {
+	    return(StringUtils.encodeBytes(unencoded));
 	}
 
 	/* (non-Javadoc)
@@ -25,7 +25,7 @@ class ByteTransformer extends Transformer {
 	/* (non-Javadoc)
 	 * @see fr.pcsoft.wdjava.framework.util.Transformer#decodeBytes(byte[])
 	 */
-	public byte[] decodeBytes(final byte[] pUnencrypted) throws Exception {
-	    return(StringUtils.decodeBytes(pUnencrypted));
+	public byte[] decodeBytes(final byte[] encodedText) throws Exception {
+	    return(StringUtils.decodeBytes(encodedText));
 	}
 }
