@@ -426,21 +426,21 @@ public class HFSessionContext implements HFContext, Cloneable
 	}
 	
 	@Override
-	public Reference createDescriptor(final String str1, final String str2)
+	public Reference createDescriptor(final String owner, final String name)
 	{
-		return new SimpleReference(str1, str2);
+		return new SimpleReference(owner, name);
 	}
 	
 	@Override
-	public Reference createDescriptor(String str1, String str2, String str3, String str4, String str5)
+	public Reference createDescriptor(String owner, String name, String group, String key, String value)
 	{
-		return new PairReference(str1, str2, str3, str4, str5);
+		return new PairReference(owner, name, group, key, value);
 	}
 	
 	@Override
-	public Reference createDescriptor(String str1, String str2, String str3, String str4, String str5, String str6, String str7, String str8)
+	public Reference createDescriptor(String owner, String name, String group, String key, String value, String root, String rootKey, String rootValue)
 	{
-		return new TripleReference(str1, str2, str3, str4, str5, str6, str7, str8);
+		return new TripleReference(owner, name, group, key, value, root, rootKey, rootValue);
 	}
 	
 	public final HFSource getRequest(String name, boolean makeCurrent)
