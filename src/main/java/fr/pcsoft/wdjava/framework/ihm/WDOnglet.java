@@ -189,7 +189,7 @@ public abstract class WDOnglet extends BaseChampWidget
 	public void setImage(String image, boolean neufImages)
 	{
 		getCompPrincipal();
-		onglets.setTitle(image);
+		onglets.setBackgroundImage(image);
 	}
 
 	/**

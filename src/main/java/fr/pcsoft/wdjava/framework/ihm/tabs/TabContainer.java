@@ -84,7 +84,7 @@ public abstract class TabContainer extends LinearLayout {
     protected int displayMode;
     protected int flags;
     protected LafStyle tabStyle;
-    private String title;
+    private String backgroundImage;
     private int stripHeight;
 
     protected LinkedList<TabSelectionListener> listeners;
@@ -97,7 +97,7 @@ public abstract class TabContainer extends LinearLayout {
         this.tabStyle = null;
         this.displayMode = DEFAULT_DISPLAY_MODE;
         this.flags = FLAG_POSITION_ICON_TOP | FLAG_POSITION_TAB_TOP | FLAG_MODE_TAB_CLASSIC;
-        this.title = "";
+        this.backgroundImage = "";
         setOrientation(VERTICAL);
     }
 
@@ -149,8 +149,8 @@ public abstract class TabContainer extends LinearLayout {
         return this.tabStyle;
     }
 
-    public final String getTitle() {
-        return this.title;
+    public final String getBackgroundImage() {
+        return this.backgroundImage;
     }
 
     public final void setBackgroundStyle(LafStyle style) {
@@ -168,8 +168,8 @@ public abstract class TabContainer extends LinearLayout {
         this.stripHeight = height;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setBackgroundImage(String backgroundImage) {
+        this.backgroundImage = backgroundImage;
     }
 
 

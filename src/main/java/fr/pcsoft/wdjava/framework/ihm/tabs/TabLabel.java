@@ -22,9 +22,9 @@ final class TabLabel extends TextView {
 
         setGravity(Gravity.CENTER);
 
-        String textBk = bar.controller.getTitle();
-        if (!StringUtils.isEmpty(textBk)) {
-            setBackgroundDrawable(DrawableLoader.loadDrawable(textBk));
+        String backgroundImage = bar.controller.getBackgroundImage();
+        if (!StringUtils.isEmpty(backgroundImage)) {
+            setBackgroundDrawable(DrawableLoader.loadDrawable(backgroundImage));
         }
 
         setPadding(DisplayUtils.scaleToDpi(5), 0, DisplayUtils.scaleToDpi(5), 0);

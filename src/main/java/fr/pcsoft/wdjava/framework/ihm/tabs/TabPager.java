@@ -70,7 +70,7 @@ public class TabPager extends TabContainer {
             layoutParams.height = -2;
             layoutParams.width = -1;
             pager2.setDrawFullUnderline(true);
-            if (StringUtils.isEmpty(getTitle())) {
+            if (StringUtils.isEmpty(getBackgroundImage())) {
                 if (this.tabStyle != null) {
                     pager2.setTabIndicatorColor(((ColorSpec) this.tabStyle.getValue(2, false)).getColor());
                     pager2.paintFullLine = new Paint();

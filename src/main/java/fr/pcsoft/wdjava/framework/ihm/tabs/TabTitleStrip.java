@@ -91,17 +91,17 @@ class TabTitleStrip extends PagerTabStrip
 		mNextText.addTextChangedListener(new TabTitleTextWatcher(this,mNextText));
 		
 		// Gestion des background des titres
-		final String imgType = tabPager.getTitle();
-		if (!StringUtils.isEmpty(imgType))
+		final String backgroundImage = tabPager.getBackgroundImage();
+		if (!StringUtils.isEmpty(backgroundImage))
 		{
-			applyBackground(mPrevText, imgType);
-			applyBackground(mCurrText, imgType);
-			applyBackground(mNextText, imgType);
+			applyBackground(mPrevText, backgroundImage);
+			applyBackground(mCurrText, backgroundImage);
+			applyBackground(mNextText, backgroundImage);
 		}	 
 	}
-	private final void applyBackground(TextView v, String imgType)
+	private final void applyBackground(TextView v, String backgroundImage)
 	{
-		Drawable d = DrawableLoader.loadDrawable(imgType);
+		Drawable d = DrawableLoader.loadDrawable(backgroundImage);
 		if (d!= null)
 		{			
 			v.setBackgroundDrawable(d);
