@@ -275,7 +275,7 @@ public abstract class TabContainer extends LinearLayout {
         }
     }
 
-    public abstract void setSelected(int index, boolean by);
+    public abstract void setSelected(int index, boolean smoothScroll);
 
     public void release() {
         final TabScrollView tabBar = findTabBar();

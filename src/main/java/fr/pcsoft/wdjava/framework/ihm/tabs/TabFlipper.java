@@ -17,9 +17,9 @@ public class TabFlipper extends TabContainer {
     }
 
     @Override
-    public void setSelected(int index, boolean by) {
-        int index2 = getCurrentIndex();
-        if (index != index2) {
+    public void setSelected(int index, boolean smoothScroll) {
+        int currentIndex = getCurrentIndex();
+        if (index != currentIndex) {
             this.flipper.setDisplayedChild(index);
 
             int size = this.listeners != null ? this.listeners.size() : 0;

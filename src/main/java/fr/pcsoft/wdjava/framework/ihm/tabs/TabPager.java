@@ -32,8 +32,8 @@ public class TabPager extends TabContainer {
     }
 
     @Override
-    public void setSelected(int index, boolean by) {
-        this.pager.setCurrentItem(this.model.convertIndexModelToView(index), by);
+    public void setSelected(int index, boolean smoothScroll) {
+        this.pager.setCurrentItem(this.model.convertIndexModelToView(index), smoothScroll);
     }
 
     @Override
@@ -64,27 +64,27 @@ public class TabPager extends TabContainer {
         if ((this.flags & FLAG_MODE_TAB_NONE) != 0) {
             addView(this.pager, new LinearLayout.LayoutParams(-1, -1));
         } else if ((this.flags & FLAG_MODE_TAB_ANDROID) != 0) {
-            final FixedSizeTabTitleStrip pager2 = new FixedSizeTabTitleStrip(this, activity);
+            final FixedSizeTabTitleStrip titleStrip = new FixedSizeTabTitleStrip(this, activity);
             ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
             layoutParams.gravity = (this.flags & FLAG_POSITION_TAB_BOTTOM) > 0 ? Gravity.BOTTOM : Gravity.TOP;
             layoutParams.height = -2;
             layoutParams.width = -1;
-            pager2.setDrawFullUnderline(true);
+            titleStrip.setDrawFullUnderline(true);
             if (StringUtils.isEmpty(getBackgroundImage())) {
                 if (this.tabStyle != null) {
-                    pager2.setTabIndicatorColor(((ColorSpec) this.tabStyle.getValue(2, false)).getColor());
-                    pager2.paintFullLine = new Paint();
-                    pager2.paintFullLine.setStyle(Paint.Style.FILL);
-                    pager2.paintFullLine.setColor(((ColorSpec) this.tabStyle.getValue(3, false)).getColor());
+                    titleStrip.setTabIndicatorColor(((ColorSpec) this.tabStyle.getValue(2, false)).getColor());
+                    titleStrip.paintFullLine = new Paint();
+                    titleStrip.paintFullLine.setStyle(Paint.Style.FILL);
+                    titleStrip.paintFullLine.setColor(((ColorSpec) this.tabStyle.getValue(3, false)).getColor());
                 }
                 if (this.backgroundStyle != null) {
-                    pager2.setBackgroundColor(((ColorSpec) this.backgroundStyle.getValue(3, false)).getColor());
+                    titleStrip.setBackgroundColor(((ColorSpec) this.backgroundStyle.getValue(3, false)).getColor());
                 }
             } else {
                 // setPaddingRelative passe outre le minimum de PagerTabStrip.setPadding : les images des titres vont jusqu'au bas du bandeau
-                pager2.setPaddingRelative(pager2.getPaddingStart(), pager2.getPaddingTop(), pager2.getPaddingEnd(), 0);
+                titleStrip.setPaddingRelative(titleStrip.getPaddingStart(), titleStrip.getPaddingTop(), titleStrip.getPaddingEnd(), 0);
             }
-            this.pager.addView(pager2, layoutParams);
+            this.pager.addView(titleStrip, layoutParams);
             addView(this.pager, new LinearLayout.LayoutParams(-1, -1));
         } else {
             TabScrollView nav = new TabScrollView(activity, this);
