@@ -76,7 +76,7 @@ public class DrawingHandler implements DrawingOperations
 	}
 
 	@Override
-	public final int getLineWidth()
+	public final int getImageWidth()
 	{
 		final DrawingState state = getCurrentState();
 		return ( state != null ) ? state.getWidth() : 0;
@@ -84,7 +84,7 @@ public class DrawingHandler implements DrawingOperations
 
 	public void applyDefaultStyle( int couleur )
 	{
-		drawRectangle( 0, 0, getLineWidth(), getLineThickness(), couleur, -1 );
+		drawRectangle( 0, 0, getImageWidth(), getImageHeight(), couleur, -1 );
 	}
 
 	@Override
@@ -558,7 +558,7 @@ public class DrawingHandler implements DrawingOperations
 	}
 
 	@Override
-	public final int getLineThickness()
+	public final int getImageHeight()
 	{
 		final DrawingState state = getCurrentState();
 		return ( state != null ) ? state.getHeight() : 0;

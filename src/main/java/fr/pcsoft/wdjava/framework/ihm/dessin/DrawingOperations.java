@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.framework.ihm.dessin.primitives.ImagePainter;
 
 public interface DrawingOperations
 {
-	int getLineWidth();
+	int getImageWidth();
 
 	void setPixelColor(int x, int y, int couleur);
 
@@ -40,7 +40,7 @@ public interface DrawingOperations
 
 	boolean applyColor(int x, int y, int couleur);
 
-	int getLineThickness();
+	int getImageHeight();
 
 	void setBrushMode(int couleur, int compositionMode, int sourceColorRef, int alpha);
 
