@@ -151,7 +151,7 @@ public class HFSource extends WDDataAccess implements HFResourceLookup, HFFacade
 
    private boolean dirty = true;
 
-   private int bufferSize = 16;
+   private int typeBase = 16;
 
    private int count = -1;
 
@@ -1761,8 +1761,8 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
         }
     }
 
-    public final boolean hasBufferSize17() {
-        return bufferSize == 17;
+    public final boolean isTypeBase17() {
+        return typeBase == 17;
     }
 
     public int countRows(int orientation) {
@@ -4968,7 +4968,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 		active = true;
 		connected = false;
 		state = 3;
-		bufferSize = 16;
+		typeBase = 16;
 
 		keepOpen = false;
 
@@ -5803,15 +5803,15 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 	public void applyConnexion(String connexion) {
 		
 		// An empty argument falls back to defaultConnexion2, and an empty result means no named
-		// connection (state 1, bufferSize 16).
+		// connection (state 1, typeBase 16).
 		connectionName = connexion.equals("")?defaultConnexion2:connexion;
 		
 		if(connectionName.equals("")){
 			state = 1;
-			bufferSize = 16;
+			typeBase = 16;
 		} else {
 			WDHF_Connexion c = HFSessionContext.getCurrentOrCreate().getConnection(connectionName);
-			// An unknown connection name leaves state and bufferSize unchanged.
+			// An unknown connection name leaves state and typeBase unchanged.
 			if(c != null) {
 				if(c.isConnexionHyperFile()){
 					this.state = 1;
@@ -5828,7 +5828,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 						}
 					}
 					
-					bufferSize = c._getTypeBase();
+					typeBase = c._getTypeBase();
 				} else {
 					// Pending work is flushed before connexionConfig and handle are dropped, since
 					// the source leaves HyperFile here.
@@ -5839,7 +5839,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 					// other raises a message.
 					if(c._getTypeBase() == 17){
 						state = 3;
-						bufferSize = 17;
+						typeBase = 17;
 					} else {
 						WDErreurManager.throwMessage(WDMSG.formatMessage(messages[64], getFileName()));
 					}
