@@ -54,7 +54,7 @@ implements ServiceControl	{
 	 * @param pEvent Evénement à traiter.
 	 */
 	public final void handleEvent(ManagedThread pEvent) {
-		pEvent.start2();
+		pEvent.demarrer();
 	}
 
 	/**

@@ -16,7 +16,7 @@ public interface ManagedThread {
 
    <T extends HFContext> T getOwner();
 
-   void start2();
+   void demarrer();
 
    ServiceRegistry getContext();
 }

@@ -107,14 +107,14 @@ public class ThreadManager {
          if(((flags & 2) <= 0) && (instance != null) && (instance.isFenetre())) {
             ((ThreadContainer)instance).enregistrerThread(thread);
             thread.setContainer((ThreadContainer)instance);
-            thread.start2();
+            thread.demarrer();
             return thread;
          } else {
             WDServiceLocal serviceLocal = WDProjet.getInstance().getServiceLocal(true);
             if(serviceLocal != null) {
                serviceLocal.runThread(thread);
             } else {
-               thread.start2();
+               thread.demarrer();
             }
 
             return thread;

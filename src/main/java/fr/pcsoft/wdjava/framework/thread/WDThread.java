@@ -249,7 +249,7 @@ public abstract class WDThread extends Thread implements ManagedThread {
    }
 
    @Override
-   public synchronized void start2() {
+   public synchronized void demarrer() {
       start();
    }
 
