@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 	private boolean finSaisieAutomatique = false;
 
 	@Override
-	public View getCompPrincipal()
+	public EditText getCompPrincipal()
 	{
 		if (zoneTexte == null)
 		{
@@ -49,14 +48,14 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 	@Override
 	public WDObjet getValeur()
 	{
-		final String texte = ((EditText) getCompPrincipal()).getText().toString();
+		final String texte = getCompPrincipal().getText().toString();
 		return isSaisieNumerique() ? new WDReel(ValueConverter.parseReel(texte.replace(',', '.'))) : new WDChaine(texte);
 	}
 
 	@Override
 	public void setValeur(WDObjet valeur)
 	{
-		((EditText) getCompPrincipal()).setText(valeur.getString());
+		getCompPrincipal().setText(valeur.getString());
 	}
 
 	@Override
@@ -68,7 +67,7 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 	public void setMasqueSaisie(WDChaineU masque)
 	{
 		final String m = masque.getString();
-		final EditText texte = (EditText) getCompPrincipal();
+		final EditText texte = getCompPrincipal();
 		if (m.indexOf('9') < 0 && ValueConverter.parseInt(m) != MaskController.MASQUE_VIDE)
 		{
 			final MaskController controleur = new MaskController(ValueConverter.parseInt(m));
@@ -96,7 +95,7 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 	public void setTaille(int taille)
 	{
 		if (taille > 0)
-			ajouterFiltre((EditText) getCompPrincipal(), new InputFilter.LengthFilter(taille));
+			ajouterFiltre(getCompPrincipal(), new InputFilter.LengthFilter(taille));
 	}
 
 	private static void ajouterFiltre(EditText texte, InputFilter filtre)
@@ -112,12 +111,12 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 	public void setMotDePasse(boolean motDePasse)
 	{
 		if (motDePasse)
-			((EditText) getCompPrincipal()).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			getCompPrincipal().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 	}
 
 	public void setCadrageHorizontal(int cadrage)
 	{
-		((EditText) getCompPrincipal()).setGravity(cadrage == 1 ? android.view.Gravity.CENTER : cadrage == 2 ? android.view.Gravity.RIGHT | android.view.Gravity.CENTER_VERTICAL : android.view.Gravity.LEFT | android.view.Gravity.CENTER_VERTICAL);
+		getCompPrincipal().setGravity(cadrage == 1 ? android.view.Gravity.CENTER : cadrage == 2 ? android.view.Gravity.RIGHT | android.view.Gravity.CENTER_VERTICAL : android.view.Gravity.LEFT | android.view.Gravity.CENTER_VERTICAL);
 	}
 
 	/**
@@ -125,7 +124,7 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 	 */
 	public void setIndication(String indication)
 	{
-		((EditText) getCompPrincipal()).setHint(indication);
+		getCompPrincipal().setHint(indication);
 	}
 
 	/**
@@ -133,7 +132,7 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 	 */
 	public void setStyleSaisie(int couleur, int couleurFond, Police police)
 	{
-		final EditText texte = (EditText) getCompPrincipal();
+		final EditText texte = getCompPrincipal();
 		if (couleur >>> 24 == 0)
 			texte.setTextColor(ColorUtils.toAndroidColor(couleur));
 		if (couleurFond != -1 && couleurFond >>> 24 == 0)
@@ -175,7 +174,7 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 	 */
 	public void activerEcouteurModification()
 	{
-		((EditText) getCompPrincipal()).addTextChangedListener(new TextWatcher()
+		getCompPrincipal().addTextChangedListener(new TextWatcher()
 		{
 			@Override
 			public void beforeTextChanged(CharSequence s, int debut, int nombre, int apres)
@@ -207,19 +206,19 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 	@Override
 	public int getDebutSelection()
 	{
-		return ((EditText) getCompPrincipal()).getSelectionStart();
+		return getCompPrincipal().getSelectionStart();
 	}
 
 	@Override
 	public int getFinSelection()
 	{
-		return ((EditText) getCompPrincipal()).getSelectionEnd();
+		return getCompPrincipal().getSelectionEnd();
 	}
 
 	@Override
 	public String getTexteAffiche()
 	{
-		return ((EditText) getCompPrincipal()).getText().toString();
+		return getCompPrincipal().getText().toString();
 	}
 
 	@Override
@@ -237,7 +236,7 @@ public abstract class WDChampSaisieSimple extends BaseChampWidget implements Tex
 	@Override
 	public void selectionnerTout()
 	{
-		((EditText) getCompPrincipal()).selectAll();
+		getCompPrincipal().selectAll();
 	}
 
 	// Ce que lit la zone de texte de remplacement ZoneSaisieEditText (le champ garde son EditText).
