@@ -1,7 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
 import android.view.Gravity;
-import android.view.View;
 import android.widget.Button;
 
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
@@ -17,7 +16,7 @@ public abstract class WDBouton extends BaseChampWidget
 	private int typeBouton = 0, libelleHAlign = 1, libelleVAlign = 1;
 
 	@Override
-	public View getCompPrincipal()
+	public Button getCompPrincipal()
 	{
 		if (buttonView == null)
 		{
@@ -36,7 +35,7 @@ public abstract class WDBouton extends BaseChampWidget
 	public void setLibelle(String libelle)
 	{
 		super.setLibelle(libelle);
-		((Button) getCompPrincipal()).setText(libelle);
+		getCompPrincipal().setText(libelle);
 	}
 
 	@Override
@@ -76,7 +75,7 @@ public abstract class WDBouton extends BaseChampWidget
 	{
 		final int[] horizontal = {Gravity.LEFT, Gravity.CENTER_HORIZONTAL, Gravity.RIGHT};
 		final int[] vertical = {Gravity.TOP, Gravity.CENTER_VERTICAL, Gravity.BOTTOM};
-		((Button) getCompPrincipal()).setGravity(horizontal[Math.min(libelleHAlign, 2)] | vertical[Math.min(libelleVAlign, 2)]);
+		getCompPrincipal().setGravity(horizontal[Math.min(libelleHAlign, 2)] | vertical[Math.min(libelleVAlign, 2)]);
 	}
 
 	public void setLibelleHAlign(int alignement)
@@ -97,7 +96,7 @@ public abstract class WDBouton extends BaseChampWidget
 	public void setImage(String image, int etats, int mode)
 	{
 		setImage(image);
-		((Button) getCompPrincipal()).setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.loadDrawable(image), null, null, null);
+		getCompPrincipal().setCompoundDrawablesWithIntrinsicBounds(DrawableLoader.loadDrawable(image), null, null, null);
 	}
 
 	/**

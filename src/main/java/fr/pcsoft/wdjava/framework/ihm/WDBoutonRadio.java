@@ -1,6 +1,5 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
-import android.view.View;
 import android.widget.RadioButton;
 
 import fr.pcsoft.wdjava.framework.WDObjet;
@@ -18,7 +17,7 @@ public abstract class WDBoutonRadio extends BaseChampWidget
 	private WDObjet valeurRenvoyee = null;
 
 	@Override
-	public View getCompPrincipal()
+	public RadioButton getCompPrincipal()
 	{
 		if (bouton == null)
 			bouton = new BoutonRadioItem(this, ActivityHolder.getActivity());
@@ -27,7 +26,7 @@ public abstract class WDBoutonRadio extends BaseChampWidget
 
 	RadioButton getBouton()
 	{
-		return (RadioButton) getCompPrincipal();
+		return getCompPrincipal();
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package fr.pcsoft.wdjava.framework.ihm;
 
-import android.view.View;
 import android.widget.CheckBox;
 
 import fr.pcsoft.wdjava.framework.ihm.activite.ActivityHolder;
@@ -16,7 +15,7 @@ public abstract class WDCaseACocher extends BaseChampWidget
 	private CheckBoxView caseACocher = null;
 
 	@Override
-	public View getCompPrincipal()
+	public CheckBox getCompPrincipal()
 	{
 		if (caseACocher == null)
 			caseACocher = new CheckBoxView(this, ActivityHolder.getActivity());
@@ -25,7 +24,7 @@ public abstract class WDCaseACocher extends BaseChampWidget
 
 	CheckBox getCase()
 	{
-		return (CheckBox) getCompPrincipal();
+		return getCompPrincipal();
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import fr.pcsoft.wdjava.framework.WDChaine;
@@ -22,7 +21,7 @@ public abstract class WDChampImage extends BaseChampWidget
 	private String cheminImage = "";
 
 	@Override
-	public View getCompPrincipal()
+	public ImageView getCompPrincipal()
 	{
 		if (imageView == null)
 			imageView = new ImageView(ActivityHolder.getActivity());
@@ -39,7 +38,7 @@ public abstract class WDChampImage extends BaseChampWidget
 	public void setValeur(WDObjet valeur)
 	{
 		cheminImage = valeur.getString();
-		((ImageView) getCompPrincipal()).setImageDrawable(DrawableLoader.loadDrawable(cheminImage));
+		getCompPrincipal().setImageDrawable(DrawableLoader.loadDrawable(cheminImage));
 	}
 
 	@Override
@@ -54,7 +53,7 @@ public abstract class WDChampImage extends BaseChampWidget
 	public void setParamImage(int mode, int alignement, boolean lissage, int zoom)
 	{
 		modeAffichage = mode;
-		((ImageView) getCompPrincipal()).setScaleType(mode == 0 ? ImageView.ScaleType.CENTER : mode == 1 ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
+		getCompPrincipal().setScaleType(mode == 0 ? ImageView.ScaleType.CENTER : mode == 1 ? ImageView.ScaleType.FIT_XY : ImageView.ScaleType.FIT_CENTER);
 	}
 
 	public void setTransparence(int transparence)
@@ -109,7 +108,7 @@ public abstract class WDChampImage extends BaseChampWidget
 	 */
 	boolean dessinerImage(Canvas canvas)
 	{
-		final Drawable image = ((ImageView) getCompPrincipal()).getDrawable();
+		final Drawable image = getCompPrincipal().getDrawable();
 		largeurBitmap = imageMemoire != null ? imageMemoire.getWidth() : image != null ? image.getIntrinsicWidth() : 0;
 		hauteurBitmap = imageMemoire != null ? imageMemoire.getHeight() : image != null ? image.getIntrinsicHeight() : 0;
 		final Rect vue = canvas.getClipBounds();
@@ -132,7 +131,7 @@ public abstract class WDChampImage extends BaseChampWidget
 	 */
 	boolean updateImageMemoire(boolean effacement)
 	{
-		final Drawable image = ((ImageView) getCompPrincipal()).getDrawable();
+		final Drawable image = getCompPrincipal().getDrawable();
 		if (effacement)
 			imageMemoire.eraseColor(Color.TRANSPARENT);
 		else if (image != null)
