@@ -10,7 +10,7 @@ import java.math.MathContext;
  */
 public class WDReel extends WDOperandBase
 {
-	private static final MathContext CHIFFRES_SIGNIFICATIFS = new MathContext(15);
+	public static final MathContext CHIFFRES_SIGNIFICATIFS = new MathContext(15);
 
 	private double valeur;
 

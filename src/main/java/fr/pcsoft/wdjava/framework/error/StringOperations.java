@@ -8,7 +8,6 @@ import fr.pcsoft.wdjava.framework.WdFrameworkConstants;
 import fr.pcsoft.wdjava.framework.util.StringUtils;
 
 import java.math.BigDecimal;
-import java.math.MathContext;
 import java.math.RoundingMode;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
@@ -322,7 +321,7 @@ public class StringOperations
 	public static WDObjet tronque(WDObjet nombre, int decimales, boolean arrondi)
 	{
 		final double d = nombre.getDouble();
-		return new WDReel((arrondi ? new BigDecimal(d, new MathContext(15)) : new BigDecimal(d)).setScale(decimales, RoundingMode.DOWN).doubleValue());
+		return new WDReel((arrondi ? new BigDecimal(d, WDReel.CHIFFRES_SIGNIFICATIFS) : new BigDecimal(d)).setScale(decimales, RoundingMode.DOWN).doubleValue());
 	}
 
 	/**
