@@ -148,7 +148,7 @@ public class FileCopier {
                 // et que l'on ne contient pas de wildcards
                 if (chSrc.indexOf("") == -1 && chSrc.indexOf("") == -1) {
                     if (!bDeplacer) {
-                        copyDirectoryContents(chSrc, chDest, new WDBooleen(bCopierCacheRepertoireExistant), bCopierCacheFichierExistant, bDeplacer);
+                        copyDirectoryContents(chSrc, chDest, new WDBooleen(bCopierCacheFichierExistant), bInclureR, bDeplacer);
                         return;
                     }
 
@@ -170,7 +170,7 @@ public class FileCopier {
                     // si la destination existe
                     if (fileDst.exists()) {
                         // on recopie le repertoire puis on supprime la source
-                        copyDirectoryContents(chSrc, chDest, new WDBooleen(bCopierCacheRepertoireExistant), bCopierCacheFichierExistant, bDeplacer);
+                        copyDirectoryContents(chSrc, chDest, new WDBooleen(bCopierCacheFichierExistant), bInclureR, bDeplacer);
                         fileSrc.delete();
                     } else {
                         // sinon un simple deplacement fonctionne.
@@ -179,7 +179,7 @@ public class FileCopier {
                     return;
                 }
             }
-            copyWildcard(chSrc, chDest, new WDBooleen(bCopierCacheRepertoireExistant), bCopierCacheFichierExistant, bDeplacer);
+            copyWildcard(chSrc, chDest, new WDBooleen(bCopierCacheFichierExistant), bInclureR, bDeplacer);
         } catch (final IOException e1) {
             if (!bInclureR)
                 throw new WDException2(WDMSG.formatMessage2(messages[4], chSrc,

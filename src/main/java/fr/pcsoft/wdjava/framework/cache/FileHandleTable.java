@@ -211,7 +211,7 @@ public class FileHandleTable {
 			while((nRead = readByteArray.read(outBuff,0,nBytesReadUnit)) != -1){
 				file.write(outBuff,0,nRead);
 				nNbTotalBytesWritten += nRead;
-				if (((nMaxBytes != -1) && (nNbTotalBytesWritten + nBytesReadUnit) > nMaxBytes)){
+				if (((nMaxBytes != -1) && (nNbTotalBytesWritten + nBytesReadUnit) >= nMaxBytes)){
 					// On ajuste la taille du buffer de lecture
 					nBytesReadUnit = nMaxBytes - nNbTotalBytesWritten;
 					if (nNbTotalBytesWritten >= nMaxBytes){
@@ -355,7 +355,7 @@ public class FileHandleTable {
 			while((nRead = file.read(outBuff,0,nBytesReadUnit)) != -1){
 				writeByteArray.write(outBuff,0,nRead);
 				nNbTotalBytesRead += nRead;
-				if ((nNbTotalBytesRead + nBytesReadUnit) > nCount){
+				if ((nNbTotalBytesRead + nBytesReadUnit) >= nCount){
 					// On ajuste la taille du buffer de lecture
 					nBytesReadUnit = nCount - nNbTotalBytesRead;
 					if (nNbTotalBytesRead >= nCount){

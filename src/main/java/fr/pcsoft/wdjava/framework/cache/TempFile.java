@@ -73,7 +73,7 @@ public class TempFile {
                 this.release();
             }
         } else {
-            if(deleteOnClose) {
+            if(deleteOnClose && path != null) {
                 new File(path).delete();
             }
             this.release();
