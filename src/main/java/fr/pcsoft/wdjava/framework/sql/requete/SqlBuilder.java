@@ -172,7 +172,7 @@ public class SqlBuilder
 					return value;
 				}
 				if (((otherElement instanceof Expression))) {
-					if (((Expression) otherElement).isNumerique()) {
+					if (((Expression) otherElement).isNumerique() && (!isParam || value.matches("[-+]?[0-9]*\\.?[0-9]+"))) {
 						return value;
 					}
 				}
