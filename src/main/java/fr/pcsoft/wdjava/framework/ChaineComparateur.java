@@ -58,6 +58,10 @@ class ChaineComparateur implements Comparator<WDObjet> {
             }
             this.ascendantCourant = this.ascending[this.index];
             v_resultat = this.compare(pobjet1, pobjet2);
+            // la comparaison suivante repart du premier membre
+            this.index = 0;
+            this.extracteurCourant = this.extracteurs[0];
+            this.ascendantCourant = this.ascending[0];
 
          }
          // sinon fini

@@ -5,7 +5,13 @@ import static org.junit.Assert.fail;
 
 import fr.pcsoft.wdjava.api.WDVM.WDAPITableau;
 import fr.pcsoft.wdjava.framework.exception.WDException;
+import fr.pcsoft.wdjava.framework.poo.TypeDescriptor;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +90,43 @@ public class TableauTest
 		copie.setValeur(source);
 		source.get(1).setValeur("XPM");
 		assertEquals("XPM", copie.get(1).getString());
+	}
+
+	/** Un élément de tableau de structures : une monnaie et son marché. */
+	@SuppressWarnings("serial")
+	static class Paire extends WDChaineU implements TypeDescriptor
+	{
+		final WDObjet monnaie, marche;
+
+		Paire(String monnaie, String marche)
+		{
+			super(monnaie + "/" + marche);
+			this.monnaie = new WDChaineU(monnaie);
+			this.marche = new WDChaineU(marche);
+		}
+
+		public int getTypeVar()
+		{
+			return 36;
+		}
+
+		public String getNomType()
+		{
+			return "Paire";
+		}
+	}
+
+	@Test
+	public void triSurDeuxMembres()
+	{
+		List<WDObjet> paires = new ArrayList<>(Arrays.asList(new Paire("LTC", "USD"), new Paire("BTC", "USD"),
+				new Paire("LTC", "BTC"), new Paire("BTC", "EUR"), new Paire("DOGE", "BTC")));
+		// monnaie croissante, puis marché décroissant : une égalité sur la monnaie ne change pas les comparaisons suivantes
+		Collections.sort(paires, new ChaineComparateur(new Extracteur[] { p -> ((Paire) p).monnaie, p -> ((Paire) p).marche },
+				new boolean[] { true, false }));
+		StringBuilder ordre = new StringBuilder();
+		for (WDObjet p : paires)
+			ordre.append(p.getString()).append(' ');
+		assertEquals("BTC/USD BTC/EUR DOGE/BTC LTC/USD LTC/BTC ", ordre.toString());
 	}
 }
