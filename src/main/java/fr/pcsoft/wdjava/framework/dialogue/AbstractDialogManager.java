@@ -186,13 +186,13 @@ public abstract class AbstractDialogManager
 				String strOK = "";
 				String strAnnuler = "";
 
-				if( p_tstrBoutons.length > 0 )
+				if( p_tstrBoutons != null && p_tstrBoutons.length > 0 )
 					strTexte = p_tstrBoutons[0];
 
-				if( p_tstrBoutons.length > 1 )
+				if( p_tstrBoutons != null && p_tstrBoutons.length > 1 )
 					strOK = p_tstrBoutons[1];
 
-				if( p_tstrBoutons.length > 2 )
+				if( p_tstrBoutons != null && p_tstrBoutons.length > 2 )
 					strAnnuler = p_tstrBoutons[2];
 
 				showConfirmation( strTexte, p_strTexte, strOK, strAnnuler );

@@ -22,12 +22,12 @@ public class WDException extends RuntimeException
        * VARIABLES
        ========================================================================================================== */
 
-    private static String           className 		= null;
-    private static String           messageDetail   = null;
-    private static String           message    		= null;
-    private static String           fileName 	    = null;
-    private static int              lineNumber 	    = 0;
-    private static String           methodName      = null;
+    private String                  className 		= null;
+    private String                  messageDetail   = null;
+    private String                  message    		= null;
+    private String                  fileName 	    = null;
+    private int                     lineNumber 	    = 0;
+    private String                  methodName      = null;
 
     private String 	                formattedMessage   	= "";
     private String                  stackTraceText     	= "";
@@ -40,9 +40,9 @@ public class WDException extends RuntimeException
     /**
      * Code d'erreur
      */
-    private static int              errorCode       = 0;
+    private int                     errorCode       = 0;
 
-    private static String           functionName    = null;
+    private String                  functionName    = null;
 
     private static final String[] strings = {
             decrypt(splitChars("")),
@@ -317,12 +317,12 @@ public class WDException extends RuntimeException
 
     private void showError(String _strMessage)
     {
-        switch (WDException.errorCode)
+        switch (errorCode)
         {
             case 73001:
-                WDException.message = WDMSG.formatMessage(
+                message = WDMSG.formatMessage(
                         strings[14])
-                        + strings[2] + WDException.message;
+                        + strings[2] + message;
                 break;
             default:
                 break;
@@ -330,7 +330,7 @@ public class WDException extends RuntimeException
         if (WDAppelContexte.getContexte() == null)
         {
             AbstractDialogManager.getInstance().showMessage(99,
-                    WDException.message,
+                    message,
                     new String[]{},
                     0);
             return;
@@ -357,13 +357,13 @@ public class WDException extends RuntimeException
                     strings[13]);
 
             AbstractDialogManager.getInstance().showMessage(99,
-                    WDException.message,
+                    message,
                     new String[]{strVersion,formattedMessage+strings[2]+messageDetail,stackTraceText},
                     0);
         }
     }
 
-    public static String getClasse()
+    public String getClasse()
     {
         return className;
     }
@@ -371,17 +371,17 @@ public class WDException extends RuntimeException
     /**
      * @return the errorCode
      */
-    public static int getCode()
+    public int getCode()
     {
         return errorCode;
     }
 
-    public static String getFichier()
+    public String getFichier()
     {
         return fileName;
     }
 
-    public static int getLigne()
+    public int getLigne()
     {
         return lineNumber;
     }
@@ -389,26 +389,26 @@ public class WDException extends RuntimeException
     /**
      * @return the message
      */
-    public static String getMessageException()
+    public String getMessageException()
     {
         return message;
     }
 
-    public static String getMethode()
+    public String getMethode()
     {
         return methodName;
     }
 
-    public static void reset()
+    public void reset()
     {
-        WDException.message       = "";
-        WDException.messageDetail = "";
-        WDException.lineNumber 	  = 0;
-        WDException.errorCode 	  = 0;
-        WDException.methodName    = "";
-        WDException.fileName       = "";
-        WDException.className     = "";
-        WDException.functionName  = null;
+        this.message       = "";
+        this.messageDetail = "";
+        this.lineNumber 	  = 0;
+        this.errorCode 	  = 0;
+        this.methodName    = "";
+        this.fileName       = "";
+        this.className     = "";
+        this.functionName  = null;
 
         m_fenetreEnCours = WDAppelContexte.getContexte().getFenetreEnCours();
     }

@@ -166,7 +166,7 @@ public abstract class AbstractFichierBinding implements IBinding  {
          try {
             i = connection.findRowIndex(mainHandle, 1041);
          } catch (WDException expIndexError) {
-            if (connection.isBrowsing() == true && WDException.getCode() == 70019) {
+            if (connection.isBrowsing() == true && expIndexError.getCode() == 70019) {
                if (connection.readRecord(mainHandle, forward, true, 16384L) == false) {
                   return -1;
                }
