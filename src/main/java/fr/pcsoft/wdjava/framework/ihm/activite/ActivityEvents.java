@@ -323,6 +323,7 @@ public class ActivityEvents
 
   static final void onRestart(ActivityHost activity_)
   {
+    restarting = true;
     activity_.onWindowFocusChanged(true);
     activity_.onRestart();
   }
