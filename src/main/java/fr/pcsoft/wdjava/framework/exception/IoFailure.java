@@ -12,11 +12,11 @@ public class IoFailure extends IOException
 
 	public IoFailure(String message)
 	{
-		super();
+		super(message);
 	}
 
 	public IoFailure(String message, Throwable cause)
 	{
-		super();
+		super(message, cause);
 	}
 }

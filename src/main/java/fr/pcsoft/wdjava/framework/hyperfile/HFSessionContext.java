@@ -164,12 +164,18 @@ public class HFSessionContext implements HFContext, Cloneable
 				String key = iterator.next().toString();
 				HFSource hfSource = (HFSource) requests.get(key);
 				HFSource sourceCopy = (HFSource) hfSource.duplicate();
-				// Link the copy to the matching request of the new context
+				hfSessionContext.requests.put(key, sourceCopy);
+			}
+			// Link each copy to the matching request of the new context, once all are copied
+			iterator = requests.keySet().iterator();
+			while (iterator.hasNext())
+			{
+				String key = iterator.next().toString();
+				HFSource hfSource = (HFSource) requests.get(key);
 				if(hfSource.parent != null)
 				{
-					sourceCopy.parent = hfSessionContext.findRequestNormalized(hfSource.parent.getFileName());
+					((HFSource) hfSessionContext.requests.get(key)).parent = hfSessionContext.findRequestNormalized(hfSource.parent.getFileName());
 				}
-				hfSessionContext.requests.put(key, sourceCopy);
 			}
 			hfSessionContext.queries = new HashMap();
 			if (this.errorInfo != null)

@@ -24,7 +24,7 @@ public class QualifiedName
   
   public String getFallback()
   {
-    return this.owner != null ? this.fallback : "";
+    return this.fallback != null ? this.fallback : "";
   }
   
   public String getName()

@@ -117,7 +117,7 @@ implements HFFacade, Cloneable {
       RecordSet obj = null;
       try {
          obj                           = (RecordSet)super.clone();
-         descriptor                  = newDescriptor;
+         obj.descriptor              = newDescriptor;
          if (rows != null) {
             obj.rows                  = (Object[])rows.clone();
          }

@@ -63,7 +63,7 @@ public class PairReference extends SimpleReference {
             this.name = StringUtils.normalize(parts[1].toLowerCase());
             if (link != null) {
                String[] linkParts = link.split(SEPARATOR);
-               if (linkParts.length > 1) {
+               if (linkParts.length > 2) {
                   this.groupName = StringUtils.normalize(linkParts[0].toLowerCase());
                   this.keyName = StringUtils.normalize(linkParts[1].toLowerCase());
                   this.valueName = StringUtils.normalize(linkParts[2].toLowerCase());
