@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import fr.pcsoft.wdjava.framework.format.NumericFormatter;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 
 import org.junit.Test;
@@ -64,7 +65,7 @@ public class ValeursTest
 		assertTrue(booleen.getBoolean());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void affichageDesReels()
 	{
 		assertEquals("0.00000052", new WDReel(5.2E-7).getString());
@@ -74,6 +75,8 @@ public class ValeursTest
 		// ce qui est écrit se relit en la même valeur
 		for (double d : new double[] { 0.0251, 445.9, 5.2E-7, 123456789.125 })
 			assertEquals(d, new WDChaineU(new WDReel(d).getString()).getDouble(), 0);
+		// au format 'f', une partie décimale sous 0.001 garde ses chiffres
+		assertEquals("2.000010", NumericFormatter.formatDouble(2.00001, ".6f").getString());
 	}
 
 	@Test

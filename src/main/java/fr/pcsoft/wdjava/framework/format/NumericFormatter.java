@@ -438,7 +438,7 @@ public class NumericFormatter {
       if(dbDecimal >= 1) {
          p_dbValeur++;
       }
-      sTempResultat = String.valueOf(dbDecimal); // on transforme la valeur d‚cimale en string
+      sTempResultat = java.math.BigDecimal.valueOf(dbDecimal).toPlainString(); // on transforme la valeur d‚cimale en string
       sTempResultat = sTempResultat.substring(2,sTempResultat.length()); // on enleve le "0." initial
 
       sResultat = formatDecimal(p_bAlignementGauche,p_bForcePositifNegatif,p_bCompletionZero,p_nTaille-(p_nPrecision+1),p_nPrecision,p_bSeparer,p_dbValeur); // on r‚cupere l'entier format‚
