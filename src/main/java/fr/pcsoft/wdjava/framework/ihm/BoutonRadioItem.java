@@ -33,7 +33,7 @@ class BoutonRadioItem extends RadioButton {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         // Si le bouton sélectionné devient invisible, on passe à l'option suivante.
-        if (isChecked() && visibility == View.INVISIBLE && parent.selecteur.getCompPrincipal().getVisibility() == View.VISIBLE) {
+        if (isChecked() && visibility == View.INVISIBLE && parent.selecteur != null && parent.selecteur.getCompPrincipal().getVisibility() == View.VISIBLE) {
             parent.selecteur.selectionnerOptionSuivante();
         }
     }

@@ -1386,7 +1386,10 @@ public class DateMaskEditor implements TextInputController {
 				break;
 			case 'A':
 				if ((!this.dateMode || this.dateTimeMode) && m.indexOf(strings[9],sci.getIndex())==sci.getIndex()) {
-					if (this.time.getAMPM().equals(strings[9])) {
+					if (this.dateTimeMode && this.time == null) {
+						out.append(CARACTERE_VIDE).append(CARACTERE_VIDE);
+					}
+					else if (this.time.getAMPM().equals(strings[9])) {
 						out.append(strings[9]);
 						out1.append(strings[9]);
 					}

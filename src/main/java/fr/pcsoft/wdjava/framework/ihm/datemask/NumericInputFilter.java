@@ -311,7 +311,7 @@ public class NumericInputFilter implements TextInputController
                     break;
 
                 case '$' : 
-                    if(it.getIndex() < __masque.length() - 1 && __masque.charAt(it.getIndex()) == '$')
+                    if(it.getIndex() < __masque.length() - 1 && __masque.charAt(it.getIndex() + 1) == '$')
                     {
                         pattern = pattern.substring(0, it.getIndex()) + pattern.substring(it.getIndex() + 1, pattern.length());
                         it.next();
@@ -319,7 +319,7 @@ public class NumericInputFilter implements TextInputController
                     break;
 
                 case '%' :
-                    if(it.getIndex() < __masque.length() - 1 && __masque.charAt(it.getIndex()) == '%')
+                    if(it.getIndex() < __masque.length() - 1 && __masque.charAt(it.getIndex() + 1) == '%')
                     {
                         pattern = pattern.substring(0, it.getIndex()) + pattern.substring(it.getIndex() + 1, pattern.length());
                         it.next();

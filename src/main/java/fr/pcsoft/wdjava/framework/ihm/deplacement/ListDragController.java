@@ -614,7 +614,7 @@ public class ListDragController {
 							int n = listView.pointToPosition(0, nHeight / 2) ; 
 							if( n != -1 ) {
 								View v = listView.getChildAt( n - listView.getFirstVisiblePosition() );
-								if( v != null && listView.getFirstVisiblePosition() + listView.getChildCount() < listView.getCount() ) {
+								if( v != null && ( nScroll < 0 || listView.getFirstVisiblePosition() + listView.getChildCount() < listView.getCount() ) ) {
 									if( listView instanceof ListView ) {
 										((ListView)listView).setSelectionFromTop(n, v.getTop() - nScroll);
 									} 									
