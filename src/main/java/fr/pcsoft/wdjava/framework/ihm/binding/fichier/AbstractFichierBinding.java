@@ -223,7 +223,7 @@ public abstract class AbstractFichierBinding implements IBinding  {
       if (modifie == true) {
          if (connection != null && mainHandle != null) {
 
-            if (valueText.equals("")) {
+            if (valueText.opEgal("")) {
                connection.closeSession();
             } else {
                connection.seek(mainHandle, 2, valueText);

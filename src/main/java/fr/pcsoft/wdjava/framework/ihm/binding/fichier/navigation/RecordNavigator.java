@@ -83,7 +83,7 @@ abstract public class RecordNavigator extends AbstractFichierBinding {
 
    public void retirerDeSelection(final int nRangColonne, final int nRangLigne, final boolean avecSynchroTagge) {
       if (liaison.isPositionnementDansFichierEnSelection()) {
-         final int nPosition = liaison.getPositionHFEnreg(nRangColonne);
+         final int nPosition = liaison.getPositionHFEnreg(nRangLigne * liaison.getNbMaxColonneVisible() + nRangColonne);
          if (nPosition >= 0) {
             try {
                connection.assignValue(nPosition,2);

@@ -72,7 +72,7 @@ public abstract class SequentialNavigator extends RecordNavigator {
 		final int nNewNBEnreg = getNbEnreg();
 		if (nOldNBEnreg>nNewNBEnreg) {
 		   if (nNewNBEnreg>=0) {
-		      liaison.getModeleSelection().supprimerSelection(nOldNBEnreg - nNewNBEnreg - 1, nOldNBEnreg-1);
+		      liaison.getModeleSelection().supprimerSelection(nNewNBEnreg, nOldNBEnreg-1);
 		   }
 		}
 	}
