@@ -271,6 +271,7 @@ public class AlignedBitmapDrawable extends BitmapDrawable
 	{
 		gravityMode = (byte) ImageAlignment.getMode(_mode);
 		alignment = (byte) ImageAlignment.getPosition(_mode);
+		targetRect = null;
 		updateGravity();
 	}
 

@@ -849,7 +849,7 @@ public class DisplayUtils {
     public static Bitmap rotateBitmap(Bitmap p_pBitmap, int p_nModeRotation, double p_dbAngleSouhaite) {
         if (null != p_pBitmap) {
             Matrix pMatrix = new Matrix();
-            boolean bFlipImage = applyFlipMatrix(pMatrix, 2, p_pBitmap.getWidth(), p_pBitmap.getHeight());
+            boolean bFlipImage = applyFlipMatrix(pMatrix, p_nModeRotation, p_pBitmap.getWidth(), p_pBitmap.getHeight());
             if (preRotateClamped(pMatrix, p_dbAngleSouhaite, 0, 0) || bFlipImage) {
                 p_pBitmap = applyMatrix(p_pBitmap, pMatrix);
             }

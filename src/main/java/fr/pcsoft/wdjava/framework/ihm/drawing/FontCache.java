@@ -109,7 +109,7 @@ public class FontCache
 	 */
 	private final static Integer computeFontKey(String sNomPolice, double dTaillePolice, boolean bBold, boolean bItalic, boolean bUnderline, boolean bStriked)
 	{
-		int nKey = ((int) (5182 + dTaillePolice)) ^ sNomPolice.hashCode();
+		int nKey = (((int) (5182 + dTaillePolice)) << 4) ^ sNomPolice.hashCode();
 		int nStyles = (bBold ? 1 : 0) + (bItalic ? 2 : 0) + (bUnderline ? 4 : 0) + (bStriked ? 8 : 0);
 		return new Integer(nKey ^ nStyles);
 	}

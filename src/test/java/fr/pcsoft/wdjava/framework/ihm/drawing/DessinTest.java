@@ -1,0 +1,57 @@
+package fr.pcsoft.wdjava.framework.ihm.drawing;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+import fr.pcsoft.wdjava.framework.ihm.laf.font.Font;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DessinTest
+{
+	private final Bitmap image = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+
+	@Test
+	public void rotationSansSymetrie()
+	{
+		// sans angle ni symétrie demandée, l'image reste la même
+		assertSame(image, DisplayUtils.rotateBitmap(image, 0, 0));
+	}
+
+	@Test
+	public void passageDUnModeHomothetiqueAUnModeCentre()
+	{
+		AlignedBitmapDrawable dessin = new AlignedBitmapDrawable(image, RuntimeEnvironment.getApplication().getResources(), 6);
+		dessin.setBounds(0, 0, 100, 100);
+		dessin.setMode(1);
+		final boolean[] transforme = { false };
+		dessin.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888))
+		{
+			@Override
+			public void concat(Matrix matrix)
+			{
+				transforme[0] = true;
+				super.concat(matrix);
+			}
+		});
+		// centrée, l'image n'est plus mise à l'échelle de l'ancien rectangle
+		assertFalse(transforme[0]);
+	}
+
+	@Test
+	public void policesDeTaillesEtStylesVoisins()
+	{
+		Font grasse = FontCache.getFontPixels("Roboto", 31, true, false);
+		Font normale = FontCache.getFontPixels("Roboto", 30, false, false);
+		assertNotSame(grasse, normale);
+	}
+}
