@@ -79,7 +79,7 @@ public class ItemList implements Releasable
 		if (i < 0)
 			WDErreurManager.throwWithDetailAndCode(WDMSG.formatMessage(messagePrefix, String.valueOf(p_key)), "",
 					1125);
-		( ( Chronometer )items.get(i) ).reset();
+		( ( Chronometer )items.get(i) ).resume();
 	}
 
 	public void deactivate(final int p_key)
@@ -88,7 +88,7 @@ public class ItemList implements Releasable
 		if (i < 0)
 			WDErreurManager.throwWithDetailAndCode(WDMSG.formatMessage(messagePrefix, String.valueOf(p_key)), "",
 					1125);
-		( ( Chronometer )items.get(i) ).resume();
+		( ( Chronometer )items.get(i) ).stop();
 	}
 
 	public long fetch(final int p_key)

@@ -114,6 +114,8 @@ implements ServiceControl	{
 	@Override
 	public void onDestroy() {
 		enCours = null;
+		if( wakeLock != null )
+			wakeLock.release();
 		super.onDestroy();
 	}
 

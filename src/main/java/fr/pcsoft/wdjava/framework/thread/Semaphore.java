@@ -121,8 +121,9 @@ public class Semaphore {
          if (!ThreadManager.waitOn(this, timeout)) {
             return false;
          }
-         // Décrémentation du temps
-         timeout -= Math.max(0, (System.currentTimeMillis() - now));
+         // Décrémentation du temps écoulé depuis le passage précédent (une attente infinie le reste)
+         if (timeout > 0) timeout -= Math.min(timeout, Math.max(0, (System.currentTimeMillis() - now)));
+         now = System.currentTimeMillis();
       }
       if (count >= 0) {
          count++;

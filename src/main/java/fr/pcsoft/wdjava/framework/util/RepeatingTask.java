@@ -65,6 +65,7 @@ public abstract class RepeatingTask extends Handler implements Runnable {
 	public void stop()
 	{
 	  running = false;
+	  removeCallbacks(this);
 	}
 	
 	/**

@@ -10,6 +10,8 @@ import fr.pcsoft.wdjava.framework.WDEntier;
 import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.projet.WDCollProcAndroid;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
+import fr.pcsoft.wdjava.framework.thread.Semaphore;
+import fr.pcsoft.wdjava.framework.thread.ThreadManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +45,40 @@ public class WDAPIThreadTest
 		assertNotSame(Thread.currentThread(), GWDCPCOL_EssaiThread.thread);
 		// un thread fini (ou inconnu) est attendu sans délai
 		assertTrue(WDAPIThread.threadAttend("JSONParser-2-2024", 500).getBoolean());
+	}
+
+	/**
+	 * Un sémaphore pris attend le délai demandé (en centièmes de seconde), même réveillé plusieurs fois pendant qu'il reste pris.
+	 */
+	@Test(timeout = 10000)
+	public void semaphorePrisAttendSonDelaiMalgreLesReveils()
+	{
+		assertTrue(WDAPIThread.semaphoreDebut("Sauvegarde").getBoolean());
+		final Semaphore semaphore = ThreadManager.getSemaphore("Sauvegarde", false);
+		Thread reveils = new Thread(() -> {
+			for (int i = 0; i < 50; i++)
+			{
+				try
+				{
+					Thread.sleep(20);
+				}
+				catch (InterruptedException e)
+				{
+					return;
+				}
+				synchronized (semaphore)
+				{
+					semaphore.notifyAll();
+				}
+			}
+		});
+		reveils.setDaemon(true);
+		reveils.start();
+		long debut = System.currentTimeMillis();
+		assertFalse(WDAPIThread.semaphoreDebut("Sauvegarde", 30).getBoolean());
+		assertTrue(System.currentTimeMillis() - debut >= 250);
+		reveils.interrupt();
+		WDAPIThread.semaphoreDetruit("Sauvegarde");
 	}
 }
 

@@ -1,12 +1,14 @@
 package fr.pcsoft.wdjava.framework.notification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.os.PowerManager;
 import android.provider.Settings;
 
 import com.minotra.cryptocbot.R;
@@ -18,13 +20,17 @@ import fr.pcsoft.wdjava.framework.WDObjet;
 import fr.pcsoft.wdjava.framework.poo.WDInstance;
 import fr.pcsoft.wdjava.framework.projet.WDAppManager;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
+import fr.pcsoft.wdjava.framework.service.WDServiceLocal;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest
@@ -61,5 +67,25 @@ public class NotificationTest
 		assertTrue(nm.getNotificationChannel(n.getChannelId()).shouldVibrate());
 		assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI, nm.getNotificationChannel(n.getChannelId()).getSound());
 		assertEquals("com.minotra.cryptocbot.wdgen.GWDPCryptoCBot$WDLanceur", shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	/**
+	 * Le service local mis au premier plan par une notification garde l'appareil éveillé jusqu'à sa destruction.
+	 */
+	@Test
+	public void serviceDetruitAuPremierPlanRelacheLeVerrou()
+	{
+		WDAppManager.setCtxAndroid(RuntimeEnvironment.getApplication());
+		new WDProjet()
+		{
+		};
+		WDNotification notification = new WDNotification();
+		notification.setProp(EWDPropriete.PROP_TITRE, "Surveillance");
+		ServiceController<WDServiceLocal> service = Robolectric.buildService(WDServiceLocal.class).create();
+		service.get().setNotification(notification);
+		PowerManager.WakeLock verrou = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(verrou.isHeld());
+		service.destroy();
+		assertFalse(verrou.isHeld());
 	}
 }
