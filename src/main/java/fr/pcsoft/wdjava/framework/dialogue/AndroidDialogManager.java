@@ -163,7 +163,7 @@ class AndroidDialogManager extends AbstractDialogManager
 		{
 			for( int i = 0; i < nbbtn; i++ )
 			{
-				if( buttonIds[ i ] == resultat && i == defaultButton )
+				if( ( i < buttonIds.length ? buttonIds[ i ] : 0 ) == resultat && i == defaultButton )
 				{
 					captionData.setValeur( edtText != null ? edtText.getText().toString() : "" );
 					break;

@@ -484,7 +484,6 @@ public class WDException extends RuntimeException
     @Override
     public Throwable getCause()
     {
-        showError(formattedMessage);
         return super.getCause();
     }
 

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.framework.exception;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import fr.pcsoft.wdjava.framework.dialogue.AbstractDialogManager;
@@ -34,6 +35,9 @@ public class WDExceptionTest
 		assertEquals("Source injoignable", premiere.getMessageException());
 		assertEquals("Bittrex", premiere.getMessageDetail());
 		assertEquals(70019, premiere.getCode());
+		// lire sa cause n'affiche pas l'erreur (ici : ne termine pas l'application)
+		premiere.getCause();
+		assertFalse(termine[0]);
 	}
 
 	@Test
