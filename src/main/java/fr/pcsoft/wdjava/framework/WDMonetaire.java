@@ -362,7 +362,7 @@ public class WDMonetaire extends WDOperandBase implements IWDTypeSimple
           || objet.isBooleen()
           || objet.isReel() )
       {
-         if( objet.getInt() == 0 )
+         if( objet.getDouble() == 0 )
          {
             WDErreurManager.throwMessage( WDMSG.formatMessage( strings[9] ) );
             return operandeRetour;

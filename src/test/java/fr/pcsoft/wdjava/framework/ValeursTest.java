@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import fr.pcsoft.wdjava.framework.format.NumericFormatter;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
+import fr.pcsoft.wdjava.framework.util.DateHelper;
+import fr.pcsoft.wdjava.framework.util.HexUtils;
 
 import org.junit.Test;
 
@@ -38,6 +40,10 @@ public class ValeursTest
 		assertEquals("+ 1.5 %", new WDChaineU("+ ").opPlus(new WDReel(1.5)).opPlus(" %").getString());
 		assertEquals("JSONParser-1", new WDChaineU("JSONParser-").opPlus(new WDEntier(1)).getString());
 		assertEquals(3.5, new WDEntier(7).opDiv(2).getDouble(), 0);
+		// un monétaire divisé par un réel de moins de 1
+		assertEquals(20, new WDMonetaire(10).opDiv(new WDReel(0.5)).getDouble(), 0);
+		// écart entre deux dates dont la seconde a un jour plus petit : le mois qui la précède (février 2024) est emprunté
+		assertEquals("00000103", DateHelper.getDateDifference(new WDDate("20240131"), new WDDate("20240305")));
 		assertEquals(12, new WDChaineU("4").opMult(3).getInt());
 		WDObjet compteur = new WDEntier(6);
 		compteur.opInc();
@@ -54,6 +60,8 @@ public class ValeursTest
 		assertEquals(0, new WDChaineU("<html>").getDouble(), 0);
 		assertEquals(0, new WDChaineU("").getInt());
 		assertEquals(445, new WDChaineU("445.9 USD").getInt());
+		// seize chiffres hexadécimaux, bit de poids fort compris, se relisent en la même valeur
+		assertEquals(-2L, HexUtils.parseHexLong(HexUtils.formatHex(new WDEntier8(-2), 0)));
 		WDObjet entier = new WDEntier();
 		entier.setValeur("42");
 		assertEquals(42, entier.getInt());
@@ -77,6 +85,8 @@ public class ValeursTest
 			assertEquals(d, new WDChaineU(new WDReel(d).getString()).getDouble(), 0);
 		// au format 'f', une partie décimale sous 0.001 garde ses chiffres
 		assertEquals("2.000010", NumericFormatter.formatDouble(2.00001, ".6f").getString());
+		// une partie décimale arrondie à 1 ajoute une unité à la valeur absolue, négative comprise
+		assertTrue(NumericFormatter.formatDouble(-2.96, ".1f").getString().endsWith("3.0"));
 	}
 
 	@Test

@@ -435,8 +435,8 @@ public class NumericFormatter {
       String sTempResultat;
       double dbDecimal = StrictMath.abs(p_dbValeur); // on prend la valeur absolue pour Žviter les probleme des doubles n‚gatifs
       dbDecimal = (double)StrictMath.round( ((dbDecimal - StrictMath.floor(dbDecimal)) * StrictMath.pow(10,p_nPrecision)) ) / StrictMath.pow(10,p_nPrecision); // on prend uniquement la partie d‚cimale
-      if(dbDecimal >= 1) {
-         p_dbValeur++;
+      if(dbDecimal >= 1) { // la retenue éloigne de zéro, comme la valeur absolue
+         p_dbValeur += p_dbValeur < 0 ? -1 : 1;
       }
       sTempResultat = java.math.BigDecimal.valueOf(dbDecimal).toPlainString(); // on transforme la valeur d‚cimale en string
       sTempResultat = sTempResultat.substring(2,sTempResultat.length()); // on enleve le "0." initial

@@ -784,7 +784,7 @@ public class DateHelper {
         return (new String(pString)).intern();
     }
 	
-	private static final int[] daysInMonth = {};
+	private static final int[] daysInMonth = {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
     public static String ms_strDateDefaut = null;
     public static String ms_strHeureDefaut = null;
 

@@ -27,7 +27,7 @@ public class HexUtils
     long result = 0;
     try
     {
-      result = Long.parseLong(value, 16);
+      result = Long.parseUnsignedLong(value, 16);
     }
     catch (NumberFormatException e)
     {
