@@ -3470,7 +3470,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
                 // the same length. For example, two destination names with one origin name raise
                 // an error that reports 2 and 1.
                 if (listeToChamp == null || listeFromField.size() != listeToChamp.size())
-                    WDErreurManager.throwMessage(WDMSG.formatWithParam(messages[79], WDMSG.getMessage(messages[85])) + '\n' + WDMSG.formatWithParams(messages[81], String.valueOf(listeFromField.size()), String.valueOf(listeToChamp.size())));
+                    WDErreurManager.throwMessage(WDMSG.formatWithParam(messages[79], WDMSG.getMessage(messages[85])) + '\n' + WDMSG.formatWithParams(messages[81], String.valueOf(listeFromField.size()), String.valueOf(listeToChamp == null ? 0 : listeToChamp.size())));
             }
             ColumnDef cible;
             ColumnDef valSource;

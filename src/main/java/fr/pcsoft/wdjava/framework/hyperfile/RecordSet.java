@@ -347,7 +347,8 @@ implements HFFacade, Cloneable {
     */
    public Object[] moveToLast(final HFSource state) {
       int newPos  = rows.length - 1;
-      while(isMarked(newPos)) {
+      // les cases au-delà des enregistrements chargés sont vides
+      while(newPos >= 0 && (rows[newPos] == null || isMarked(newPos))) {
          newPos--;
       }
       if (newPos < 0 || newPos >= rows.length) {

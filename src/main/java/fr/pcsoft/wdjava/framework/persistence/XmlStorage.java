@@ -411,7 +411,7 @@ public class XmlStorage extends BasePersistenceStorage {
 		if (element != null) {
 			if (!firstRow) {
 				this.setChildText(element, tagNames[6], s2);
-				this.setChildText(element, tagNames[1], s2);
+				this.setChildText(element, tagNames[1], s8);
 			} else {
 				this.setChildText(element, tagNames[5], s3);
 				this.setChildText(element, tagNames[4], s4);

@@ -93,7 +93,8 @@ public class PairReference extends SimpleReference {
    @Override
    public void setItemName(String itemName) {
       this.valueName = StringUtils.normalize(itemName.toLowerCase());
-      this.setEnabled((ColumnDef)((HFSource)this.findBaseGroup()).getRequest(itemName) != null);
+      HFSource group = (HFSource)this.findBaseGroup();
+      this.setEnabled(group != null && (ColumnDef)group.getRequest(itemName) != null);
       this.label = null;
    }
 

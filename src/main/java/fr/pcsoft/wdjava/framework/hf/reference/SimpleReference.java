@@ -83,7 +83,8 @@ public class SimpleReference implements Reference {
    @Override
    public void setItemName(String itemName) {
       this.name = StringUtils.normalize(itemName.toLowerCase());
-      this.setEnabled((ColumnDef)((HFSource)this.findBaseGroup()).getRequest(itemName) != null);
+      HFSource group = (HFSource)this.findBaseGroup();
+      this.setEnabled(group != null && (ColumnDef)group.getRequest(itemName) != null);
       this.label = null;
    }
 

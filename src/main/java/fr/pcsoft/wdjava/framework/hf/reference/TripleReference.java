@@ -113,7 +113,8 @@ public class TripleReference extends PairReference {
    @Override
    public void setItemName(String itemName) {
       this.rootValueName = StringUtils.normalize(itemName.toLowerCase());
-      this.setEnabled((ColumnDef)((HFSource)this.findBaseGroup()).getRequest(itemName) != null);
+      HFSource group = (HFSource)this.findBaseGroup();
+      this.setEnabled(group != null && (ColumnDef)group.getRequest(itemName) != null);
       this.label = null;
    }
 

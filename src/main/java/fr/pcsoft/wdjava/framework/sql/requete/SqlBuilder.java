@@ -1143,6 +1143,7 @@ public class SqlBuilder
 			case 0:
 				break;
 			case 1:
+			case 2:
 				return messages[66] + lim.getNbEnregs();
 			case 3:
 			case 4:

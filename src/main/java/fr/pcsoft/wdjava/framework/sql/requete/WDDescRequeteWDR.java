@@ -217,7 +217,7 @@ public class WDDescRequeteWDR
 		private final long offset;
 
 		/**
-		 * @param type 0 sans limite, 1 nombre d'enregistrements, 3 et 4 à partir d'un rang.
+		 * @param type 0 sans limite, 1 nombre d'enregistrements, 2 les derniers (le tri est inversé), 3 et 4 à partir d'un rang.
 		 */
 		public Limit(int type, long nbEnregs, long offset)
 		{

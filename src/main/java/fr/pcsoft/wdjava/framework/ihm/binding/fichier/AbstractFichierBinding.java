@@ -306,7 +306,7 @@ public abstract class AbstractFichierBinding implements IBinding  {
          }
       }
       if (altHandle == null || altHandle.isReleased()) {
-         if (!names[1].equals(names[0])) {
+         if (!names[1].equals("") && !names[1].equals(names[0])) {
             altHandle = connection.getQuery(names[1]);
          } else {
             altHandle = mainHandle;
