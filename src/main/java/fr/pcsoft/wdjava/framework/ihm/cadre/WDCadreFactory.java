@@ -211,6 +211,9 @@ public class WDCadreFactory {
 			case 2:
 				cadre=new SquareBorderCadre(argCouleurHaut,argDegrade);
 				break;
+			case 15:
+				cadre=new LineCadre(argCouleurHaut,argDegrade);
+				break;
 			case 17:
 			case 18:
 				cadre=new GradientFrame(argDegrade.getFirstColor());
@@ -219,6 +222,7 @@ public class WDCadreFactory {
 				cadre=new RoundedBorderCadre(argCouleurHaut,argDegrade,argRayonCourbureSourisHor,argRayonCourbureSourisVer,false);
 				break;
 			case 27:
+			case 29:
 				cadre=new RoundedBorderCadre(argCouleurHaut,argDegrade,argRayonCourbureSourisHor,argRayonCourbureSourisVer,true);
 				break;
 		}

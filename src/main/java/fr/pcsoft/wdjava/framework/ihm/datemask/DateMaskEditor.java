@@ -2170,6 +2170,8 @@ public class DateMaskEditor implements TextInputController {
 		}
 		this.maxDateToken = -1;
 		this.maxTimeToken = -1;
+		this.tokenStart = this.tokenEnd = -1;
+		this.textStart = this.textEnd = -1;
 		
 		if (m.equals(strings[66])) {
 			if (this.dateTimeMode) {

@@ -39,7 +39,7 @@ class ImageGestureListener extends GestureDetector.SimpleOnGestureListener {
     boolean isOk = false;
     try {
       do {
-        if(!view.isEnabled() || view.getDrawable() == null || view.getPointerCount(e1) != view.getPointerCount(e2) || view.isScaling()) {
+        if(!view.isEnabled() || view.getDrawable() == null || e1 == null || view.getPointerCount(e1) != view.getPointerCount(e2) || view.isScaling()) {
           break;
         }
         if(view.scrollEnabled && (Math.abs(velocityX) > 800f || Math.abs(velocityY) > 800f)) {

@@ -34,14 +34,14 @@ public class TabFlipper extends TabContainer {
 
     @Override
     public void buildView() {
+        for (WDVoletOnglet volet : this.model) {
+            this.flipper.addView(volet.getPanel());
+        }
         if ((this.flags & FLAG_MODE_TAB_NONE) != 0) {
             addView(this.flipper, new LinearLayout.LayoutParams(-1, -1));
         } else {
             TabScrollView nav = new TabScrollView(ActivityHolder.getActivity(), this);
             nav.refreshTabs();
-            for (WDVoletOnglet volet : this.model) {
-                this.flipper.addView(volet.getPanel());
-            }
             LayoutParams adapterparams = new LinearLayout.LayoutParams(-1, -2);
             adapterparams.weight = 1.0f;
             addView(this.flipper, adapterparams);

@@ -80,7 +80,10 @@ public class WDComponentFinder {
      * @throws fr.pcsoft.wdjava.framework.exception.SimpleMessageException
      */
     public static final OptionMenu getOptionMenu(WDObjet pObjet, WDWindow fenetre) throws SimpleMessageException {
-        OptionMenu res = pObjet != null ? pObjet.checkType(OptionMenu.class) : null;
+        // sans paramètre, l'objet en cours (comme pour les champs)
+        if (pObjet == null && (pObjet = resolveObject("")) == null)
+            throw new SimpleMessageException(WDMSG.formatMessage2(messages[2], "", fenetre.getNomFenetre()));
+        OptionMenu res = pObjet.checkType(OptionMenu.class);
         if (res == null) {
             if (pObjet.isNumerique()) {
                 // la recherche se fait sur l'ID de l'objet

@@ -82,9 +82,9 @@ public class WDLibelleWidget extends ChampLibelle implements RemoteWidgetView {
 		getRemoteViews().setTextColor(getViewId(), 0);
 	}
 
-	protected void setStyleLibelle(int p_hAlignement, int p_vAlignement, Police p_lafLibelle, int _iRotation) {
-		setCouleur(p_hAlignement);
-		setCouleurFond(p_vAlignement);
+	protected void setStyleLibelle(int p_nCouleur, int p_nCouleurFond, Police p_lafLibelle, int _iRotation) {
+		setCouleur(p_nCouleur);
+		setCouleurFond(p_nCouleurFond);
 		p_lafLibelle.appliquer(getRemoteViews(), getViewId());
 	}
 

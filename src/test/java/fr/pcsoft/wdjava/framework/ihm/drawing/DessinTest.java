@@ -3,12 +3,17 @@ package fr.pcsoft.wdjava.framework.ihm.drawing;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 
+import fr.pcsoft.wdjava.framework.ihm.cadre.LineCadre;
+import fr.pcsoft.wdjava.framework.ihm.cadre.RoundedBorderCadre;
+import fr.pcsoft.wdjava.framework.ihm.cadre.WDCadreFactory;
 import fr.pcsoft.wdjava.framework.ihm.laf.font.Font;
+import fr.pcsoft.wdjava.framework.ihm.laf.style.degrade.GradientDegrade;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +58,14 @@ public class DessinTest
 		Font grasse = FontCache.getFontPixels("Roboto", 31, true, false);
 		Font normale = FontCache.getFontPixels("Roboto", 30, false, false);
 		assertNotSame(grasse, normale);
+	}
+
+	@Test
+	public void cadresLigneEtArrondiSurUnDegrade()
+	{
+		// comme sur une couleur de fond : le type 15 est un trait, le 29 un arrondi
+		GradientDegrade degrade = new GradientDegrade(new int[] { 0xFF2C2C2D, 0xFF5F5F5F }, 90);
+		assertTrue(WDCadreFactory.createCadre(15, 0xFF000000, 0xFF000000, degrade, 4, 4) instanceof LineCadre);
+		assertTrue(WDCadreFactory.createCadre(29, 0xFF000000, 0xFF000000, degrade, 4, 4) instanceof RoundedBorderCadre);
 	}
 }
