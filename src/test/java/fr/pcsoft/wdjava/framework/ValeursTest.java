@@ -8,6 +8,7 @@ import fr.pcsoft.wdjava.framework.format.NumericFormatter;
 import fr.pcsoft.wdjava.framework.projet.WDProjet;
 import fr.pcsoft.wdjava.framework.util.DateHelper;
 import fr.pcsoft.wdjava.framework.util.HexUtils;
+import fr.pcsoft.wdjava.framework.util.ValueConverter;
 
 import org.junit.Test;
 
@@ -62,6 +63,8 @@ public class ValeursTest
 		assertEquals(445, new WDChaineU("445.9 USD").getInt());
 		// seize chiffres hexadécimaux, bit de poids fort compris, se relisent en la même valeur
 		assertEquals(-2L, HexUtils.parseHexLong(HexUtils.formatHex(new WDEntier8(-2), 0)));
+		// une date en centièmes de seconde au-delà d'un entier une fois en millisecondes
+		assertEquals(ValueConverter.toDateFromMillis(1700000000000L, true), ValueConverter.toDateFromMillis(170000000000L, false));
 		WDObjet entier = new WDEntier();
 		entier.setValeur("42");
 		assertEquals(42, entier.getInt());
@@ -87,6 +90,10 @@ public class ValeursTest
 		assertEquals("2.000010", NumericFormatter.formatDouble(2.00001, ".6f").getString());
 		// une partie décimale arrondie à 1 ajoute une unité à la valeur absolue, négative comprise
 		assertTrue(NumericFormatter.formatDouble(-2.96, ".1f").getString().endsWith("3.0"));
+		// au format 'e', une valeur sous 1 a sa mantisse entre 1 et 10
+		assertTrue(NumericFormatter.formatDouble(0.05, ".1e").getString().startsWith("5.0"));
+		// en hexadécimal sans largeur, un négatif garde tous ses chiffres
+		assertEquals("ffffffffffffffff", NumericFormatter.formatDouble(-1, ".0x").getString());
 	}
 
 	@Test

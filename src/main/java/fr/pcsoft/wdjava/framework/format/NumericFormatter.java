@@ -245,7 +245,7 @@ public class NumericFormatter {
       String sResultat;      
 
       
-      nPuissance = (int)(StrictMath.log(StrictMath.abs(p_dbValeur)) / StrictMath.log(10));
+      nPuissance = (int)StrictMath.floor(StrictMath.log(StrictMath.abs(p_dbValeur)) / StrictMath.log(10));
       if(nPuissance == Integer.MIN_VALUE) { // Logarithme de 0
          nPuissance = 0;
       }
@@ -402,7 +402,7 @@ public class NumericFormatter {
          }
          String chSigne = (p_dbValeur<0 ? "" : "");
          sResultat = sResultat.substring(0,nIndice) + chSigne + sResultat.substring(nIndice,sResultat.length());
-      } else if(p_dbValeur < 0 && p_iRadix != 10) { // hexa ou octal
+      } else if(p_dbValeur < 0 && p_iRadix != 10 && p_nTaille > 0) { // hexa ou octal, coupé à la largeur donnée
          sResultat = sResultat.substring(sResultat.length() - p_nTaille,sResultat.length());
       }
 

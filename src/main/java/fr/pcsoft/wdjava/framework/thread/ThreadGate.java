@@ -56,7 +56,9 @@ public class ThreadGate {
    public synchronized boolean await(int timeout) throws InterruptedException {
       if(!this.signaled) {
          ++this.waiters;
-         return ThreadManager.waitOn(this, timeout);
+         boolean woken = ThreadManager.waitOn(this, timeout);
+         if(!woken) --this.waiters;
+         return woken;
       } else {
          if(this.fair) {
             this.signaled = false;

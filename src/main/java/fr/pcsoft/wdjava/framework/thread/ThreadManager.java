@@ -286,7 +286,7 @@ public class ThreadManager {
       if(threads == null) {
          return null;
       } else {
-         synchronized(threads) {
+         synchronized(ThreadManager.class) {
             return (WDThread)threads.get(normalizeName(name));
          }
       }

@@ -74,6 +74,8 @@ public class RandomText
 				{
 					part = String.valueOf(pickLetter(rand)) + String.valueOf(pickDigit(rand));
 				}
+				// un seul caractère restant (après un caractère unicode) : la partie est coupée à la longueur voulue
+				part = part.substring(0, Math.min(part.length(), lenRem));
 				sb.append(part);
 				i += part.length();
 			}

@@ -1511,11 +1511,12 @@ public class ValueConverter {
 		GregorianCalendar gc=getCalendar();
 		gc.clear();
 		int lVal;
-		// Ajout par tranches pour ne pas dépasser la capacité d'un entier
+		// Ajout par tranches pour ne pas dépasser la capacité d'un entier (une fois en millisecondes)
+		final int tranche = isMillisecondes ? Integer.MAX_VALUE : Integer.MAX_VALUE / 10;
 		do {
-			if( value > Integer.MAX_VALUE ) {
-				lVal=Integer.MAX_VALUE;
-				value=value - Integer.MAX_VALUE;
+			if( value > tranche ) {
+				lVal=tranche;
+				value=value - tranche;
 			} else {
 				lVal=(int) value;
 				value=0;

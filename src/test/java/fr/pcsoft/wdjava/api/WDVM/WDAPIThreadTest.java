@@ -80,6 +80,17 @@ public class WDAPIThreadTest
 		reveils.interrupt();
 		WDAPIThread.semaphoreDetruit("Sauvegarde");
 	}
+
+	@Test(timeout = 10000)
+	public void signalDonneApresUneAttenteEchueResteOuvert()
+	{
+		WDAPIThread.signalCree("PrixRecus", 0, 1);
+		assertFalse(WDAPIThread.signalAttend("PrixRecus", 1).getBoolean());
+		// personne n'attend plus : le signal donné reste pour la prochaine attente
+		WDAPIThread.signalModifie("PrixRecus");
+		assertTrue(WDAPIThread.signalAttend("PrixRecus", 1).getBoolean());
+		WDAPIThread.signalDetruit("PrixRecus");
+	}
 }
 
 /**
