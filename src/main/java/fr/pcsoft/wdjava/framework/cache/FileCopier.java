@@ -40,15 +40,15 @@ public class FileCopier {
         FileChannel source = null;
         FileChannel destination = null;
 
-        // On s'assure que l'on ne recopie pas un fichier sur lui-meme.
-        if (fichierDest.exists() && fichierDest.getCanonicalPath().equals(fichierSrc.getCanonicalPath()))
-            throw new IOException();
-
         // on cree un nouveau fichier si ce que l'on recoit est un repertoire !!
         File fichierDestination = fichierDest;
         if (fichierDestination.isDirectory()) {
             fichierDestination = FileUtils.toFile(fichierDestination.getPath() + File.separatorChar + fichierSrc.getName());
         }
+
+        // On s'assure que l'on ne recopie pas un fichier sur lui-meme.
+        if (fichierDestination.exists() && fichierDestination.getCanonicalPath().equals(fichierSrc.getCanonicalPath()))
+            throw new IOException();
 
         // Gerer le warning d'ecrasement si on en a besoin
         if (confirmation.getBoolean() && fichierDestination.exists()) {
@@ -75,7 +75,8 @@ public class FileCopier {
 
             // On deplace si on en a besoin.
             if (bDeplacer) {
-                fichierSrc.renameTo(fichierDestination);
+                if (!fichierSrc.renameTo(fichierDestination))
+                    throw new IOException();
             } else {
                 fichierDestination.createNewFile();
 
@@ -174,7 +175,8 @@ public class FileCopier {
                         fileSrc.delete();
                     } else {
                         // sinon un simple deplacement fonctionne.
-                        fileSrc.renameTo(fileDst);
+                        if (!fileSrc.renameTo(fileDst))
+                            throw new IOException();
                     }
                     return;
                 }
@@ -228,7 +230,8 @@ public class FileCopier {
                                 bCopierCacheFichierExistant, bInclureR, bDeplacer);
                         aFiles[i].delete();
                     } else {
-                        aFiles[i].renameTo(FileUtils.toFile(fileDst.getPath() + File.separator + aFiles[i].getName()));
+                        if (!aFiles[i].renameTo(FileUtils.toFile(fileDst.getPath() + File.separator + aFiles[i].getName())))
+                            throw new IOException();
                     }
                 } else {
                     // on va cree le path de destination pour chaque element
@@ -283,20 +286,21 @@ public class FileCopier {
                         if (!repertoire.exists())
                             throw new WDException2(WDMSG.formatMessage(messages[0], repertoire.toString()));
 
-                        // la suite travaille sur le contenu du repertoire parent
-                        files = repertoire.listFiles();
-                        if (files != null) {
+                        // les sous-repertoires se cherchent dans le repertoire parent ; files garde les fichiers correspondants
+                        final File[] sousRepertoires = repertoire.listFiles();
+                        if (sousRepertoires != null) {
                             // Pour chaque repertoire on effectue une recursivite
-                            for (int i = 0; i < files.length; i++) {
-                                if (files[i].isDirectory()) {
+                            for (int i = 0; i < sousRepertoires.length; i++) {
+                                if (sousRepertoires[i].isDirectory()) {
                                     if (bDeplacer) {
                                         // on recree le path de destination pour deplacer
-                                        files[i].renameTo(FileUtils.toFile(fileDstParent.getPath() + File.separatorChar + files[i].getName()));
+                                        if (!sousRepertoires[i].renameTo(FileUtils.toFile(fileDstParent.getPath() + File.separatorChar + sousRepertoires[i].getName())))
+                                            throw new IOException();
                                     } else {
                                         // on recree le path de destination pour recopier
-                                        final String chSrcTmp = files[i].getPath() + File.separatorChar + chSrc.substring(iIndex + 1, chSrc.length());
+                                        final String chSrcTmp = sousRepertoires[i].getPath() + File.separatorChar + chSrc.substring(iIndex + 1, chSrc.length());
 
-                                        final String chDestRecursive = fileDstParent.getPath() + File.separatorChar + files[i].getName();
+                                        final String chDestRecursive = fileDstParent.getPath() + File.separatorChar + sousRepertoires[i].getName();
 
                                         // si c'est un repertoire on effectue une recursivite
                                         copyWildcard(chSrcTmp, chDestRecursive, bCopierCacheFichierExistant, bInclureR, bDeplacer);

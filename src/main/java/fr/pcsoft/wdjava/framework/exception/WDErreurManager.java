@@ -245,6 +245,7 @@ public class WDErreurManager
 			Throwable t = p_t.getCause();
 			if (t != null && p_t.getCause() instanceof WDException){
 				handleWDException((WDException)p_t.getCause());
+				return;
 			}
 			String msgErr = p_t.getClass().getName();
 			if (p_t.getMessage() != null)

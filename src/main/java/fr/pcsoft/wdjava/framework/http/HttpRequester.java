@@ -199,10 +199,12 @@ public class HttpRequester
 	 *            the connection
 	 * @param _fontget
 	 *            the destination file
+	 * @return faux si la lecture du corps a échoué
 	 */
-	private static void readResponse(HttpURLConnection _conn,File _fontget)
+	private static boolean readResponse(HttpURLConnection _conn,File _fontget)
 	{
 		ResourceContent ctexte = WDAppelContexte.getOrCreateContexte(ResourceContent.class);
+		boolean lu = true;
 
 		if( _fontget != null )
 		{
@@ -321,6 +323,7 @@ public class HttpRequester
 			catch(IOException e)
 			{
 				Logger.logError(strings[1],e);
+				lu = false;
 			}
 			finally
 			{
@@ -349,6 +352,7 @@ public class HttpRequester
 
 			_conn.disconnect();
 		}
+		return lu;
 	}
 
 	/**
@@ -370,7 +374,7 @@ public class HttpRequester
 	 * @param _sPassword
 	 *            String : le mot de passe utilisé pour s'authentifier auprès du serveur
 	 * @return boolean : retourne vrai si l'envoi s'est bien passé<br/>
-	 *         retourne faux si la connexion n'a pas pu être ouverte.
+	 *         retourne faux si la connexion n'a pas pu être ouverte ou si la réponse n'a pas pu être lue.
 	 * @throws WDMessageException
 	 *             Exception levée en cas d'erreur.
 	 */
@@ -615,7 +619,8 @@ public class HttpRequester
 				throw new WDMessageException(msg,details);
 			}
 
-			readResponse(httpConnect,fontget);
+			if(!readResponse(httpConnect,fontget))
+				return false;
 		}
 		return true;
 	}

@@ -1,8 +1,6 @@
 package fr.pcsoft.wdjava.framework.exception;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import fr.pcsoft.wdjava.framework.dialogue.AbstractDialogManager;
 import fr.pcsoft.wdjava.framework.dialogue.StubDialogue;
@@ -15,14 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WDExceptionTest
 {
-	private final boolean[] termine = { false };
+	private final int[] termine = { 0 };
 
 	private final WDProjet projet = new WDProjet()
 	{
 		@Override
 		public void terminerApplication()
 		{
-			termine[0] = true;
+			termine[0]++;
 		}
 	};
 
@@ -37,7 +35,10 @@ public class WDExceptionTest
 		assertEquals(70019, premiere.getCode());
 		// lire sa cause n'affiche pas l'erreur (ici : ne termine pas l'application)
 		premiere.getCause();
-		assertFalse(termine[0]);
+		assertEquals(0, termine[0]);
+		// une erreur enveloppée, traitée en haut de la pile, s'affiche une fois, sans second affichage en plantage
+		WDErreurManager.handleThrowable(new RuntimeException(premiere));
+		assertEquals(1, termine[0]);
 	}
 
 	@Test
@@ -45,6 +46,6 @@ public class WDExceptionTest
 	{
 		// la boîte d'erreur fatale s'affiche (ici : termine l'application) sans chaînes ajoutées au message
 		new StubDialogue().showMessage(AbstractDialogManager.DIALOG_ERREUR_FATALE, "Erreur fatale", null, 0);
-		assertTrue(termine[0]);
+		assertEquals(1, termine[0]);
 	}
 }
