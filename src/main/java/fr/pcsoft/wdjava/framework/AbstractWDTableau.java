@@ -116,7 +116,10 @@ public abstract class AbstractWDTableau extends WDTypeComplexe implements IWDTab
 					if (allocator==null||allocator.isDynamique()||!WDClassInterface.class.isAssignableFrom(allocator.getClasseWD()))
 						WDErreurManager.throwMessage(WDMSG.formatMessageArgs(msg[14],String.valueOf(nbDim),String.valueOf(nbDimensions)));
 					else
+					{	// niveau des éléments (objets) : pas une dimension du tableau
 						nbDim--;
+						continue;
+					}
 				}
 				if ((nbDimensions==1&&tailleDimensions[i]>nbElement)||tailleDimensions[i]>dimensions[i])
 				{

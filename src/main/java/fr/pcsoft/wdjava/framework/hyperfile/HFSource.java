@@ -3649,10 +3649,10 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
             registre2.append(")");
             final boolean	filtre_applique;
             // The filter catalog is appended when the cached filter is on this column or bit
-            // 0x4000 is set. A filter on a different column clears this column's filtered flag.
+            // 0x4000 is set while a filter is defined. A filter on a different column clears this column's filtered flag.
             if(hasRequest() && champDest.getName().equals(cachedValue.getName()))
                 filtre_applique = true;
-            else if(doNOTrespectDefaut)
+            else if(doNOTrespectDefaut && cachedValue != null)
                 filtre_applique = true;
             else if(cachedValue != null)
             {    // champ filtre différent du champ d'enreg courant

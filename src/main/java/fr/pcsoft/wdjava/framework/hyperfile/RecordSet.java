@@ -732,6 +732,10 @@ implements HFFacade, Cloneable {
          Arrays.fill(markedRows, 0x7FFFFFFF);
          markCount   = -1;
       }
+      if (markCount + 1 == markedRows.length) {
+         markedRows = Arrays.copyOf(markedRows, markedRows.length * 2 + 1);
+         Arrays.fill(markedRows, markCount + 1, markedRows.length, 0x7FFFFFFF);
+      }
       markedRows[++markCount] = cursor;
       Arrays.sort(markedRows);
    }

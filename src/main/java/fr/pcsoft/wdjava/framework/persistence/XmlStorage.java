@@ -189,8 +189,12 @@ public class XmlStorage extends BasePersistenceStorage {
 
 		} else {
 			elements = parent.getElementsByTagName(name);
-			if (elements != null && elements.getLength() >= 1) {
-				newElement = (Element) elements.item(0);
+			// le premier enfant direct de ce nom, pas celui d'un élément imbriqué
+			int index = 0;
+			while (elements != null && index < elements.getLength() && elements.item(index).getParentNode() != parent)
+				index++;
+			if (elements != null && elements.getLength() > index) {
+				newElement = (Element) elements.item(index);
 			} else if (!createIfNotExist) {
 				newElement = null;
 			} else {

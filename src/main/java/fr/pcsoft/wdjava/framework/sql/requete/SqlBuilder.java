@@ -767,7 +767,7 @@ public class SqlBuilder
 					operand1 = convertOperand(ssE, operand1, pExpression);
 					formule = new StringBuilder().append(sqlContext.getKeyword(typeOpFonc)).append("")
 							.append(operand1).append("").append(operand2)
-							.append("").toString();
+							.append("").append(operand3).append("").toString();
 					break;
 				}
 				// any other number of operands is handled as a two-operand function
