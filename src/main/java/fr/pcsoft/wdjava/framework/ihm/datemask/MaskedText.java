@@ -47,13 +47,13 @@ public class MaskedText {
 		for (int i = 0; i < maskSize; ++i) {
 			char mask = rawText.charAt(i);
 			if (Arrays.binarySearch(masks, mask) >  - 1) {
-				if (i < pos) continue;
+				if (i - posInMask < pos) continue;
 				if (j < text.length()) {
 					char c = matchChar(text.charAt(j), mask);
 					if (c == '\u0004') {
 						return;
 					}
-					result.setCharAt(i - posInMask, text.charAt(j));
+					result.setCharAt(i - posInMask, c);
 					++j;
 					continue;
 				}

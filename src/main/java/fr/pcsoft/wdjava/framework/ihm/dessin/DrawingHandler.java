@@ -94,6 +94,8 @@ public class DrawingHandler implements DrawingOperations
 		{
 			if( pen.getColor() == null )
 				couleur = ThemeManager.getCurrentTheme().getDefaultColor();
+			else
+				couleur = pen.getColor();
 		}
 		else
 		{

@@ -33,7 +33,7 @@ class PanAnimation implements Runnable {
     }
     else {
       PointF c = view.getCenterOffset();
-      if(c.x != 0 || c.y != 0f){
+      if(c != null && (c.x != 0 || c.y != 0f)){
         view.keepInBounds(c.x,c.y);
       }
     }

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.framework.ihm.drawing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
@@ -10,6 +11,9 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 
 import fr.pcsoft.wdjava.framework.ihm.cadre.LineCadre;
+import fr.pcsoft.wdjava.framework.ihm.dessin.DrawingHandler;
+import fr.pcsoft.wdjava.framework.ihm.dessin.RenderTarget;
+import fr.pcsoft.wdjava.framework.ihm.dessin.primitives.DrawingState;
 import fr.pcsoft.wdjava.framework.ihm.cadre.RoundedBorderCadre;
 import fr.pcsoft.wdjava.framework.ihm.cadre.WDCadreFactory;
 import fr.pcsoft.wdjava.framework.ihm.laf.font.Font;
@@ -67,5 +71,27 @@ public class DessinTest
 		GradientDegrade degrade = new GradientDegrade(new int[] { 0xFF2C2C2D, 0xFF5F5F5F }, 90);
 		assertTrue(WDCadreFactory.createCadre(15, 0xFF000000, 0xFF000000, degrade, 4, 4) instanceof LineCadre);
 		assertTrue(WDCadreFactory.createCadre(29, 0xFF000000, 0xFF000000, degrade, 4, 4) instanceof RoundedBorderCadre);
+	}
+
+	@Test
+	public void pixelALaCouleurCouranteDuStylo()
+	{
+		DrawingHandler dessin = new DrawingHandler(new RenderTarget()
+		{
+			@Override
+			public void majAffichage()
+			{
+			}
+
+			@Override
+			public void majAffichage(int x, int y, int largeur, int hauteur)
+			{
+			}
+		}, new DrawingState(image));
+		// le point donne sa couleur au stylo ; -9999 est la couleur courante
+		dessin.drawDot(0, 0, 0x0000FF, 255);
+		dessin.setPixelColor(1, 1, 0x0000FF);
+		dessin.setPixelColor(2, 2, -9999);
+		assertEquals(image.getPixel(1, 1), image.getPixel(2, 2));
 	}
 }
