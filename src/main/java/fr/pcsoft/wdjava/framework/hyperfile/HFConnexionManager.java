@@ -1614,7 +1614,7 @@ public class HFConnexionManager implements HFFacade
 				}
 			}
 			
-			if (!connexion.isConnexion() || !((WDHF_Connexion)connexion).isConnexionHyperFile())
+			if (!result || !connexion.isConnexion() || !((WDHF_Connexion)connexion).isConnexionHyperFile())
 			{
 				return result;
 			}

@@ -340,7 +340,7 @@ public class HFSource extends WDDataAccess implements HFResourceLookup, HFFacade
 
             for (ColumnDef col : (Collection<ColumnDef>)fields.values()) {
                if (col.getPosition() != -1L) {
-                  handles[i] = col.getIndex();
+                  handles[i] = col.getHandle();
                   col.setHandle(-1L);
                   i++;
                }
@@ -924,9 +924,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 								pNbCar);
 					}
 				}
-				// Values are reloaded only after a successful forward seek; a backward seek leaves
-				// currentValues as they were.
-				if (bResult && pEcriture)
+				if (bResult)
 				{
 					refreshValues();
 				}
@@ -1011,7 +1009,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 						bResult = getHFHandle().readLast(pVerrou, handle, posCursor, pOptions);
 					}
 				}
-				if (bResult && pPremier)
+				if (bResult)
 				{
 					refreshValues();
 				}
@@ -1116,7 +1114,7 @@ private String translateCondition(String pQCString, LinkedList pColumnsName)
 						bResult = getHFHandle().move(pVerrou, handle, posCursor, pNombre, pOptions);
 					}
 				}
-				if (bResult && pAvant)
+				if (bResult)
 				{
 					refreshValues();
 				}

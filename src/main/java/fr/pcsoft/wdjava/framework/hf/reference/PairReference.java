@@ -153,7 +153,7 @@ public class PairReference extends SimpleReference {
 
    @Override
    protected String toKey() {
-      StringBuffer buffer = new StringBuffer(this.ownerName);
+      StringBuffer buffer = (new StringBuffer()).append(this.ownerName);
       buffer.append("").append(this.name).append("\t");
       buffer.append(this.groupName).append("").append(this.keyName).append("").append(this.valueName);
       return buffer.toString();

@@ -173,7 +173,7 @@ public class SimpleReference implements Reference {
    }
 
    protected String toKey() {
-      return (new StringBuffer(this.ownerName)).append("").append(this.name).toString();
+      return (new StringBuffer()).append(this.ownerName).append("").append(this.name).toString();
    }
 
    public HFResourceLookup findBaseGroup() {

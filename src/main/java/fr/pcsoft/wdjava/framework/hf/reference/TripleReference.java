@@ -191,7 +191,7 @@ public class TripleReference extends PairReference {
 
    @Override
    protected String toKey() {
-      StringBuffer buffer = new StringBuffer(this.ownerName);
+      StringBuffer buffer = (new StringBuffer()).append(this.ownerName);
       buffer.append("").append(this.name).append("\t");
       buffer.append(this.groupName).append("").append(this.keyName).append("").append(this.valueName).append("\t");
       buffer.append(this.rootName).append("").append(this.rootKeyName).append("").append(this.rootValueName);
