@@ -54,7 +54,13 @@ public class WDDateHeure extends WDDate
 	public void setValeur(WDObjet valeur)
 	{
 		WDObjet v = valeur.getValeur();
-		setValeur(v.isHeure() ? new WDDate().getString() + v.getString() : v.getString());
+		if (v.isNumerique())
+		{
+			super.setValeur(v);
+			ms = 0;
+		}
+		else
+			setValeur(v.isHeure() ? new WDDate().getString() + v.getString() : v.getString());
 	}
 
 	@Override

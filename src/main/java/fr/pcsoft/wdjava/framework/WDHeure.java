@@ -94,7 +94,12 @@ public class WDHeure extends WDOperandBase
 	public void setValeur(WDObjet valeur)
 	{
 		WDObjet v = valeur.getValeur();
-		setValeur(v.isDateHeure() ? v.getString().substring(8) : v.getString());
+		if (v.isDuree())
+			ms = v.getInt();
+		else if (v.isNumerique())
+			ms = v.getInt() * 10;
+		else
+			setValeur(v.isDateHeure() ? v.getString().substring(8) : v.getString());
 	}
 
 	@Override

@@ -63,6 +63,17 @@ public class ValeursTest
 		assertEquals(445, new WDChaineU("445.9 USD").getInt());
 		// seize chiffres hexadécimaux, bit de poids fort compris, se relisent en la même valeur
 		assertEquals(-2L, HexUtils.parseHexLong(HexUtils.formatHex(new WDEntier8(-2), 0)));
+		// huit chiffres hexadécimaux au-delà d'un entier
+		assertEquals(4294967295.0, ValueConverter.parseReelBase("FFFFFFFF", 16), 0);
+		// un nombre donné à une heure compte ses centièmes, une durée ses millisecondes ; à une date-heure, c'est un jour à minuit
+		WDObjet heure = new WDHeure();
+		heure.setValeur(new WDEntier(360050));
+		assertEquals("01000050", heure.getString());
+		heure.setValeur(new WDDuree(90000));
+		assertEquals("00013000", heure.getString());
+		WDObjet dateHeure = new WDDateHeure();
+		dateHeure.setValeur(new WDEntier(45000));
+		assertEquals(new WDDate(new WDEntier(45000)).getString() + "00000000", dateHeure.getString());
 		// une date en centièmes de seconde au-delà d'un entier une fois en millisecondes
 		assertEquals(ValueConverter.toDateFromMillis(1700000000000L, true), ValueConverter.toDateFromMillis(170000000000L, false));
 		WDObjet entier = new WDEntier();

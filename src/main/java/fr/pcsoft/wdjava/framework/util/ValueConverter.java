@@ -152,9 +152,9 @@ public class ValueConverter {
 		/*
 		 * On fabrique le nombre correcpondant.
 		 */
-		int iNombre;
+		long iNombre;
 		try {
-			iNombre=sbResu.toString().equals( "" ) ? 0 : Integer.parseInt( sbResu.toString(),
+			iNombre=sbResu.toString().equals( "" ) ? 0 : Long.parseLong( sbResu.toString(),
 					p_iBase );
 		} catch( NumberFormatException e1 ) {
 			throw e1;

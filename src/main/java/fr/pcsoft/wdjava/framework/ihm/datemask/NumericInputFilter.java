@@ -589,6 +589,7 @@ public class NumericInputFilter implements TextInputController
         digitCount = MODE_INTEGER;
         showPlus = false;
         decimalSeen = false;
+        percent = false;
         regex = "";
         valid = true;
         decimalFormat = new DecimalFormat();
